@@ -1,0 +1,99 @@
+package com.cleversolutions.adapters.yandex
+
+import com.cleversolutions.ads.mediation.AdAgent
+import com.cleversolutions.internal.AppContextProvider
+import com.yandex.mobile.ads.common.AdRequestError
+import com.yandex.mobile.ads.common.ImpressionData
+import com.yandex.mobile.ads.common.MobileAds
+import com.yandex.mobile.ads.rewarded.Reward
+import com.yandex.mobile.ads.rewarded.RewardedAd
+import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
+import io.grpc.t
+
+/**
+ * Loading starts only in onShowStarted, reached from loadAd through postShowStarted.
+ */
+internal class YandexRewardedAd(private val adUnitId: String)
+    : AdAgent(), RewardedAdEventListener {
+
+    private var rewardedAd: RewardedAd? = null
+
+    override fun onShowStarted() {
+        // Throws ClassCastException when sharedContext is not an AppContextProvider.
+        val ad = RewardedAd((sharedContext as AppContextProvider).getContext())
+        ad.setAdUnitId(adUnitId)
+        ad.setRewardedAdEventListener(this)
+        ad.loadAd(t.c(this))
+        rewardedAd = ad
+    }
+
+    override fun isReady(): Boolean {
+        // Ready only once an ad instance exists, on top of the base state.
+        return super.isReady() && rewardedAd != null
+    }
+
+    override fun isCacheable(): Boolean {
+        return false
+    }
+
+    override fun onAdFailedToLoad(adRequestError: AdRequestError) {
+        callOnMainThread(rewardedAd)
+        rewardedAd = null
+        t.d(this, adRequestError)
+    }
+
+    override fun onAdShown() {
+        contentListener?.onShown(this)
+    }
+
+    override fun onDestroy(obj: Any?) {
+        if (obj is RewardedAd) obj.destroy()
+    }
+
+    override fun loadAd() {
+        postShowStarted()
+    }
+
+    override fun showAd() {
+        val ad = rewardedAd
+        // An instance that exists but has not finished loading reports a show failure instead of
+        // showing.
+        if (ad != null && ad.isLoaded) ad.show()
+        else onShowFailed("Ad not ready")
+    }
+
+    override fun getLabel(): String = adUnitId
+
+    override fun getAdapterVersion() = MobileAds.getLibraryVersion()
+
+    override fun onAdDismissed() {
+        onAdClosed()
+    }
+
+    /**
+     * Leaving and returning to the app do not change the agent state for this format.
+     */
+    override fun onLeftApplication() {
+    }
+
+    override fun onReturnedToApplication() {
+    }
+
+    /**
+     * The reward amount and type are ignored; any reward only sets the shown flag.
+     */
+    override fun onRewarded(reward: Reward) {
+        setFlagShown()
+    }
+
+    override fun dispose() {
+        super.dispose()
+        callOnMainThread(rewardedAd)
+        rewardedAd = null
+    }
+
+    override fun onImpression(data: ImpressionData?) {
+        t.e(this, data)
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.dalnolor.haby.words.android;
+
+public final class R$font {
+}

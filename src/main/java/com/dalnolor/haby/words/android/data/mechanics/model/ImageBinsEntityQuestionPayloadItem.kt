@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.mechanics.model
+
+import y5.b_2
+
+data class ImageBinsEntityQuestionPayloadItem(
+    @b_2("Id")
+    val id: Int,
+    @b_2("Title")
+    val title: String,
+    var imageUrl: String,
+)

@@ -1,0 +1,13 @@
+package com.dalnolor.haby.words.android.data.mechanics.model
+
+import annotations.JsonKey
+
+/**
+ * JSON keys are PascalCase, unlike the fields; none of the four fields accepts null.
+ */
+data class RoamingCaptureEntityQuestionPayload(
+    @JsonKey("BackgroundColor") val backgroundColor :String,
+    @JsonKey("BackgroundImage") val backgroundImage: String,
+    @JsonKey("ObjectMovementSpeed") val objectMovementSpeed: Int,
+    @JsonKey("ObjectGeneratingSpeed") val objectGeneratingSpeed: Int
+)

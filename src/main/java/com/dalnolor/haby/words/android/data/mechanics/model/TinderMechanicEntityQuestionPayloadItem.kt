@@ -1,0 +1,13 @@
+package com.dalnolor.haby.words.android.data.mechanics.model
+
+import y5.b_2
+
+/**
+ * Equality compares both id and title, because both are constructor properties.
+ */
+data class TinderMechanicEntityQuestionPayloadItem (
+    @b_2("Id")
+    val id: Int,
+    @b_2("Title")
+    val title: String,
+)

@@ -1,0 +1,15 @@
+package com.dalnolor.haby.words.android.data.mechanics.model
+
+import serialization.FieldName
+
+/**
+ * Every property is val, so a changed case needs copy() rather than mutation.
+ */
+data class UQuestionPayloadCaseItem (
+    @FieldName("id")
+    val id: Int,
+    @FieldName("case")
+    val case: List<Int>,
+    @FieldName("insight")
+    val insight: String
+)

@@ -1,0 +1,15 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * path is declared non-null, whatever the value of success.
+ */
+data class LearningProfilePhotoResponse(
+
+    @b_2("success")
+    val success: Boolean,
+
+    @b_2("path")
+    val path: String
+)

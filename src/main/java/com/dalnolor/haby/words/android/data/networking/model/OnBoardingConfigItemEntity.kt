@@ -1,0 +1,7 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+data class OnBoardingConfigItemEntity(
+    val title: String,
+    val text: String,
+    val button: String
+)

@@ -1,0 +1,12 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * Only phrase carries the b_2 annotation; author has none.
+ */
+data class PhrasesConfigItemEntity(
+    @b_2("phrase")
+    val phrase: String,
+    val author: String,
+)

@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * productId is a non-null Int here, unlike the String? id in PaywallItemRemoteConfig.
+ */
+data class PurchaseProductRequest(
+    @b_2("productId")
+    val productId: Int,
+)

@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * Wraps the list under one "phrases" key. The list itself is non-nullable.
+ */
+data class RemoteConfigPhrasesEntity(
+    @b_2("phrases")
+    val phrases: List<PhrasesConfigItemEntity>
+)

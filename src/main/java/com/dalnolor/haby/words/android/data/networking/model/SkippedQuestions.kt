@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * Holds only a list of Int values. An empty list still makes a valid instance.
+ */
+data class SkippedQuestions(
+    @b_2("skippedQuestions")
+    val skippedQuestions: List<Int>,
+)

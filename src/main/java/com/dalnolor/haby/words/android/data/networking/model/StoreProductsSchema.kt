@@ -1,0 +1,12 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import json.JsonKey
+
+/**
+ * coins holds many products, while subscriptions is a single object, not a list.
+ */
+data class StoreProductsSchema(
+    @field:JsonKey("coins")
+    val coins: List<StoreProductItemSchema>,
+    @field:JsonKey("subscriptions")
+    val subscriptions: SubscriptionsItemSchema)

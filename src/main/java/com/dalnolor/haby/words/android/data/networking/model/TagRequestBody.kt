@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.SerializedName
+
+/**
+ * Request body carrying only tag ids, serialized under the key tagIds.
+ */
+data class TagRequestBody(
+    @SerializedName("tagIds")
+    val tagIds: List<Int>
+)

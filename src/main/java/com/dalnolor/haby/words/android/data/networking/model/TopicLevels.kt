@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.SerializedName
+
+/**
+ * Wrapper needed because the payload nests the level list under a levels key.
+ */
+data class TopicLevels(
+    @SerializedName("levels")
+    val levels: List<LevelPreview>,
+)

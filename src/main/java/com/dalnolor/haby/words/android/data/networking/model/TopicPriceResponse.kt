@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.SerializedName
+
+/**
+ * The price is a whole Int, with no currency or fractional part carried.
+ */
+data class TopicPriceResponse(
+    @SerializedName("price")
+    val price: Int,
+)

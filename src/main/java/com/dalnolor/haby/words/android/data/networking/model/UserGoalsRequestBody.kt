@@ -1,0 +1,11 @@
+package com.dalnolor.haby.words.android.data.networking.model
+
+import y5.b_2
+
+/**
+ * Sends only the goal id; title, icon and orderIndex are not included.
+ */
+data class UserGoalsRequestBody(
+    @b_2("id")
+    val id: Int
+)

@@ -1,0 +1,89 @@
+package com.dalnolor.haby.words.android.data.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.dalnolor.haby.words.android.data.networking.model.LessonPreview
+import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
+import com.dalnolor.haby.words.android.data.networking.model.RepetitionResponse
+import com.dalnolor.haby.words.android.data.networking.model.TopicSchema
+
+class TopicsRuntimeRepository {
+
+
+
+    /**
+     * stringValue must equal TopicSchema.type exactly. A topic with any other type string is
+     * returned by none of the getters.
+     */
+    enum class TopicType(val stringValue: String) {
+        SPECIAL("special"),
+        RECENT("recent"),
+        COMPLETED("completed"),
+        OTHER("other"),
+    }
+
+    public var lessonPreview: LessonPreview? = null
+
+
+    public var repetitionResponse: RepetitionResponse? = null
+
+    public var firstFlag = false
+    public var secondFlag = false
+    public var thirdFlag = false
+    public var fourthFlag = false
+    public var fifthFlag = false
+    public var sixthFlag = false
+    public var seventhFlag = false
+
+    public var counter = 0
+
+    var lessonStateLiveData: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData()
+
+    val topicsUpdateLiveData: MutableLiveData<Unit> = MutableLiveData()
+
+    /**
+     * Insertion order here does not reach callers, because every getter re-sorts its result.
+     */
+    var topicsById: LinkedHashMap<Int, TopicSchema> = LinkedHashMap()
+
+    /**
+     * Reading this before assignment throws UninitializedPropertyAccessException. The same holds
+     * for currentLesson.
+     */
+    lateinit var currentTopic: TopicSchema
+
+    lateinit var currentLesson: LessonSchema
+
+    var firstList: ArrayList<Any> = ArrayList<Any>()
+
+    var secondList: ArrayList<Any> = ArrayList<Any>()
+
+    /**
+     * The initial value is true, so observers see the loading state until it is set to false.
+     */
+    var loadingState: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    var lessonsById: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
+    /**
+     * Each getter returns a new list, so changing it leaves topicsById untouched. Each category
+     * sorts with its own comparator class.
+     */
+    fun getSpecialTopics(): ArrayList<TopicSchema> {
+        val filteredTopics = topicsById.filterValues { it.type == TopicType.SPECIAL.stringValue }
+        return ArrayList(filteredTopics.values.sortedWith(TopicUpdatedAtComparator2()))    }
+
+    fun getRecentTopics(): ArrayList<TopicSchema> {
+        val filteredTopics = topicsById.filterValues { it.type == TopicType.RECENT.stringValue }
+        return ArrayList(filteredTopics.values.sortedWith(TopicUpdatedAtComparator()))    }
+
+    fun getCompletedTopics(): ArrayList<TopicSchema> {
+        val filteredTopics = topicsById.filterValues { it.type == TopicType.COMPLETED.stringValue }
+        return ArrayList(filteredTopics.values.sortedWith(TopicUpdatedAtComparator3()))
+    }
+
+    fun getOtherTopics(): ArrayList<TopicSchema> {
+        val filteredTopics = topicsById.filterValues { it.type == TopicType.OTHER.stringValue }
+        return ArrayList(filteredTopics.values.sortedWith(TopicUpdatedAtComparator4()))
+    }
+
+
+}

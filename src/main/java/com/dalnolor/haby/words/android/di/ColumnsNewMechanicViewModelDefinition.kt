@@ -1,0 +1,16 @@
+package com.dalnolor.haby.words.android.di
+
+import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnsNewMechanicViewModel
+
+import util.args.a_2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Gives a new ColumnsNewMechanicViewModel on every invoke. It uses neither scope nor args.
+ */
+object ColumnsNewMechanicViewModelDefinition :
+        (Scope, a_2) -> ColumnsNewMechanicViewModel {
+    override fun invoke(scope: Scope, args: a_2): ColumnsNewMechanicViewModel =
+        ColumnsNewMechanicViewModel()
+}

@@ -1,0 +1,21 @@
+package com.dalnolor.haby.words.android.di
+
+import com.dalnolor.haby.words.android.data.networking.api.FriendsAPI
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListViewModel
+
+import util.args.a_2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Gives a new FriendsListViewModel on every invoke. args is ignored. FriendsAPI is requested
+ * before UserRepository, in written order.
+ */
+object FriendsListViewModelDefinition : (Scope, a_2) -> FriendsListViewModel {
+    override fun invoke(scope: Scope, args: a_2): FriendsListViewModel =
+        FriendsListViewModel(
+            friendsApi = scope.b(null, FriendsAPI::class, null),
+            userRepository = scope.b(null, UserRepository::class, null)
+        )
+}

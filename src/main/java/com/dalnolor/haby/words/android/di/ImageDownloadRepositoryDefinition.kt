@@ -1,0 +1,10 @@
+package com.dalnolor.haby.words.android.di
+
+import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+
+fun Scope.provideImageDownloadRepository(): ImageDownloadRepository {
+    // Registered as single, so every consumer shares this one repository.
+    return ImageDownloadRepository(androidContext())
+}

@@ -1,0 +1,21 @@
+package com.dalnolor.haby.words.android.di
+
+import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.profile.lottery.LotteryViewModel
+
+import util.args.a_2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Gives a new LotteryViewModel on every invoke. args is ignored. AccountAPI is requested before
+ * UserRepository, in written order.
+ */
+object LotteryViewModelDefinition : (Scope, a_2) -> LotteryViewModel {
+    override fun invoke(scope: Scope, args: a_2): LotteryViewModel =
+        LotteryViewModel(
+            accountApi = scope.b(null, AccountAPI::class, null),
+            userRepository = scope.b(null, UserRepository::class, null)
+        )
+}

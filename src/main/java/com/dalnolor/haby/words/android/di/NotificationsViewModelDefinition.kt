@@ -1,0 +1,21 @@
+package com.dalnolor.haby.words.android.di
+
+import com.dalnolor.haby.words.android.data.networking.api.NotificationAPI
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.settings.notifications.NotificationsViewModel
+
+import util.args.a_2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Gives a new NotificationsViewModel on every invoke. args is ignored. NotificationAPI is
+ * requested before UserRepository, in the order the arguments are written.
+ */
+object NotificationsViewModelDefinition : (Scope, a_2) -> NotificationsViewModel {
+    override fun invoke(scope: Scope, args: a_2): NotificationsViewModel =
+        NotificationsViewModel(
+            notificationApi = scope.b(null, NotificationAPI::class, null),
+            userRepository = scope.b(null, UserRepository::class, null)
+        )
+}

@@ -1,0 +1,78 @@
+package com.dalnolor.haby.words.android.presentation.auth.auth
+
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.navigation.fragment.findNavController
+import com.google.android.exoplayer2.ui.h_2
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UiEvents
+import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
+import io.grpc.t
+import kotlin.reflect.o_2
+
+/**
+ * Email and Google login screen. A successful login navigates home with isOnBoarding set to true.
+ */
+class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
+    val binding by o_2.O0(this, LoginFragmentBinder)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(getString(R.string.enter_your_details),
+            findNavController()
+        ))
+        initGoogleSignInClient()
+        // Must be set before a login can finish. It hides the keyboard, then navigates.
+        authViewModel.loginCallback = {
+            context?.getSystemService("input_method").run { this as InputMethodManager }
+                .hideSoftInputFromWindow(view.windowToken, 0)
+            t.r(this@LoginFragment, LoginToHomeDirections(isOnBoarding = true))
+        }
+        t.w(this, authViewModel, ::updateUI)
+        // Fields are filled before the watchers are attached, so restoring them does not clear
+        // isLoginError.
+        binding.inputEmailAddress.binding.editText.setText(authViewModel.email)
+        binding.inputPassword.binding.editText.setText(authViewModel.password)
+        binding.buttonOne.setClickListener {
+            repository.showLoading(false)
+            authViewModel.doLogin(requireContext())
+        }
+        binding.title.setOnClickListener(h_2(this, 2))
+        // Any edit clears the error state, and the next updateUI shows it.
+        binding.inputPassword.binding.editText.addTextChangedListener(TextChangedWatcher {
+            authViewModel.password = it
+            authViewModel.isLoginError = false
+        })
+        binding.inputEmailAddress.binding.editText.addTextChangedListener(TextChangedWatcher {
+            authViewModel.email = it
+            authViewModel.isLoginError = false
+        })
+        binding.buttonThree.setClickListener {
+            startGoogleSignIn()
+        }
+
+        binding.buttonTwo.setClickListener {
+            repository.showLoading(false)
+        }
+        // Initial pass so the views match the view model state before any edit.
+        updateUI()
+    }
+
+    /**
+     * Both inputs share one state, but only the email field shows the message. The password's own
+     * error text always stays hidden.
+     */
+    fun updateUI() {
+        binding.buttonOne.setButtonEnabled(authViewModel.hasInvalidCredentials())
+        val state = if (authViewModel.isLoginError) {
+            repository.hideLoading()
+            binding.inputEmailAddress.setErrorMessage(authViewModel.loginError)
+            CustomInputView.States.ERROR
+        } else CustomInputView.States.DEFAULT
+        binding.inputEmailAddress.setState(state)
+        binding.inputPassword.binding.textError.visibility = View.GONE
+        binding.inputPassword.setState(state)
+    }
+}

@@ -1,0 +1,16 @@
+package com.dalnolor.haby.words.android.presentation.auth.landing
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import io.grpc.t
+
+class LandingSecondNavigationClickListener(
+    val fragment: LandingFragment
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        // Uses an action-only direction with a fixed action id, so the destination gets no
+        // arguments; the clicked view is ignored.
+        t.r(fragment, ActionOnlyNavDirections(2131361883))
+    }
+}

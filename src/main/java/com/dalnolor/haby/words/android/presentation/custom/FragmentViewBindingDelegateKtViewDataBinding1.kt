@@ -1,0 +1,1 @@
+package com.dalnolor.haby.words.android.presentation.custom

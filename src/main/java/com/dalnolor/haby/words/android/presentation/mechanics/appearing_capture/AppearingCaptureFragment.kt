@@ -1,0 +1,269 @@
+package com.dalnolor.haby.words.android.presentation.mechanics.appearing_capture
+
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.view.children
+import androidx.core.view.forEach
+import androidx.core.view.isVisible
+import androidx.core.view.marginStart
+import androidx.lifecycle.lifecycleScope
+import com.google.android.exoplayer2.ui.j_2
+import com.google.android.play.core.appupdate.q_2
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.databinding.FragmentMechanicAppearingCaptureBinding
+import com.dalnolor.haby.words.android.presentation.extension.setColoredText
+import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
+import com.dalnolor.haby.words.android.presentation.extension.startDelayedTimer
+import com.dalnolor.haby.words.android.presentation.extension.startTimer
+import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
+import io.grpc.t
+import kotlinx.coroutines.Job
+import kotlin.math.min
+import kotlin.reflect.o_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.DimensionUtils
+
+class AppearingCaptureFragment :
+    BaseMechanicFragment(R.layout.fragment_mechanic_appearing_capture) {
+
+    private val viewModel by viewModel<AppearingCaptureViewModel>()
+    private val binding by o_2.O0(this, FragmentMechanicAppearingCaptureBinding::bind)
+    private var centerX = 0
+    private var spawnTimerJob: Job? = null
+    private var countdownJob: Job? = null
+    private var resultTimerJob: Job? = null
+    private var itemSize = 0
+    private var secondsLeft = 0
+    private var spawnFrequency = 2
+    private var started = false
+    private var paused = false
+
+    private fun showItemInRandomPosition() {
+        // Free width after six item widths, split into five gaps, so column x (0..5) ends at the
+        // container's right edge: width 1200 and itemSize 150 give 300, gap 60, and column 5
+        // starts at 5*60 + 5*150 = 1050.
+        val containerWidth = binding.itemsContainer.width - 6 * itemSize
+        // Same for seven rows with six gaps, so row y (0..6) ends at the bottom edge.
+        val containerHeight = binding.itemsContainer.height - 7 * itemSize
+
+        val unavailablePositions = binding.itemsContainer
+            .children
+            .map { (it as AppearingCaptureItem).position }
+
+        val itemPositions = q_2.D(viewModel.grid)
+
+        // Last position not taken by a shown item, or (0, 0) when all are taken
+        val selectedPosition = itemPositions.fold(Point(0, 0)) { acc, position ->
+            if (unavailablePositions.indexOf(position) >= 0) {
+                acc
+            } else {
+                position
+            }
+        }
+
+        val params = FrameLayout.LayoutParams(itemSize, itemSize)
+        params.leftMargin = containerWidth / 5 * selectedPosition.x + selectedPosition.x * itemSize
+        params.topMargin = containerHeight / 6 * selectedPosition.y + itemSize * selectedPosition.y
+
+        // The first item shown is always a correct one, so the player always has at least one
+        // target.
+        val entity = if (viewModel.totalCount == 0) {
+            // totalCount counts only correct items shown, so the counter reads captured correct /
+            // correct shown.
+            viewModel.totalCount++
+            viewModel.refreshEvent.postValue(null)
+            viewModel.entity.items.first { it.isCorrect }
+        } else {
+            viewModel.entity.items.random().also {
+                if (it.isCorrect) {
+                    viewModel.totalCount++
+                    viewModel.refreshEvent.postValue(null)
+                }
+            }
+        }
+
+        binding.captureCounterLayout.binding.textCounter.text = "${viewModel.correctCount}/${viewModel.totalCount}"
+
+        binding.itemsContainer.addView(
+            AppearingCaptureItem(
+                requireContext(),
+                entity,
+                viewModel.repository.imageCache[entity.imageUrl] as Bitmap?,
+                {
+                    if (it.isCorrect) {
+                        viewModel.correctCount++
+                        viewModel.refreshEvent.postValue(null)
+                    }
+
+                    binding.textItemResult.visibility = View.VISIBLE
+                    if (it.isCorrect) {
+                        binding.textItemResult.text = it.title ?: resources.getString(R.string.title_correct)
+                        binding.textItemResult.setBackgroundResource(R.drawable.bg_green_r15)
+                        binding.textItemResult.setTextColorRes(R.color.green3)
+                    } else {
+                        binding.textItemResult.text = it.title ?: resources.getString(R.string.title_wrong)
+                        binding.textItemResult.setBackgroundResource(R.drawable.bg_red_r15)
+                        binding.textItemResult.setTextColorRes(R.color.red3)
+                    }
+
+                    // Cancel the pending hide so a new result stays visible for the full 1000 ms.
+                    resultTimerJob?.cancel()
+                    resultTimerJob = startDelayedTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+                        binding.textItemResult.visibility = View.INVISIBLE
+                    }
+                },
+                selectedPosition,
+                Point(
+                    centerX,
+                    (binding.captureCounterLayout.y + 0.5 * binding.captureCounterLayout.height - binding.itemsContainer.top).toInt()
+                ),
+                if (viewModel.entity.questionPayload!!.objectDisappearingSpeed == 0) {
+                    3
+                } else {
+                    viewModel.entity.questionPayload!!.objectDisappearingSpeed
+                }
+            ), params
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        stopGameTimers()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            if (started && !viewModel.questionEntity.isFinished &&
+                repository.pause.value == false &&
+                !paused) {
+                runGameTimers()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun runGameTimers() {
+        // Cancel running jobs first so a restart never leaves two spawn or countdown timers going.
+        stopGameTimers()
+
+        // Resume the life timers that stopGameTimers paused, so shown items keep counting down
+        // from where they stopped.
+        binding.itemsContainer.forEach {
+            (it as AppearingCaptureItem).lifeTimer.resume()
+        }
+
+        // With the default spawnFrequency 2, a batch of five items spawns every 2000 ms.
+        val spawnPeriod = 1000L * spawnFrequency
+        spawnTimerJob = startTimer(viewLifecycleOwner.lifecycleScope, spawnPeriod, spawnPeriod) {
+            // No batch spawns once secondsLeft is within one spawn period of the end.
+            if (secondsLeft <= spawnFrequency) {
+                spawnTimerJob?.cancel()
+            } else {
+                repeat(5) { showItemInRandomPosition() }
+            }
+        }
+
+        countdownJob = startTimer(viewLifecycleOwner.lifecycleScope, 1000L, 1000L) {
+            // Finishing runs once: the job cancels itself, and isFinished blocks restarts from
+            // onResume and the pause observer.
+            if (secondsLeft == 0) {
+                countdownJob?.cancel()
+                spawnTimerJob?.cancel()
+                viewModel.questionEntity.isFinished = true
+                binding.itemsContainer.removeAllViews()
+                binding.circularTimer.root.isVisible = false
+                binding.captureCounterLayout.isVisible = false
+                val color = if (viewModel.isAcceptable()) {
+                    R.color.green3
+                } else {
+                    R.color.red3
+                }
+                showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.question.acceptability, false)
+                binding.captureResultLayout.isVisible = true
+                val correctCountText = "${viewModel.correctCount}/${viewModel.totalCount}"
+                binding.captureResultLayout.binding.textTitle
+                    .setColoredText(0, correctCountText.length, correctCountText, color)
+                viewModel.sendAnswer()
+            } else {
+                secondsLeft--
+                binding.circularTimer.seekBar.progress = (100 * secondsLeft / viewModel.timeLimit).toFloat()
+                binding.circularTimer.label.text = secondsLeft.toString()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        t.t(this, viewModel.refreshEvent) {
+            binding.captureCounterLayout.binding.textCounter.text = "${viewModel.correctCount}/${viewModel.totalCount}"
+        }
+
+        t.t(this, repository.pause) {
+            if (it) {
+                stopGameTimers()
+            } else if (started && !viewModel.questionEntity.isFinished && !paused) {
+                runGameTimers()
+            } else if (!started && conditionShown) {
+                started = true
+                runGameTimers()
+            }
+        }
+
+        setupViewModel(view, savedInstanceState, viewModel) {
+            itemSize =
+                min(binding.itemsContainer.width / 6, binding.itemsContainer.height / 7) - DimensionUtils.dpToPx(8)
+            val layoutPositions = IntArray(2)
+            binding.captureCounterLayout.getLocationOnScreen(layoutPositions)
+            // Offsets the counter's on-screen x so an item of itemSize lines up centred on the
+            // counter image.
+            centerX = layoutPositions[0] + binding.captureCounterLayout.binding.imageView.marginStart -
+                (binding.captureCounterLayout.binding.imageView.width - itemSize) / 2
+
+            binding.captureCounterLayout.setImage(viewModel.correctEntity.imageUrl)
+            binding.captureResultLayout.setImage(viewModel.correctEntity.imageUrl)
+
+            binding.circularTimer.root.isVisible = true
+            secondsLeft = viewModel.timeLimit
+
+            viewModel.entity.questionPayload?.objectGeneratingFrequency?.let {
+                // Only a positive frequency replaces the default of 2.
+                if (it > 0) {
+                    spawnFrequency = it
+                }
+            }
+
+            binding.circularTimer.label.text = secondsLeft.toString()
+
+            binding.circularTimer.root.setOnClickListener(j_2(this, 5))
+
+            repeat(5) { showItemInRandomPosition() }
+
+            // The first batch waits with paused life timers, so nothing expires before the game
+            // starts.
+            binding.itemsContainer.forEach { (it as AppearingCaptureItem).lifeTimer.pause() }
+
+            if (!conditionShown) {
+                shareViewModel.practiceSessionEvent.postValue(null)
+                showCondition()
+            }
+        }
+
+        shareViewModel.sharedBackPressed(false)
+
+        shareViewModel.finishMechanic = {
+            if (viewModel.questionEntity.isFinished) {
+                shareViewModel.onGameFinished(viewModel.isAcceptable())
+            }
+        }
+    }
+
+    fun stopGameTimers() {
+        spawnTimerJob?.cancel()
+        countdownJob?.cancel()
+        // Pause item life timers too, so items do not expire while the game is stopped.
+        binding.itemsContainer.forEach { (it as AppearingCaptureItem).lifeTimer.pause() }
+    }
+}

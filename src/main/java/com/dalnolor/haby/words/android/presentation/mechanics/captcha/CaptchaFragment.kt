@@ -1,0 +1,147 @@
+package com.dalnolor.haby.words.android.presentation.mechanics.captcha
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.children
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.mechanics.model.CaptchaItemEntity
+import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
+import com.dalnolor.haby.words.android.databinding.FragmentMechanicCaptchaBinding
+import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
+import com.vungle.warren.utility.e_2
+import kotlin.reflect.o_2
+
+class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha) {
+
+    private val binding: FragmentMechanicCaptchaBinding by o_2.O0(this, FragmentMechanicCaptchaBinding::bind)
+
+    private val viewModel: CaptchaViewModel by lazy { e_2.T(this, CaptchaViewModel::class, null, null) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setupViewModel(view, savedInstanceState, viewModel, ::updateUI)
+
+        gamesViewModel.pendingCallback = {
+            if (viewModel.getQuestionEntity().answered) {
+                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+            } else {
+                // Each item's answer is recorded before its state is overwritten below, because
+                // the report reads the pre-grading SELECTED state.
+                val answers = ArrayList<AnswerItemSchema>()
+                for (item in viewModel.getEntity().items) {
+                    val selected = CaptchaViewModel.CaptchaItemStates.SELECTED
+                    // Only selected or correct items are reported
+                    if (item.state == selected || item.isCorrect) {
+                        answers.add(
+                            AnswerItemSchema(
+                                item.state == selected,
+                                item.state == selected && item.isCorrect,
+                                item.answerId
+                            )
+                        )
+                    }
+                    if (item.state == selected && item.isCorrect) {
+                        viewModel.correctCount++
+                        item.state = CaptchaViewModel.CaptchaItemStates.ANSWER_RIGHT
+                        continue
+                    }
+                    if (item.state == selected && !item.isCorrect) {
+                        item.state = CaptchaViewModel.CaptchaItemStates.ANSWER_WRONG
+                        continue
+                    }
+                    // Parsed as (not DISABLED and not UNSELECTED) or not correct. Selected items
+                    // never get here, so only a correct item left UNSELECTED or DISABLED falls
+                    // through to ANSWER_RIGHT_UNSELECTED.
+                    if (item.state != CaptchaViewModel.CaptchaItemStates.DISABLED &&
+                        item.state != CaptchaViewModel.CaptchaItemStates.UNSELECTED || !item.isCorrect
+                    ) {
+                        item.state = CaptchaViewModel.CaptchaItemStates.DISABLED
+                        continue
+                    }
+                    item.state = CaptchaViewModel.CaptchaItemStates.ANSWER_RIGHT_UNSELECTED
+                }
+
+                // One wrong pick zeroes the score even if other picks were right.
+                if (viewModel.getEntity().items.any { it.state == CaptchaViewModel.CaptchaItemStates.ANSWER_WRONG }) {
+                    viewModel.submitAnswers(answers, true)
+                    viewModel.correctCount = 0
+                } else {
+                    viewModel.submitAnswers(answers)
+                }
+                // Marked answered before clear() so the next callback and updateUI see the graded
+                // state.
+                viewModel.getQuestionEntity().answered = true
+                viewModel.clear()
+            }
+        }
+    }
+
+    private fun updateUI() {
+        // Adding views
+        if (binding.itemsContainer.childCount == 0) {
+            val cellSlideDp = binding.itemsContainer.width / 3
+            viewModel.getEntity().items.forEach {
+                binding.itemsContainer.addView(CaptchaItem(
+                        requireContext(),
+                        binding.itemsContainer.childCount,
+                        it,
+                        viewModel.getRepository().bitmaps[it.imageUrl] as Bitmap?,
+                        this::onCaptchaItemClicked,
+                        this::onLongCaptchaItemClicked
+                ), cellSlideDp, cellSlideDp)
+            }
+
+        } else {
+            binding.itemsContainer.children.forEach { (it as CaptchaItem).updateUI() }
+        }
+
+        // Game continue button
+        gamesViewModel.showResult(isEnabled = viewModel.getEntity().items.any {
+            it.state == CaptchaViewModel.CaptchaItemStates.SELECTED
+        } || viewModel.getQuestionEntity().answered)
+
+        // The condition text is set only once per fragment.
+        if (!conditionShown) {
+            binding.text.text = viewModel.getQuestionEntity().question.condition
+            gamesViewModel.practiceSessionEvent.postValue(null)
+            conditionShown = true
+        }
+
+        // Showing result
+        if (viewModel.getQuestionEntity().answered) {
+            showPercentResult(
+                viewModel.correctCount,
+                viewModel.totalCount,
+                viewModel.getQuestionEntity().question.acceptability,
+                true
+            )
+        }
+    }
+
+    private fun onCaptchaItemClicked(item: CaptchaItemEntity) {
+        with(viewModel) {
+            // Only UNSELECTED and SELECTED toggle; graded or disabled items ignore taps.
+            if (item.state == CaptchaViewModel.CaptchaItemStates.UNSELECTED)
+                item.state = CaptchaViewModel.CaptchaItemStates.SELECTED
+            else if (item.state == CaptchaViewModel.CaptchaItemStates.SELECTED)
+                item.state = CaptchaViewModel.CaptchaItemStates.UNSELECTED
+            clear()
+        }
+    }
+
+    private fun onLongCaptchaItemClicked(view: CaptchaItem, item: CaptchaItemEntity) {
+        // The icon fades in while the preview is open and fades out again on dismiss.
+        binding.icon.animate().alpha(1F).setDuration(500).start()
+        CaptchaDialogFragment().apply {
+            bitmap = viewModel.getRepository().bitmaps[item.imageUrl] as Bitmap?
+            val size = (view.width * 2.5).toInt()
+            yOffset = this@CaptchaFragment.requireParentFragment().requireView().height / 2 - size / 2
+            windowSize = size
+        }.also {
+            it.show(childFragmentManager, "javaClass")
+            it.onDismissCallback = {
+                binding.icon.animate().alpha(0F).setDuration(500).start()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnolor.haby.words.android.presentation.profile.edit
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dalnolor.haby.words.android.R
+
+data class ActionProfileEditFragmentToChooseAvatarFragment(
+  val isEditingProfile: Boolean = false
+) : NavDirections {
+  override val actionId: Int = R.id.action_profile_edit_fragment_to_choose_avatar_fragment
+
+  override val arguments: Bundle
+    get() = Bundle().apply {
+      // This key must match the argument name the destination reads.
+      putBoolean("isEditingProfile", this@ActionProfileEditFragmentToChooseAvatarFragment.isEditingProfile)
+    }
+
+}

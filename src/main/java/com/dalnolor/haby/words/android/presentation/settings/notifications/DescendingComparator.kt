@@ -1,0 +1,13 @@
+package com.dalnolor.haby.words.android.presentation.settings.notifications
+
+// Orders notification blocks by date, newest first.
+class DescendingComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        // Arguments are swapped for descending order. Elements that are not NotificationBlock
+        // throw ClassCastException.
+        return compareValues(
+            (o2 as NotificationBlock).date,
+            (o1 as NotificationBlock).date
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalnolor.haby.words.android.presentation.topics.tabs
+
+import utils.DimensionUtils
+
+class DiscoverTopicsScrollToThirdSectionRunnable(private val tab: DiscoverTopicsTab) : Runnable {
+
+    override fun run() {
+        // Stops 16dp above the section's top, leaving a margin above it.
+        tab.binding.scrollView.smoothScrollTo(
+            0,
+            tab.binding.thirdSection.y.toInt() - DimensionUtils.dpToPx(16)
+        )
+    }
+}

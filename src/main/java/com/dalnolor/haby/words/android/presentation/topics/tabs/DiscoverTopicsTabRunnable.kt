@@ -1,0 +1,37 @@
+package com.dalnolor.haby.words.android.presentation.topics.tabs
+
+import utils.DimensionUtils
+import kotlin.math.floor
+
+class DiscoverTopicsTabRunnable(
+    private val tab: DiscoverTopicsTab, private val type: Int
+) : Runnable {
+
+    override fun run() {
+        // Type 0 scrolls to the first section. Any other value syncs the recent-topics pager.
+        when (type) {
+            0 -> tab.binding.scrollView.smoothScrollTo(
+                0,
+                tab.binding.firstSection.y.toInt() - DimensionUtils.dpToPx(16)
+            )
+            else -> {
+                try {
+                    val adapter = tab.binding.recentTopicsPager.adapter as RecentTopicsAdapter
+                    val indexOf = adapter.topics.indexOf(tab.viewModel.state().currentTopic())
+                    // With two topics per page, topic index 5 maps to page 2. That page is also
+                    // saved in state.
+                    if (indexOf != -1) {
+                        // Each page holds two topics
+                        val position = floor(indexOf / 2.0).toInt()
+                        tab.binding.recentTopicsPager.setCurrentItem(position, false)
+                        tab.viewModel.state().recentTopicsPage = position
+                    } else {
+                        // If the current topic is not listed, the last saved page is restored.
+                        tab.binding.recentTopicsPager.setCurrentItem(tab.viewModel.state().recentTopicsPage, false)
+                    }
+                } catch (ex: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalnolor.haby.words.android.presentation.words
+
+import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
+import kotlin.jvm.internal.Lambda
+
+class NewWordsSpeakClickLambda(adapter: NewWordsAdapter) :
+    Lambda<Unit>(1), Function1<LessonSchema?, Unit> {
+
+    val adapter: NewWordsAdapter
+
+    override fun invoke(p1: LessonSchema?) {
+        // A null lesson throws NullPointerException. Otherwise it is passed to onSpeakClick.
+        adapter.onSpeakClick(p1!!)
+    }
+
+    init {
+        this.adapter = adapter
+    }
+}

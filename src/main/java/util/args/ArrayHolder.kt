@@ -1,0 +1,6 @@
+package util.args
+
+/**
+ * Holds the vararg arguments as one array, and null elements are allowed.
+ */
+class ArrayHolder(vararg val array: Any?)

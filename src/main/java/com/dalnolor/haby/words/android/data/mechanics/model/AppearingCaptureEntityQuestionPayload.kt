@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.mechanics.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Annotation strings differ from the property names in case and spelling; edit each separately.

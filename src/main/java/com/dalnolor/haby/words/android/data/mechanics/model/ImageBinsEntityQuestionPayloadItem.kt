@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.mechanics.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class ImageBinsEntityQuestionPayloadItem(
     @b_2("Id")

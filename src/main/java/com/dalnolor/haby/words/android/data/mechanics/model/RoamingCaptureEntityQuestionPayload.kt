@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.mechanics.model
 
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * JSON keys are PascalCase, unlike the fields; none of the four fields accepts null.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.mechanics.model
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Every property is val, so a changed case needs copy() rather than mutation.

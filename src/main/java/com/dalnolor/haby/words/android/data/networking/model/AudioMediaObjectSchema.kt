@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only audioPath is required; the other four default to null when not passed.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Code, category and nickname are required; message and error may both be absent.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The wire key is snake_case "is_completed", unlike the camelCase keys in most files here.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only name may be null; order, phrase and icon are non-null.

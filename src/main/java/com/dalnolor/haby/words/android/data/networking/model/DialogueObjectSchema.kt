@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * duration is a String, not a number; source and author may be null.

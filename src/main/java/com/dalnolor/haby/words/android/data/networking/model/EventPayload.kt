@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every parameter has a default, so on the JVM Kotlin also generates a no-argument constructor,

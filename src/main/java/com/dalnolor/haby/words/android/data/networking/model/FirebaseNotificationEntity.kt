@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.data.networking.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class FirebaseNotificationEntity(
   @field:JsonName("notification_type") val notificationType: String? = null,

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * platform defaults to "android", so callers normally pass only the token and productId.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isCompleted is the only var, so it can be flipped in place once loaded. timeLimit, assetURL and

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both product lists are non-null types, split by the JSON keys optional and regular.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body carrying only tag ids, serialized under the key tagIds.

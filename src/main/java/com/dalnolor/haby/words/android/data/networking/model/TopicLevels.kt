@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper needed because the payload nests the level list under a levels key.

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The price is a whole Int, with no currency or fractional part carried.

@@ -1,6 +1,7 @@
 package com.dalnolor.haby.words.android.data.networking.model
 
-import y5.SerializedName
+import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
+import com.google.gson.annotations.SerializedName
 
 /**
  * subtitle, emoji and updatedAt default to null, while tags and levels are nullable without
@@ -28,3 +29,62 @@ data class TopicSchema(
     @SerializedName("levels")
     var levels: List<LevelPreview>?,
 )
+
+val TopicSchema.currentLevel: LevelPreview?
+    get() = run { this.levels?.find { it.lessons.contains(currentLesson) } }
+
+val TopicSchema.currentLessonId: Int?
+    get() = currentLesson?.lessonId
+
+/**
+ * One-based: index 0 gives 1. A topic with no levels also gives 1, and 0 means no level holds the
+ * current lesson.
+ */
+val TopicSchema.currentLevelId: Int
+    get() = 1 + currentLevelIndex
+
+// 0 when the topic has no levels, -1 when no level holds the current lesson
+val TopicSchema.currentLevelIndex: Int
+    get() = levels?.indexOfFirst { it.lessons.contains(currentLesson) } ?: 0
+
+// The first opened lesson, else the first purchasable one, else the first completed one
+val TopicSchema.currentLesson: LessonPreview?
+    get() {
+        return levels
+            ?.flatMap { it.lessons }
+            ?.run {
+                find { it.state == LessonState.OPENED.stringValue }
+                    ?: find { it.state == LessonState.ABLE_TO_PURCHASE.stringValue }
+                    ?: find { it.state == LessonState.COMPLETED.stringValue }
+            }
+    }
+
+val TopicSchema.isCompleted: Boolean
+    get() = type == TopicsRuntimeRepository.TopicType.COMPLETED.stringValue
+
+val TopicSchema.imagesUrls: List<String>
+    get() = keyfacts.mapNotNull { it.icon }
+
+fun TopicSchema.getNextLesson(lessonPreview: LessonPreview?): LessonPreview? {
+    val lessons = levels
+        ?.flatMap { it.lessons } ?: return null
+    // The lesson after the given one, even across a level boundary. Null when it is the last
+    // lesson or is not found.
+    return lessons.dropWhile { it != lessonPreview }.getOrNull(1)
+}
+
+fun TopicSchema.isTheLastLessonOfTheLevel(lessonId: Int): Boolean {
+    val levels = levels ?: return false
+    val level = levels.find { it.lessons.any { it.lessonId == lessonId } } ?: return false
+
+    // Size 1 means no lessons follow the matched one within its level.
+    return level.lessons.dropWhile { it.lessonId != lessonId }.size == 1
+}
+
+fun TopicSchema.isTheLastLessonOfTheTopic(lessonId: Int): Boolean {
+    val levels = levels ?: return false
+    val lessons = levels.flatMap { it.lessons }
+
+    // Same check over all levels flattened.
+    return lessons.map { it.lessonId }.dropWhile { it != lessonId }.size == 1
+}

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.dalnolor.haby.words.android.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,5 +34,27 @@ public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return linearLayout;
+  }
+
+  @NonNull
+  public static LinearTextBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view just looked up; on a break it names the first missing view.
+    missingId: {
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+      return new LinearTextBinding((LinearLayout) rootView, firstText, secondText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

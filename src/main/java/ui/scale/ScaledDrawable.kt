@@ -5,7 +5,7 @@ import android.graphics.ColorFilter
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class ScaledDrawable(
     val child: Drawable,

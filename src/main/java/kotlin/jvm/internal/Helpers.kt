@@ -32,7 +32,7 @@ import okhttp3.HttpUrl
 import org.json.JSONArray
 import org.json.JSONObject
 import org.koin.core.Koin
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * The CookieJar and SampleStream parts hold no state: they never store cookies, never skip data

@@ -5,7 +5,6 @@ import com.facebook.internal.FeatureManager
 import com.google.android.exoplayer2.x_2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.play.core.appupdate.q_2
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
@@ -151,7 +150,7 @@ class a0_2(@JvmField val target: Any, @JvmField val kind: Int) :
             // This fires only while the view is expanded and OTHER topics are not yet displayable,
             // so every scroll event at the end dispatches again until that changes.
             target.viewModel.dispatchEvent(
-                q_2.x(TopicsRuntimeRepository.TopicType.OTHER)
+                listOf(TopicsRuntimeRepository.TopicType.OTHER)
             )
         }
     }

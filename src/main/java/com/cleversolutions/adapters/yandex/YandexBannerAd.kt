@@ -10,7 +10,7 @@ import com.yandex.mobile.ads.banner.BannerAdView
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.common.MobileAds
-import io.grpc.t
+
 
 /**
  * Creating and loading the view happens in onShowStarted, which loadAd reaches through

@@ -7,7 +7,7 @@ import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.common.MobileAds
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
-import io.grpc.t
+
 
 /**
  * Loading starts only in onShowStarted, reached from loadAd through postShowStarted.

@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.common.MobileAds
 import com.yandex.mobile.ads.rewarded.Reward
 import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener
-import io.grpc.t
+
 
 /**
  * Loading starts only in onShowStarted, reached from loadAd through postShowStarted.

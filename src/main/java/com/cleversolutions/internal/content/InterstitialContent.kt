@@ -13,7 +13,7 @@ import com.cleversolutions.internal.mediation.AdapterRegistry
 import com.cleversolutions.internal.mediation.MediationController
 import com.cleversolutions.internal.mediation.Waterfall
 import com.cleversolutions.lastpagead.LastPageAgent
-import common.DimensionUtils
+import util.DimensionUtils
 import kotlin.reflect.o_2
 
 /** @suppress */

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
 import com.selnodex.Selnodex
 import com.selnodex.models.AttributionType
-import com.adcolony.sdk.w0_2
+import com.mixpanel.android.util.MPLog
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.FirebaseApp
@@ -26,7 +26,7 @@ class LearningApp : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        w0_2.e = Int.MAX_VALUE
+        MPLog.setLevel(Int.MAX_VALUE)
 
         FirebaseApp.initializeApp(this)
 

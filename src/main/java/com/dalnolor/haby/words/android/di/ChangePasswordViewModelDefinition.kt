@@ -3,7 +3,7 @@ package com.dalnolor.haby.words.android.di
 import com.dalnolor.haby.words.android.data.networking.api.AuthAPI
 import com.dalnolor.haby.words.android.presentation.settings.changepass.ChangePasswordViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -14,6 +14,6 @@ import org.koin.core.scope.Scope
 object ChangePasswordViewModelDefinition : (Scope, a_2) -> ChangePasswordViewModel {
     override fun invoke(scope: Scope, args: a_2): ChangePasswordViewModel =
         ChangePasswordViewModel(
-            authApi = scope.b(null, AuthAPI::class, null)
+            authAPI = scope.get(AuthAPI::class, null)
         )
 }

@@ -10,7 +10,7 @@ import com.dalnolor.haby.words.android.data.networking.api.ReportingAPI
 import com.dalnolor.haby.words.android.data.repository.EventRepository
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import com.dalnolor.haby.words.android.data.repository.UserRepository
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.data.repository.PreferencesStore
 import com.dalnolor.haby.words.android.domain.FreeTrialReminderManager
 import com.dalnolor.haby.words.android.domain.ReminderManager
@@ -60,7 +60,7 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.domain.GlideManager
 import com.dalnolor.haby.words.android.domain.RemoteConfigHolder
 
-import com.mixpanel.android.mpmetrics.c_2
+import com.dalnolor.haby.words.android.R
 
 import factory.FactoryDependency
 
@@ -113,24 +113,24 @@ internal class DiModulesLambda : Lambda<Unit>(1), (Module) -> Unit
 			single { get<Retrofit>().create(NotificationAPI::class.java) }
 			// androidContext() throws if Koin was started without an Android context, so every
 			// definition that calls it needs startKoin to supply one.
-			single { ReminderManager(androidContext()) }
-			single { FreeTrialReminderManager(androidContext()) }
-			single { EventRepository(get()) }
-			single { UserRepository(get(), get()) }
+			single { ReminderManager() }
+			single { FreeTrialReminderManager() }
+			single { EventRepository(get(), get(), get(), get(), get()) }
+			single { UserRepository(androidContext()) }
 			single { DeviceIdStore(androidContext()) }
 			single { PreferencesStore(androidContext()) }
 			single { GlideManager(androidContext()) }
-			single { ImageDownloadRepository(androidContext()) }
+			single { MechanicImagesRepository(androidContext()) }
 			single { TopicsRuntimeRepository() }
 			single { RemoteConfigHolder() }
 			single { TopicDrawables(androidContext()) }
-			single { c_2(androidContext()) }
+			single { provideMixpanel() }
 			single { HttpLoggingInterceptor() }
 			// cacheSize is captured once when this module is built, so every resolution uses that
 			// same value rather than re-reading the heap limit.
-			single { okhttp3.c_2(androidContext().cacheDir, cacheSize) }
+			single { okhttp3.Cache(androidContext().cacheDir, cacheSize) }
 			single { UiEvents() }
-			single { GetProfileUseCase(get()) }
+			single { GetProfileUseCase(get(), get(), get()) }
 			// factory builds a fresh instance on every get(), unlike the single definitions above,
 			// which are created once per container.
 			factory { FactoryDependency() }
@@ -138,44 +138,44 @@ internal class DiModulesLambda : Lambda<Unit>(1), (Module) -> Unit
 			// configuration changes. Each get() argument is resolved by the constructor's declared
 			// parameter type.
 			viewModel { BaseViewModel() }
-			viewModel { AuthViewModel(get()) }
+			viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 			viewModel { ForgotPasswordViewModel(get()) }
-			viewModel { RegisterWithEmailViewModel(get()) }
-			viewModel { ChooseAvatarViewModel(get()) }
-			viewModel { TagsViewModel(get()) }
-			viewModel { IntentionsViewModel(get()) }
-			viewModel { TopicsViewModel(get()) }
-			viewModel { LessonViewModel(get()) }
-			viewModel { HomeFragmentViewModel(get()) }
-			viewModel { FreezeStoreViewModel(get()) }
-			viewModel { LessonFinishedViewModel(get()) }
-			viewModel { NewWordsViewModel(get()) }
-			viewModel { EditProfileViewModel(get()) }
+			viewModel { RegisterWithEmailViewModel(get(), get(), get(), get(), get()) }
+			viewModel { ChooseAvatarViewModel(get(), get(), get()) }
+			viewModel { TagsViewModel(get(), get(), get()) }
+			viewModel { IntentionsViewModel(get(), get()) }
+			viewModel { TopicsViewModel(get(), get(), get(), get(), get(), get()) }
+			viewModel { LessonViewModel(get(), get(), get()) }
+			viewModel { HomeFragmentViewModel(get(), get(), get()) }
+			viewModel { FreezeStoreViewModel(get(), get(), get()) }
+			viewModel { LessonFinishedViewModel(get(), get()) }
+			viewModel { NewWordsViewModel(get(), get(), get(), get()) }
+			viewModel { EditProfileViewModel(get(), get(), get(), get(), get()) }
 			viewModel { ChangePasswordViewModel(get()) }
-			viewModel { OnBoardingVideoFragmentViewModel(get()) }
-			viewModel { FriendsListViewModel(get()) }
-			viewModel { NotificationsViewModel(get()) }
-			viewModel { NotificationSettingsViewModel(get()) }
-			viewModel { SubscriptionViewModel(get()) }
-			viewModel { LotteryViewModel(get()) }
-			viewModel { SavedKeyfactsViewModel(get()) }
-			viewModel { TopicPurchaseViewModel(get()) }
-			viewModel { ShopViewModel(get()) }
-			viewModel { MechanicsHostViewModel(get()) }
-			viewModel { GamesViewModel(get()) }
-			viewModel { ImageGapViewModel(get()) }
-			viewModel { SentenceGapViewModel(get()) }
-			viewModel { ImageTextGapsViewModel(get()) }
-			viewModel { ColumnsMechanicViewModel(get()) }
-			viewModel { ColumnsNewMechanicViewModel(get()) }
-			viewModel { ImageOrderViewModel(get()) }
-			viewModel { CaptchaViewModel(get()) }
-			viewModel { RoamingCaptureViewModel(get()) }
-			viewModel { AppearingCaptureViewModel(get()) }
-			viewModel { TinderViewModel(get()) }
-			viewModel { WordSearchViewModel(get()) }
-			viewModel { ImageBinsViewModel(get()) }
-			viewModel { TriviaViewModel(get()) }
+			viewModel { OnBoardingVideoFragmentViewModel(get(), get()) }
+			viewModel { FriendsListViewModel(get(), get()) }
+			viewModel { NotificationsViewModel(get(), get()) }
+			viewModel { NotificationSettingsViewModel(get(), get(), get()) }
+			viewModel { SubscriptionViewModel(get(), get()) }
+			viewModel { LotteryViewModel(get(), get()) }
+			viewModel { SavedKeyfactsViewModel(get(), get(), get(), get()) }
+			viewModel { TopicPurchaseViewModel(get(), get(), get()) }
+			viewModel { ShopViewModel(get(), get()) }
+			viewModel { MechanicsHostViewModel(get(), get(), get(), get()) }
+			viewModel { GamesViewModel(get(), get(), get(), get(), get()) }
+			viewModel { ImageGapViewModel() }
+			viewModel { SentenceGapViewModel() }
+			viewModel { ImageTextGapsViewModel() }
+			viewModel { ColumnsMechanicViewModel() }
+			viewModel { ColumnsNewMechanicViewModel() }
+			viewModel { ImageOrderViewModel() }
+			viewModel { CaptchaViewModel() }
+			viewModel { RoamingCaptureViewModel() }
+			viewModel { AppearingCaptureViewModel() }
+			viewModel { TinderViewModel() }
+			viewModel { WordSearchViewModel(androidContext().getString(R.string.alphabet)) }
+			viewModel { ImageBinsViewModel() }
+			viewModel { TriviaViewModel() }
 		}
 	}
 }

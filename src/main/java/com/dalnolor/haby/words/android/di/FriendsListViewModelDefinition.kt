@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.FriendsAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 object FriendsListViewModelDefinition : (Scope, a_2) -> FriendsListViewModel {
     override fun invoke(scope: Scope, args: a_2): FriendsListViewModel =
         FriendsListViewModel(
-            friendsApi = scope.b(null, FriendsAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            friendsAPI = scope.get(FriendsAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

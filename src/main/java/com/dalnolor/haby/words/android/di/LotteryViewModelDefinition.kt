@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.profile.lottery.LotteryViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 object LotteryViewModelDefinition : (Scope, a_2) -> LotteryViewModel {
     override fun invoke(scope: Scope, args: a_2): LotteryViewModel =
         LotteryViewModel(
-            accountApi = scope.b(null, AccountAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            accountAPI = scope.get(AccountAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

@@ -5,7 +5,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.domain.ReminderManager
 import com.dalnolor.haby.words.android.presentation.settings.notifications.NotificationSettingsViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -18,8 +18,8 @@ object NotificationSettingsViewModelDefinition :
         (Scope, a_2) -> NotificationSettingsViewModel {
     override fun invoke(scope: Scope, args: a_2): NotificationSettingsViewModel =
         NotificationSettingsViewModel(
-            notificationApi = scope.b(null, NotificationAPI::class, null),
-            reminderManager = scope.b(null, ReminderManager::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            notificationAPI = scope.get(NotificationAPI::class, null),
+            reminderManager = scope.get(ReminderManager::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.NotificationAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.settings.notifications.NotificationsViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 object NotificationsViewModelDefinition : (Scope, a_2) -> NotificationsViewModel {
     override fun invoke(scope: Scope, args: a_2): NotificationsViewModel =
         NotificationsViewModel(
-            notificationApi = scope.b(null, NotificationAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            notificationAPI = scope.get(NotificationAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

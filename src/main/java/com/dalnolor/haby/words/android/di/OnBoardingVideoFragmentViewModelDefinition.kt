@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.OnBoardingVideoFragmentViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -16,7 +16,7 @@ object OnBoardingVideoFragmentViewModelDefinition :
         (Scope, a_2) -> OnBoardingVideoFragmentViewModel {
     override fun invoke(scope: Scope, args: a_2): OnBoardingVideoFragmentViewModel =
         OnBoardingVideoFragmentViewModel(
-            accountApi = scope.b(null, AccountAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            accountAPI = scope.get(AccountAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

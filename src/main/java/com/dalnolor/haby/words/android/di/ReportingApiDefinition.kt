@@ -8,9 +8,9 @@ import com.dalnolor.haby.words.android.data.networking.retrofit.ServiceGenerator
 
 import java.util.concurrent.TimeUnit
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
-import kotlin.reflect.o_2
+import org.koin.android.ext.koin.androidContext
 
 import okhttp3.OkHttpClient
 
@@ -25,20 +25,20 @@ import retrofit2.Retrofit
 object ReportingApiDefinition : (Scope, a_2) -> ReportingAPI {
     override fun invoke(scope: Scope, args: a_2): ReportingAPI =
         ServiceGenerator.okHttpClient.let { okHttpClient ->
-            val context: Context = o_2.k(scope)
+            val context: Context = scope.androidContext()
 
             // Separate HTTP client for the reporting backend
             val builder = OkHttpClient.Builder()
-            builder.h = true
-            builder.i = true
-            builder.k = ServiceGenerator.cache
+            builder.followRedirects(true)
+            builder.followSslRedirects(true)
+            builder.cache(ServiceGenerator.cache())
             // Every duration below is in milliseconds, so 20000L is 20 seconds.
             val unit = TimeUnit.MILLISECONDS
-            builder.d(20000L, unit)
-            builder.c(unit)
-            builder.b(ServiceGenerator.loggingInterceptor)
-            builder.a(ServiceGenerator.apiService)
-            val client = OkHttpClient(builder)
+            builder.connectTimeout(20000L, unit)
+            builder.readTimeout(20000L, unit)
+            builder.addInterceptor(ServiceGenerator.loggingInterceptor)
+            builder.addNetworkInterceptor(ServiceGenerator.apiService)
+            val client = builder.build()
 
             // The base URL is read from backend_url through the scope's context on each call.
             // Retrofit rejects a base URL whose path does not end in '/'.

@@ -6,7 +6,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.domain.usecase.GetProfileUseCase
 import com.dalnolor.haby.words.android.presentation.profile.keyfacts.SavedKeyfactsViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -17,9 +17,9 @@ import org.koin.core.scope.Scope
 object SavedKeyfactsViewModelDefinition : (Scope, a_2) -> SavedKeyfactsViewModel {
     override fun invoke(scope: Scope, args: a_2): SavedKeyfactsViewModel =
         SavedKeyfactsViewModel(
-            accountApi = scope.b(null, AccountAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null),
-            profileUseCase = scope.b(null, GetProfileUseCase::class, null),
-            gamesApi = scope.b(null, GameAPI::class, null)
+            accountAPI = scope.get(AccountAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null),
+            getProfileUseCase = scope.get(GetProfileUseCase::class, null),
+            gameAPI = scope.get(GameAPI::class, null)
         )
 }

@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.di
 
 import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 

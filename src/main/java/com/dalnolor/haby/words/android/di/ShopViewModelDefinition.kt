@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.GameAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.stores.shop.ShopViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 object ShopViewModelDefinition : (Scope, a_2) -> ShopViewModel {
     override fun invoke(scope: Scope, args: a_2): ShopViewModel =
         ShopViewModel(
-            userRepository = scope.b(null, UserRepository::class, null),
-            gameApi = scope.b(null, GameAPI::class, null)
+            userRepository = scope.get(UserRepository::class, null),
+            gameAPI = scope.get(GameAPI::class, null)
         )
 }

@@ -4,7 +4,7 @@ import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 object SubscriptionViewModelDefinition : (Scope, a_2) -> SubscriptionViewModel {
     override fun invoke(scope: Scope, args: a_2): SubscriptionViewModel =
         SubscriptionViewModel(
-            accountApi = scope.b(null, AccountAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            accountAPI = scope.get(AccountAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

@@ -5,7 +5,7 @@ import com.dalnolor.haby.words.android.data.networking.api.PurchaseAPI
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.stores.TopicPurchaseViewModel
 
-import util.args.a_2
+import org.koin.core.parameter.DefinitionParameters as a_2
 
 import org.koin.core.scope.Scope
 
@@ -16,8 +16,8 @@ import org.koin.core.scope.Scope
 object TopicPurchaseViewModelDefinition : (Scope, a_2) -> TopicPurchaseViewModel {
     override fun invoke(scope: Scope, args: a_2): TopicPurchaseViewModel =
         TopicPurchaseViewModel(
-            purchaseApi = scope.b(null, PurchaseAPI::class, null),
-            gameApi = scope.b(null, GameAPI::class, null),
-            userRepository = scope.b(null, UserRepository::class, null)
+            purchaseAPI = scope.get(PurchaseAPI::class, null),
+            gameAPI = scope.get(GameAPI::class, null),
+            userRepository = scope.get(UserRepository::class, null)
         )
 }

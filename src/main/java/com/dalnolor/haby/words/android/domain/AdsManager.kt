@@ -21,8 +21,8 @@ import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.auth.auth.AuthViewModel
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows ads for a placement only every N-th call, rotating ad types from remotely configured

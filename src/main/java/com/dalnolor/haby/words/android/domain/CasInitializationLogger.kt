@@ -2,15 +2,15 @@ package com.dalnolor.haby.words.android.domain
 
 import com.cleversolutions.ads.InitializationListener
 import com.cleversolutions.ads.j_2
-import com.google.android.play.core.appupdate.q_2
+import android.util.Log
 
 /**
- * Forwards each initialization result, as a string tagged "CAS", to q_2.c.
+ * Forwards each initialization result, as a string tagged "CAS", to the debug log.
  */
 class CasInitializationLogger: InitializationListener {
 
     override fun onCASInitialized(it: j_2) {
-        q_2.c("CAS", it.toString())
+        Log.d("CAS", it.toString())
     }
 
 }

@@ -6,7 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import com.google.android.play.core.appupdate.q_2
+import android.util.Log
 import com.dalnolor.haby.words.android.services.BootReceiver
 import com.dalnolor.haby.words.android.services.ReminderReceiver
 import java.util.Calendar
@@ -71,7 +71,7 @@ class ReminderManager {
             PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             PackageManager.DONT_KILL_APP
         )
-        q_2.c("ReminderManager", "Start on ${firingTime.time}")
+        Log.d("ReminderManager", "Start on ${firingTime.time}")
     }
 
     fun cancelReminder(context: Context) {
@@ -96,6 +96,6 @@ class ReminderManager {
             PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
             PackageManager.DONT_KILL_APP
         )
-        q_2.c("ReminderManager", "Stop")
+        Log.d("ReminderManager", "Stop")
     }
 }

@@ -11,7 +11,7 @@ import com.selnodex.models.PurchaserInfoModel
 import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.q_2
+import android.util.Log
 import com.google.gson.Gson
 import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
 import com.dalnolor.haby.words.android.data.networking.api.PurchaseAPI
@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class SubscriptionsManager(
     val activity: MainActivity,
@@ -154,11 +154,11 @@ class SubscriptionsManager(
                 if (error == null) {
                     purchaserInfo?.accessLevels?.get("premium")?.let {
                         viewModel.updateAccessLevel(it)
-                        q_2.c("SELNODEX", "getPurchaserInfo $it")
+                        Log.d("SELNODEX", "getPurchaserInfo $it")
                     }
-                    q_2.c("SELNODEX", "getPurchaserInfo ${purchaserInfo?.accessLevels}")
+                    Log.d("SELNODEX", "getPurchaserInfo ${purchaserInfo?.accessLevels}")
                 }
-                q_2.c("SELNODEX", "getPurchaserInfo $error")
+                Log.d("SELNODEX", "getPurchaserInfo $error")
             }
             Selnodex.setOnPurchaserInfoUpdatedListener(object : OnPurchaserInfoUpdatedListener {
                 override fun onPurchaserInfoReceived(purchaserInfo: PurchaserInfoModel) {
@@ -167,7 +167,7 @@ class SubscriptionsManager(
                     if (!viewModel.userRepository.token.isNullOrEmpty()) {
                         purchaserInfo.accessLevels["premium"]?.let {
                             viewModel.updateAccessLevel(it)
-                            q_2.c("SELNODEX", "setOnPurchaserInfoUpdatedListener $it")
+                            Log.d("SELNODEX", "setOnPurchaserInfoUpdatedListener $it")
                         }
                     }
                 }
@@ -252,7 +252,7 @@ class SubscriptionsManager(
                         null -> purchaserInfo?.accessLevels?.get("premium")?.let {
                             viewModel.updateAccessLevel(it)
                             showPurchaseResultPopup(true, 2132017812, 2132017982, product, callback)
-                            q_2.c("SELNODEX", "BOUGT getPurchaserInfo $it")
+                            Log.d("SELNODEX", "BOUGT getPurchaserInfo $it")
                         }
                         // Pending and already-owned results are shown as success, so
                         // pendingProduct is cleared and the callback receives true.
@@ -261,7 +261,7 @@ class SubscriptionsManager(
                         SelnodexErrorCode.USER_CANCELED -> callback?.invoke(false)
                         else -> showPurchaseResultPopup(false, 2132017809, 2132017440, product, callback)
                     }
-                    q_2.c("SELNODEX", "BOUGT error $error")
+                    Log.d("SELNODEX", "BOUGT error $error")
                 }
                 // This is tracked as soon as the purchase flow starts, before its result is known.
                 viewModel.trackEvent(

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import com.google.android.play.core.appupdate.q_2
+import android.util.Log
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -25,7 +25,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.networking.model.FirebaseNotificationEntity
 import com.dalnolor.haby.words.android.data.networking.model.ReferralRequestBody
-import com.dalnolor.haby.words.android.data.repository.AppRepository
+import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.PreferencesStore
 import com.dalnolor.haby.words.android.domain.ConnectivityManager
@@ -38,7 +38,7 @@ import com.dalnolor.haby.words.android.presentation.extension.setStartMargin
 import com.dalnolor.haby.words.android.presentation.profile.avatar.Avatar
 import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionViewModel
 import app.binding.ToolbarProgressBinding
-import dimension.DimensionUtils
+import util.DimensionUtils
 import java.nio.charset.Charset
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
     private val subscriptionViewModel: SubscriptionViewModel by viewModel()
     private val sessionManager: ReminderManager by inject()
     private val preferencesStore: PreferencesStore by inject()
-    private val appRepository: AppRepository by inject()
+    private val appRepository: UiEvents by inject()
     lateinit var viewHelper: ViewHelper
     lateinit var binding: ToolbarProgressBinding
     private var loading = false
@@ -73,9 +73,9 @@ class MainActivity : AppCompatActivity() {
                 }.toMap()
             val wordId = convertedDecode["word_id"]
             val ref = convertedDecode["ref"]
-            val authToken = activity.getAuthViewModel().userRepository.getAuthToken()
+            val authToken = activity.getAuthViewModel().userRepository.token
             if (authToken.isNullOrEmpty()) {
-                activity.getAppRepository().referralEvent.postValue(AppRepository.ReferralKeyfactRequestEntity(hash, true))
+                activity.getAppRepository().referralEvent.postValue(UiEvents.ReferralKeyfactRequestEntity(hash, true))
             } else {
                 activity.getAuthViewModel().sendReferralHash(hash)
                 if (wordId != null && wordId.toIntOrNull() != null) {
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
                     if (activity.getNavController()?.currentDestination?.id != R.id.home_destination) {
                         activity.getNavController()?.popBackStack(R.id.home_destination, false)
                     }
-                    activity.getAppRepository().referralEvent.postValue(AppRepository.ReferralKeyfactRequestEntity(hash, false))
+                    activity.getAppRepository().referralEvent.postValue(UiEvents.ReferralKeyfactRequestEntity(hash, false))
                 }
             }
         }
@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity() {
                 // Navigation to home happens only after onboarding has finished and the user has
                 // an auth token; the notification event is posted either way.
                 if (preferencesStore.preferences.getBoolean("38.the.app.onboarding.startup", false)) {
-                    val authToken = getAuthViewModel().userRepository.getAuthToken()
+                    val authToken = getAuthViewModel().userRepository.token
                     if (!authToken.isNullOrEmpty()) {
                         if (getNavController()?.currentDestination?.id != R.id.home_destination) {
                             getNavController()?.popBackStack(R.id.home_destination, false)
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun getAppRepository(): AppRepository {
+    fun getAppRepository(): UiEvents {
         return appRepository
     }
 
@@ -182,7 +182,7 @@ class MainActivity : AppCompatActivity() {
      * it, the time is cleared and system settings open only if the config asks for it.
      */
     fun handleNotificationPermission(hasPermission: Boolean) {
-        q_2.c("ReminderManager", "ReminderManager $hasPermission")
+        Log.d("ReminderManager", "ReminderManager $hasPermission")
         if (hasPermission) {
             val data = appRepository.reminderConfigEvent.value
             if (data != null) {
@@ -224,7 +224,7 @@ class MainActivity : AppCompatActivity() {
         val viewHelper = ViewHelper(this, getAuthViewModel(), appRepository, subscriptionsManager)
         this.viewHelper = viewHelper
         // apply the avatar theme before super.onCreate
-        val theme = getAuthViewModel().userRepository.storage.getInt("38.the.app.theme", 0)
+        val theme = getAuthViewModel().userRepository.preferences.getInt("38.the.app.theme", 0)
         when (theme) {
             Avatar.ORANGE_HABY.id -> viewHelper.activity.setTheme(R.style.Theme_Haby_Orange)
             Avatar.PURPLE_HABY.id -> viewHelper.activity.setTheme(R.style.Theme_Haby_Purple)
@@ -406,7 +406,7 @@ class MainActivity : AppCompatActivity() {
                                 }
                                 "/learner/profile-referral" -> {
                                     it.link?.getQueryParameter("user_id")?.let { userId ->
-                                        val authToken = getAuthViewModel().userRepository.getAuthToken()
+                                        val authToken = getAuthViewModel().userRepository.token
                                         if (!authToken.isNullOrEmpty()) {
                                             // Navigates home only while countEvent has no value
                                             // yet, so a later referrer link updates the count
@@ -427,7 +427,7 @@ class MainActivity : AppCompatActivity() {
                                 "/learner/jump-2" -> {
                                     it.link?.getQueryParameter("word_id")?.let { wordId ->
                                         if (wordId.toIntOrNull() != null) {
-                                            val authToken = getAuthViewModel().userRepository.getAuthToken()
+                                            val authToken = getAuthViewModel().userRepository.token
                                             if (!authToken.isNullOrEmpty()) {
                                                 if (getNavController()?.currentDestination?.id != R.id.home_destination) {
                                                     setLoading(false)

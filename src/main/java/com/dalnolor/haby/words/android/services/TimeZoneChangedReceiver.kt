@@ -22,10 +22,10 @@ class TimeZoneChangedReceiver : BroadcastReceiver(), KoinComponent {
      * Does nothing unless reminders are enabled.
      */
     fun syncTimeZone(context: Context) {
-        if (userRepository.isReminderEnabled()) timeZoneSyncManager.scheduleReminder(
+        if (userRepository.isReminderEnabled) timeZoneSyncManager.scheduleReminder(
             context,
-            userRepository.getNotificationHours(),
-            userRepository.getNotificationMinutes()
+            userRepository.notificationHours,
+            userRepository.notificationMinutes
         )
     }
 

@@ -18,8 +18,8 @@ import com.dalnolor.haby.words.android.data.networking.model.StatisticsSchema
 import com.dalnolor.haby.words.android.data.networking.model.UserCheckListItemSchema
 import com.dalnolor.haby.words.android.domain.RemoteConfigHolder
 import com.dalnolor.haby.words.android.util.SingleLiveEvent
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class UserRepository(context: Context) : KoinComponent {
     private val domainLazy = inject<RemoteConfigHolder>()
-    private val preferences= context.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", Context.MODE_PRIVATE)
+    val preferences= context.getSharedPreferences("251af1ea-c0bd-11eb-8529-0242ac130003", Context.MODE_PRIVATE)
     var profileTags: ProfileTagsSchema? =null
     var paywallModel: PaywallModel? = null
     var profileUrl: String? = null
@@ -59,14 +59,22 @@ class UserRepository(context: Context) : KoinComponent {
     /**
      * With nothing stored, the reminder time defaults to 16:00.
      */
-    fun getNotificationHours() = preferences.getInt("38.the.app.notification.hours", 16)
-    fun getNotificationMinutes() = preferences.getInt("38.the.app.notification.minutes", 0)
+    var notificationHours
+        get() = preferences.getInt("38.the.app.notification.hours", 16)
+        set(hours) {
+            preferences.edit().putInt("38.the.app.notification.hours", hours).apply()
+        }
+    var notificationMinutes
+        get() = preferences.getInt("38.the.app.notification.minutes", 0)
+        set(minutes) {
+            preferences.edit().putInt("38.the.app.notification.minutes", minutes).apply()
+        }
 
     /**
      * A missing or unparsable stored value yields an empty list instead of throwing.
      */
-    fun getSkippedQuestions() : SkippedQuestions {
-        return preferences.getString("38.the.app.skipped.questions", null)?.let{
+    var skippedQuestions: SkippedQuestions
+        get() = preferences.getString("38.the.app.skipped.questions", null)?.let{
             try {
                 Gson().fromJson(it, SkippedQuestions::class.java)
             }
@@ -74,14 +82,51 @@ class UserRepository(context: Context) : KoinComponent {
                 SkippedQuestions(ArrayList())
             }
         } ?: SkippedQuestions(ArrayList())
-    }
+        /**
+         * If serialization throws, storing null removes the key, so the getter falls back to an empty
+         * list.
+         */
+        set(questions) {
+            try {
+                preferences.edit().putString("38.the.app.skipped.questions", Gson().toJson(questions,SkippedQuestions::class.java)).apply()
+            }
+            catch (e: Exception){
+                preferences.edit().putString("38.the.app.skipped.questions", null).apply()
+            }
+        }
 
-    fun getUserId() = preferences.getInt("38.the.app.user.id", 0)
+    var userId: Int?
+        get() = preferences.getInt("38.the.app.user.id", 0)
+        /**
+         * Committed synchronously so later reads in this process see the new id.
+         */
+        set(userId) {
+            if (userId == null)
+                preferences.edit().remove("38.the.app.user.id").commit()
+            else
+                preferences.edit().putInt("38.the.app.user.id", userId).commit()
+        }
     /**
      * Gives an empty string, not null, when no token is stored.
      */
-    fun getToken() = preferences.getString("38.the.app.token", "")
-    fun isReminderEnabled() = preferences.getBoolean("38.the.app.reminder", true)
+    var token: String?
+        get() = preferences.getString("38.the.app.token", "")
+        /**
+         * tokenChanged fires only after a non-null token is committed, never on removal.
+         */
+        set(token) {
+            if (token == null)
+                preferences.edit().remove("38.the.app.token").commit()
+            else
+                preferences.edit().putString("38.the.app.token", token).commit().also{
+                    tokenChanged.postValue(null)
+                }
+        }
+    var isReminderEnabled
+        get() = preferences.getBoolean("38.the.app.reminder", true)
+        set(enabled) {
+            preferences.edit().putBoolean("38.the.app.reminder", enabled).apply()
+        }
 
     /**
      * LiveData fields are set with postValue, so observers see them later, on the main thread.
@@ -93,7 +138,7 @@ class UserRepository(context: Context) : KoinComponent {
         accountSchema.isVerified?.let {
             preferences.edit().putBoolean("38.the.app.verified", it).apply()
         } ?: preferences.edit().remove("38.the.app.verified").apply()
-        setUserId(accountSchema.userId)
+        userId = accountSchema.userId
         checkList.postValue(accountSchema.checklist)
         profileTags = accountSchema.tags
         // A null userType keeps the current value, initially "B".
@@ -102,7 +147,7 @@ class UserRepository(context: Context) : KoinComponent {
         followerCount.postValue(accountSchema.followerCount)
         followingCount.postValue(accountSchema.followingCount)
         // The reminder is on exactly when the server sent a notification time.
-        setReminderEnabled(accountSchema.notificationTime != null)
+        isReminderEnabled = accountSchema.notificationTime != null
         profileUrl = accountSchema.profileUrl
         profilePhoto.postValue(accountSchema.profilePhoto)
         goalId = accountSchema.goalId
@@ -117,9 +162,9 @@ class UserRepository(context: Context) : KoinComponent {
 
         // Stored minutes are either 0 or 30
         accountSchema.notificationTime?.let {
-            setNotificationHours(it.hours)
+            notificationHours = it.hours
             // Any nonzero minute is stored as 30, e.g. 15 and 45 both become 30.
-            setNotificationMinutes(if(it.minutes==0) 0 else 30)
+            notificationMinutes = if(it.minutes==0) 0 else 30
         }
     }
 
@@ -140,13 +185,7 @@ class UserRepository(context: Context) : KoinComponent {
         preferences.edit().putBoolean("38.the.app.new.user", newUser).commit()
     }
 
-    fun setNotificationHours(hours: Int) {
-        preferences.edit().putInt("38.the.app.notification.hours", hours).apply()
-    }
 
-    fun setNotificationMinutes(minutes: Int) {
-        preferences.edit().putInt("38.the.app.notification.minutes", minutes).apply()
-    }
 
     /**
      * Removal uses apply, but a non-null value is committed synchronously.
@@ -157,41 +196,6 @@ class UserRepository(context: Context) : KoinComponent {
         else
             preferences.edit().putInt("38.the.app.referral.profile.request", profileRequest).commit()
     }
-    fun setReminderEnabled(enabled: Boolean){
-        preferences.edit().putBoolean("38.the.app.reminder", enabled).apply()
-    }
 
-    /**
-     * If serialization throws, storing null removes the key, so the getter falls back to an empty
-     * list.
-     */
-    fun setSkippedQuestions(questions: SkippedQuestions?) {
-        try {
-            preferences.edit().putString("38.the.app.skipped.questions", Gson().toJson(questions,SkippedQuestions::class.java)).apply()
-        }
-        catch (e: Exception){
-            preferences.edit().putString("38.the.app.skipped.questions", null).apply()
-        }
-    }
-    /**
-     * Committed synchronously so later reads in this process see the new id.
-     */
-    fun setUserId(userId: Int?) {
-        if (userId == null)
-            preferences.edit().remove("38.the.app.user.id").commit()
-        else
-            preferences.edit().putInt("38.the.app.user.id", userId).commit()
-    }
 
-    /**
-     * tokenChanged fires only after a non-null token is committed, never on removal.
-     */
-    fun setToken(token: String?) {
-        if (token == null)
-            preferences.edit().remove("38.the.app.token").commit()
-        else
-            preferences.edit().putString("38.the.app.token", token).commit().also{
-                tokenChanged.postValue(null)
-            }
-    }
 }

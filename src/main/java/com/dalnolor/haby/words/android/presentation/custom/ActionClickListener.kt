@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.custom
 
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
@@ -117,7 +118,7 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                 onOptionSelected?.invoke()
                 dismissAllowingStateLoss()
             }
-            10 -> io.grpc.t.r(target as SettingsFragment, ActionOnlyNavDirections(2131361902))
+            10 -> (target as SettingsFragment).navigate(ActionOnlyNavDirections(2131361902))
             11 -> (target as PopupTopicPurchase).apply {
                 // The store is shown through the popup's child fragment manager, so it is tied to
                 // the popup's lifecycle.

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import com.dalnolor.haby.words.android.R
 import app.binding.ButtonPanelBinding2
-import utils.dpToPx
+import util.dpToPx
 import com.selnodex.R as SelnodexR
 
 class InfoPopup: DialogFragment() {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import binding.MechanicResultBarBinding
+import com.dalnolor.haby.words.android.databinding.MechanicResultBarBinding
 import com.dalnolor.haby.words.android.R
 import kotlin.random.Random
 

@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import binding.OnBoardingViewShadowBinding
+import com.dalnolor.haby.words.android.databinding.OnBoardingViewShadowBinding
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.RemoteConfigEntity
 import com.dalnolor.haby.words.android.data.repository.PreferencesStore
 import com.dalnolor.haby.words.android.domain.RemoteConfigHolder
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Implements KoinComponent so its dependencies can be injected even though the view is created by

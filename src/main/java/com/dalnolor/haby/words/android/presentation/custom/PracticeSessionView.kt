@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import app.binding.FlowItemBinding
-import utils.dp
+import util.dp
 import com.google.firebase.remoteconfig.ktx.get
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.domain.RemoteConfigHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.nex3z.flowlayout.FlowLayout
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Shows one flag per session up to a daily limit, plus a line of text counting the completed

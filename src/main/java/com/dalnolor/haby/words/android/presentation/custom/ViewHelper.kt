@@ -31,8 +31,8 @@ import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalDi
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.services.SharingReceiver
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.util.LinkedList
 
 /**
@@ -126,13 +126,13 @@ class ViewHelper(
             showAppropriatePopup(eventType, showAds, onCompleteAction)
         }
         globalEventsRepository.onOnBoarding = { stringID, onboarding ->
-            findNavController(activity, R.id.containerMain).navigate(stringID, onboarding)
+            findNavController(activity, R.id.nav_host_fragment).navigate(stringID, onboarding)
         }
         globalEventsRepository.onStringResult = {
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         }
         globalEventsRepository.onSubscribeRequest = {
-            findNavController(activity, R.id.containerMain).navigate(R.id.subscriptionFragment)
+            findNavController(activity, R.id.nav_host_fragment).navigate(R.id.subscriptionFragment)
         }
         // Each emission replaces the queue. The first item shows now, and each toast's dismiss
         // listener shows the next one, so only one toast is visible at a time.

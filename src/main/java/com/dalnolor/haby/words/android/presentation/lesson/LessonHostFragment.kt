@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.support.v4.media.g_2
 import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -39,13 +38,13 @@ import com.dalnolor.haby.words.android.presentation.lesson.lessontabs.LessonTabs
 import com.dalnolor.haby.words.android.presentation.lesson.lessontabs.VideoLessonTabFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragmentModal
 import com.dalnolor.haby.words.android.presentation.topics.TopicsViewModel
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
-    private val binding by o_2.O0(this, FragmentLessonHostBinding::bind)
+    private val binding by viewBinding(FragmentLessonHostBinding::bind)
     private val topicsViewModel: TopicsViewModel by viewModel()
 
     enum class TheoryTabsStates { DEFAULT, MORE, COMPLETED }
@@ -240,7 +239,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                                     selectTheoryTab(type)
                                     binding.viewPager.setPagingEnabled(true)
                                 }
-                                t.t(this, vplf.theoryState) { state: TheoryTabsStates? ->
+                                observe(vplf.theoryState) { state: TheoryTabsStates? ->
                                     if (state == TheoryTabsStates.MORE) {
                                         if ((binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1) {
                                             binding.buttonNext.setLabelResourceId(R.string.theory_next)
@@ -288,7 +287,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                                 // Article switches to the play-ready button only on COMPLETED. A
                                 // single-tab lesson that opens on the article is ready straight
                                 // away.
-                                t.t(this, altf.theoryState) { state: TheoryTabsStates? ->
+                                observe(altf.theoryState) { state: TheoryTabsStates? ->
                                     if (state == TheoryTabsStates.COMPLETED)
                                         configTheoryControlButtons(true)
                                 }
@@ -602,7 +601,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             // The skip-theory sheet is shown unless the preference is true; a missing key counts
             // as false. Both buttons store the checkbox state, so "don't show again" sticks
             // whichever one is tapped. Only continue goes on to the mechanics.
-            if (!base.topicsViewModel.userRepository.sharedPreferences.getBoolean("38.the.app.skip.theory.enabled", false)) {
+            if (!base.topicsViewModel.userRepository.preferences.getBoolean("38.the.app.skip.theory.enabled", false)) {
                 val dialog = BottomSheetDialog(base.requireActivity())
                 dialog.setContentView(R.layout.bottom_sheet_skip_close_lesson)
                 dialog.behavior.l(3)
@@ -630,20 +629,12 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     check?.isVisible = dontShowAgain
                 }
                 btnContinue?.setClickListener {
-                    g_2.q(
-                        base.topicsViewModel.userRepository.sharedPreferences,
-                        "38.the.app.skip.theory.enabled",
-                        dontShowAgain
-                    )
+                    base.topicsViewModel.userRepository.preferences.edit().putBoolean("38.the.app.skip.theory.enabled", dontShowAgain).apply()
                     dialog.dismiss()
                     base.onButtonPlayReadyClicked()
                 }
                 btnSkip?.setClickListener {
-                    g_2.q(
-                        base.topicsViewModel.userRepository.sharedPreferences,
-                        "38.the.app.skip.theory.enabled",
-                        dontShowAgain
-                    )
+                    base.topicsViewModel.userRepository.preferences.edit().putBoolean("38.the.app.skip.theory.enabled", dontShowAgain).apply()
                     dialog.dismiss()
                 }
                 dialog.show()

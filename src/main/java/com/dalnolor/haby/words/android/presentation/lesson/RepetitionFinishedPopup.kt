@@ -26,7 +26,7 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseDialogFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
 import app.binding.LottieButtonsBinding
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlin.math.max
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -124,7 +124,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         repository.hideLoading()
 
-        t.t(this, gamesViewModel.errorEvent) {
+        observe(gamesViewModel.errorEvent) {
             isCancelable = true
         }
 
@@ -137,7 +137,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
         } catch (e: Exception) {
         }
 
-        t.t(this, gamesViewModel.topicsRuntimeRepository.isRepetitionLessonAvailable) {
+        observe(gamesViewModel.topicsRuntimeRepository.isRepetitionLessonAvailable) {
             binding.animationView.visibility = View.INVISIBLE
             binding.primaryButton.visibility = View.VISIBLE
             isFinished = true

@@ -12,7 +12,7 @@ import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
 import com.dalnolor.haby.words.android.presentation.custom.LearnMoreWithView
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.nex3z.flowlayout.FlowLayout
-import databinding.LessonTopicsTypeBinding
+import com.dalnolor.haby.words.android.databinding.LessonTopicsTypeBinding
 import util.DimensionUtils
 import kotlin.math.ceil
 

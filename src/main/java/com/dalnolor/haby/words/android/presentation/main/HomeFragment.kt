@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.ActionOnlyNavDirections
-import com.google.android.play.core.appupdate.q_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.networking.model.FirebaseNotificationEntity
@@ -25,8 +24,9 @@ import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListV
 import com.dalnolor.haby.words.android.presentation.profile.keyfacts.SavedKeyfactsFragment
 import com.dalnolor.haby.words.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.words.android.util.SingleLiveEvent
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,7 +34,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     val viewModel: HomeFragmentViewModel by viewModel()
     val friendsViewModel: FriendsListViewModel by sharedViewModel()
-    val binding: FragmentHomeBinding by o_2.O0(this, HomeFragmentBinder.instance)
+    val binding: FragmentHomeBinding by viewBinding(HomeFragmentBinder.instance)
     var backPressEvent = SingleLiveEvent<Unit>()
 
     fun showWordsTab() {
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     // The event is cleared before navigating away, so the observer on a recreated
                     // view does not replay it.
                     repository.notificationEvent.value = null
-                    t.r(this, HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(false))
+                    navigate(HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(false))
                 }
                 FirebaseNotificationTypes.PROFILE.stringValue -> {
                     repository.notificationEvent.value = null
@@ -117,37 +117,37 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // Resetting countEvent to null keeps the observer in onViewCreated from calling this again
         // with the same id.
         repository.countEvent.value = null
-        val userId = viewModel.userRepository.getUserId()
+        val userId = viewModel.userRepository.userId
         if (userId != friendId) {
             if (friendsViewModel.referralInProgress) return
             // The observer is registered before setReferralFriend so that the completion it
             // triggers is not missed.
-            t.t(this, friendsViewModel.referralDone) {
+            observe(friendsViewModel.referralDone) {
                 // A new user skips the friend profile, and the new-user flag is cleared instead.
                 if (!viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)) {
                     with(friendsViewModel) {
-                        t.t(this@HomeFragment, friendProfile) {
+                        this@HomeFragment.observe(friendProfile) {
                             selectScreen(ScreenTypes.PROFILE)
                         }
                         loadFriendProfile(friendId)
                     }
                 } else {
-                    viewModel.userRepository.setIsNewUser(false)
+                    viewModel.userRepository.setNewUser(false)
                 }
                 // The saved request and the activity intent extras are dropped so onViewCreated
                 // will not replay this referral.
-                viewModel.userRepository.saveReferralProfileRequest(null)
+                viewModel.userRepository.setReferralProfileRequest(null)
                 (activity as MainActivity).intent?.replaceExtras(Bundle())
                 (activity as MainActivity).intent = null
             }
             friendsViewModel.setReferralFriend(friendId)
         } else {
             if (viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)) {
-                viewModel.userRepository.setIsNewUser(false)
+                viewModel.userRepository.setNewUser(false)
             } else {
                 selectScreen(ScreenTypes.PROFILE)
             }
-            viewModel.userRepository.saveReferralProfileRequest(null)
+            viewModel.userRepository.setReferralProfileRequest(null)
             (activity as MainActivity).intent?.replaceExtras(Bundle())
             (activity as MainActivity).intent = null
         }
@@ -224,8 +224,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     // flag is read before it is cleared, so the destination still receives it.
                     if (viewModel.uiStateRepository.mainUiConfigLD.value == null) {
                         val isNewUser = viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)
-                        t.r(this, HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(isNewUser))
-                        viewModel.userRepository.setIsNewUser(false)
+                        navigate(HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(isNewUser))
+                        viewModel.userRepository.setNewUser(false)
                         // Returning here skips the pager setup and every observer below for this
                         // view.
                         return
@@ -245,12 +245,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
             // The new-user flag is cleared whenever no referral request was pending, even after a
             // notification or the arguments were handled.
-            viewModel.userRepository.setIsNewUser(false)
+            viewModel.userRepository.setNewUser(false)
         }
 
         // Index 0, SavedKeyfactsFragment, is the WORDS page and index 1, ProfileFragment, is the
         // PROFILE page, matching the ScreenTypes ordinals.
-        val fragments = q_2.y(
+        val fragments = listOf(
             *arrayOf<BaseFragment>(
                 SavedKeyfactsFragment(),
                 ProfileFragment()
@@ -260,18 +260,18 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         binding.pager.adapter = pagerAdapter
         binding.pager.offscreenPageLimit = 2
 
-        t.t(this, repository.countEvent) {
+        observe(repository.countEvent) {
             if (it != null) showReferralProfile(it)
         }
 
-        t.t(this, repository.notificationEvent) {
+        observe(repository.notificationEvent) {
             it?.let {
                 handleNotification(it)
                 repository.notificationEvent.value = null
             }
         }
 
-        t.t(this, viewModel.userRepository.lotteryState) {
+        observe(viewModel.userRepository.lotteryState) {
             // The gift is shown only for ELIGIBLE or INELIGIBLE. Every other state, including
             // PARTICIPATED, hides it.
             if (it == LotteryState.ELIGIBLE || it == LotteryState.INELIGIBLE) {
@@ -297,19 +297,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             }
         }
 
-        t.t(this, repository.closeEvent) {
-            t.r(this, ActionOnlyNavDirections(R.id.openChecklist))
+        observe(repository.closeEvent) {
+            navigate(ActionOnlyNavDirections(R.id.openChecklist))
             viewModel.postEvent(
                 EventTrackRequestBody(eventName = EventName.FRESHMAN_CHECKLIST_CARD_CLICK.stringValue),
                 visible = true
             )
         }
-        t.t(this, repository.openEvent) {
+        observe(repository.openEvent) {
             setFragmentResult("requestClosed", bundleOf())
             selectScreen(ScreenTypes.WORDS)
         }
 
-        t.t(this, viewModel.userRepository.progress) {
+        observe(viewModel.userRepository.progress) {
             // This uses an exact float comparison. The views are only ever hidden here and are
             // never shown again.
             if (it == 100f) {

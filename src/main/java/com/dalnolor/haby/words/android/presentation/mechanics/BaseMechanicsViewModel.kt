@@ -5,7 +5,7 @@ import com.dalnolor.haby.words.android.data.mechanics.mapper.convertToMechanicEn
 import com.dalnolor.haby.words.android.data.networking.api.ReportingAPI
 import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.data.networking.model.AnswerRequestBody
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.domain.ExceptionLogger
 import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
@@ -20,7 +20,7 @@ import org.koin.core.component.inject
  * scoring and answer reporting read.
  */
 abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
-    val repository: ImageDownloadRepository by inject()
+    val repository: MechanicImagesRepository by inject()
     private val reportingApi: ReportingAPI by inject()
 
     var correctCount: Int = 0

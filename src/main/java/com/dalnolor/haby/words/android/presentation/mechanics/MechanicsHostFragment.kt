@@ -23,9 +23,8 @@ import com.dalnolor.haby.words.android.databinding.FragmentMechanicHostBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import com.dalnolor.haby.words.android.presentation.extension.navigateSafe
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 import com.dalnolor.haby.words.android.presentation.extension.observe
-import com.dalnolor.haby.words.android.presentation.extension.show
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.appearing_capture.AppearingCaptureFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaFragment
@@ -214,7 +213,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
 
     open fun navigateAway() {
         if (viewModel.gamesRepository.isRepetition) {
-            navigateSafe(ActionOnlyNavDirections(R.id.action_gamesIntroFragment_to_gamesFragment))
+            navigate(ActionOnlyNavDirections(R.id.action_gamesIntroFragment_to_gamesFragment))
         }
     }
 

@@ -6,7 +6,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 
 class MechanicsHostFragmentModal : MechanicsHostFragment() {
 
@@ -34,8 +34,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	override fun navigateAway() {
 		// When the topics runtime repository says it cannot navigate up, go to the topics
 		// destination explicitly instead of popping the back stack.
-		if (!viewModel.topicsRuntimeRepository.canNavigateUp) t.r(
-			this, ActionOnlyNavDirections(R.id.action_mechanicsHostFragment_to_nav_topics)
+		if (!viewModel.topicsRuntimeRepository.canNavigateUp) navigate(ActionOnlyNavDirections(R.id.action_mechanicsHostFragment_to_nav_topics)
 		) else findNavController().navigateUp()
 	}
 

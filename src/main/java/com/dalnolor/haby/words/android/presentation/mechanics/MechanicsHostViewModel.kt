@@ -1,6 +1,5 @@
 package com.dalnolor.haby.words.android.presentation.mechanics
 
-import com.google.android.play.core.appupdate.q_2
 import com.dalnolor.haby.words.android.data.mechanics.mapper.getImageUrls
 import com.dalnolor.haby.words.android.data.mechanics.mapper.isMechanicCorrectToPlay
 import com.dalnolor.haby.words.android.data.networking.api.GameAPI
@@ -9,7 +8,7 @@ import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.networking.model.QuestionSchema
 import com.dalnolor.haby.words.android.data.repository.EventName
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.words.android.presentation.custom.MechanicResultBar
@@ -24,7 +23,7 @@ import java.util.LinkedList
 class MechanicsHostViewModel(
 	val reportingAPI: ReportingAPI,
 	val gameAPI: GameAPI,
-	val mechanicImagesRepository: ImageDownloadRepository,
+	val mechanicImagesRepository: MechanicImagesRepository,
 	val userRepository: UserRepository
 ) : BaseViewModel() {
 
@@ -65,7 +64,7 @@ class MechanicsHostViewModel(
     fun prefetchImagesForNext(doConsistencyCheck: Boolean) {
         // Reached only while the queue has a head. Each finished download recurses into
         // processNextQuestion, so the queue drains one question at a time.
-        val imageUrls = q_2.x(questionsQueue.peek()).getImageUrls()
+        val imageUrls = getImageUrls(listOf(questionsQueue.peek()))
 		if (imageUrls.isEmpty()) processNextQuestion()
 		else mechanicImagesRepository.startDownloads(imageUrls, doConsistencyCheck) {
             processNextQuestion()

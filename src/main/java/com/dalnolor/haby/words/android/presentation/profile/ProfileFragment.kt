@@ -21,7 +21,7 @@ import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.databinding.FragmentProfileBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import com.dalnolor.haby.words.android.presentation.extension.dpToPx
+import util.dpToPx
 import com.dalnolor.haby.words.android.presentation.extension.navigate
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.observeWith

@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.databinding.FragmentSettingsBinding
 import com.dalnolor.haby.words.android.presentation.auth.auth.AuthViewModel
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
-import com.dalnolor.haby.words.android.presentation.custom.showSnackBar
+import com.dalnolor.haby.words.android.presentation.extension.showSnackBar
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -89,7 +89,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
 
         val authOption =
-            authViewModel.userRepository.pref.getString("38.the.app.sign.in.option", "")
+            authViewModel.userRepository.preferences.getString("38.the.app.sign.in.option", "")
         // Only the email sign-in option shows the change-password item. A missing option reads as
         // an empty string and matches nothing, so the layout's own visibility stays.
         val loggedAsEmailWithoutPassword = authOption == SignInOption.EMAIL.value
@@ -129,8 +129,8 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
 
         binding.switchButton.isChecked =
-            authViewModel.userRepository.pref.getBoolean("38.the.app.night.mode.enabled", false)
-        val theme = authViewModel.userRepository.pref.getInt("38.the.app.theme.mode", -1)
+            authViewModel.userRepository.preferences.getBoolean("38.the.app.night.mode.enabled", false)
+        val theme = authViewModel.userRepository.preferences.getInt("38.the.app.theme.mode", -1)
         // A missing value (-1) or any stored mode other than `MODE_NIGHT_NO` selects tab 0,
         // SYSTEM. Only `MODE_NIGHT_NO` selects tab 1, LIGHT.
         if (theme != -1) {
@@ -169,13 +169,13 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                     AppThemesTypes.SYSTEM -> {
                         // `commit()` writes synchronously, so the mode is stored before
                         // `setDefaultNightMode`, which can recreate the activity.
-                        authViewModel.userRepository.pref.edit()
+                        authViewModel.userRepository.preferences.edit()
                             .putInt("38.the.app.theme.mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                             .commit()
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                     }
                     AppThemesTypes.LIGHT -> {
-                        authViewModel.userRepository.pref.edit()
+                        authViewModel.userRepository.preferences.edit()
                             .putInt("38.the.app.theme.mode", AppCompatDelegate.MODE_NIGHT_NO).commit()
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     }

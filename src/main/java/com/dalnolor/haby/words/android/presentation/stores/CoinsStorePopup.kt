@@ -33,7 +33,7 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 
 import app.binding.RecyclerListBinding
 
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 
 import org.koin.android.ext.android.inject
 
@@ -112,7 +112,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
 
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        t.t(this, userRepository.statistics) {
+        observe(userRepository.statistics) {
             binding.textFirst.text = it.coins.value.toString()
         }
 

@@ -28,7 +28,7 @@ import com.dalnolor.haby.words.android.presentation.extension.setPaddingBottom
 import com.dalnolor.haby.words.android.presentation.extension.setPaddingTop
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.dpToPx
+import util.dpToPx
 
 class FreezeStorePopup : BaseBottomSheetDialogFragment() {
     val viewModel: FreezeStoreViewModel by viewModel()

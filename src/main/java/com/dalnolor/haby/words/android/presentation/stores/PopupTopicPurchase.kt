@@ -28,7 +28,7 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseDialogFragment
 
 import app.binding.ExerciseLayoutBinding
 
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,7 +92,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
             true
         )
 
-        t.t(this, viewModel.errorEvent) {
+        observe(viewModel.errorEvent) {
             binding.root.isVisible = true
             // The buy button is hidden only if no price has arrived, so an error after a price was
             // shown keeps it.
@@ -101,28 +101,28 @@ class PopupTopicPurchase : BaseDialogFragment() {
             }
         }
 
-        t.t(this, viewModel.userRepository.statistics) {
+        observe(viewModel.userRepository.statistics) {
             binding.titleText.text = viewModel.userRepository.statistics.value?.coins?.value.toString()
         }
 
-        t.t(this, viewModel.purchaseCompleted) {
+        observe(viewModel.purchaseCompleted) {
             onResultListener?.invoke(true)
             // dismissAllowingStateLoss avoids the exception dismiss() throws once the host state
             // is saved.
             dismissAllowingStateLoss()
         }
 
-        t.t(this, viewModel.purchaseError) {
+        observe(viewModel.purchaseError) {
             j0_2.n(requireActivity(), it)
         }
 
-        t.t(this, viewModel.onTopicPriceReceived) {
+        observe(viewModel.onTopicPriceReceived) {
             binding.label.text = String.format(resources.getString(R.string.get_remaining_lessons), it)
             binding.label.requestLayout()
             binding.root.isVisible = true
         }
 
-        t.t(this, repository.loadingState) {
+        observe(repository.loadingState) {
             binding.layoutDisableLayer.isVisible = it.loading
         }
 

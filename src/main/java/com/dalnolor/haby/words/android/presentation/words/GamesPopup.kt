@@ -43,7 +43,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSe
 import com.dalnolor.haby.words.android.presentation.settings.DismissDialogClickListener
 import com.dalnolor.haby.words.android.presentation.settings.notifications.ClickHandler
 import app.binding.ResultToolbarBinding
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import java.util.LinkedList
 import kotlin.jvm.internal.Ref
 import lambdas.ReportOptionListener
@@ -125,11 +125,11 @@ class GamesPopup : BaseDialogFragment() {
         // loading state hides it.
         binding.layoutDisableLayer.isVisible = true
 
-        t.t(this, viewModel.errorEvent) {
+        observe(viewModel.errorEvent) {
             binding.layoutDisableLayer.isVisible = false
         }
 
-        t.t(this, viewModel.resultBarEvent) { config ->
+        observe(viewModel.resultBarEvent) { config ->
 
             if (config.scrollDown)
                 // Posted to the view's queue, so the scroll runs after this block, once setConfig
@@ -139,15 +139,15 @@ class GamesPopup : BaseDialogFragment() {
             binding.resultBar.setConfig(config)
         }
 
-        t.t(this, viewModel.resetEvent) {
+        observe(viewModel.resetEvent) {
             binding.toolbar.setProgress(viewModel.progress)
         }
 
-        t.t(this, repository.loadingState) { state ->
+        observe(repository.loadingState) { state ->
             binding.layoutDisableLayer.isVisible = state.loading
         }
 
-        t.t(this, viewModel.gamesFinishedEvent) {
+        observe(viewModel.gamesFinishedEvent) {
             binding.column.animate().alpha(0f).setDuration(200).start()
             if (isRepetition) {
                 val frag = RepetitionFinishedPopup()
@@ -173,7 +173,7 @@ class GamesPopup : BaseDialogFragment() {
             }
         }
 
-        t.t(this, viewModel.reportSentEvent) {
+        observe(viewModel.reportSentEvent) {
             val dialog =
                 BottomSheetDialog(requireActivity())
             dialog.behavior.l(BottomSheetBehavior.STATE_EXPANDED)
@@ -184,7 +184,7 @@ class GamesPopup : BaseDialogFragment() {
             dialog.show()
         }
 
-        t.t(this, viewModel.currentQuestionEvent) {
+        observe(viewModel.currentQuestionEvent) {
             binding.layoutDisableLayer.isVisible = false
 
             // Unknown mechanic types return early: no fragment is shown and no QUESTION_START
@@ -357,7 +357,7 @@ class GamesPopup : BaseDialogFragment() {
             if (viewModel.correctCount != 0 || viewModel.getCurrentQuestion().isGameFinished) {
                 // The dismissal is deferred until the profile has loaded and the ad callback has
                 // fired. The handler is set up before fetchUserProfile is called.
-                t.t(this@GamesPopup, viewModel.profileLoadedEvent) {
+                this@GamesPopup.observe(viewModel.profileLoadedEvent) {
                     repository.onAdsShown?.invoke(
                         AdsPlacementsType.LESSON_SUCCESS,
                         viewModel.activeDaysCount,

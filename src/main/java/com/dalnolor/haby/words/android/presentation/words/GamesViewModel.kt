@@ -1,7 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.words
 
 import androidx.lifecycle.viewModelScope
-import com.google.android.play.core.appupdate.q_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.mapper.getImageUrls
 import com.dalnolor.haby.words.android.data.mechanics.mapper.isMechanicCorrectToPlay
@@ -13,7 +12,7 @@ import com.dalnolor.haby.words.android.data.networking.model.HintInfoSchema
 import com.dalnolor.haby.words.android.data.networking.model.QuestionSchema
 import com.dalnolor.haby.words.android.data.networking.model.ReportIssueRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.domain.usecase.GetProfileUseCase
 import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
@@ -30,7 +29,7 @@ class GamesViewModel(
     private val reportingAPI: ReportingAPI,
     private val gameAPI: GameAPI,
     private val getProfileUseCase: GetProfileUseCase,
-    private val mechanicImagesRepository: ImageDownloadRepository,
+    private val mechanicImagesRepository: MechanicImagesRepository,
     private val userRepository: UserRepository,
 ) : BaseViewModel() {
 
@@ -166,7 +165,7 @@ class GamesViewModel(
 
     private fun downloadImagesForGames(isFirst: Boolean) {
         // Peeks without removing. Both callers guarantee the queue is not empty here.
-        val imageUrls = q_2.x(gamesToProcessQueue.peek()).getImageUrls()
+        val imageUrls = getImageUrls(listOf(gamesToProcessQueue.peek()))
         // Games without images are handled on the same call stack, so a run of them recurses once
         // per game.
         if (imageUrls.isEmpty()) {

@@ -30,16 +30,16 @@ import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
 import com.yuyakaido.android.cardstackview.StackFrom
 import com.yuyakaido.android.cardstackview.SwipeableMethod
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlin.random.Random
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.DimensionUtils
 
 class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
     private var isOnBoarding: Boolean = false
     private val viewModel: NewWordsViewModel by viewModel()
-    private val binding: FragmentNewWordsBinding by o_2.O0(this, FragmentNewWordsBinding::bind)
+    private val binding: FragmentNewWordsBinding by viewBinding(FragmentNewWordsBinding::bind)
 
     /**
      * Only CARDS lets the buttons and back press start a transition. FLIPPING covers running
@@ -224,7 +224,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 try {
                     // With no child views left in the stack, the screen is left.
                     if (binding.cardStack.childCount == 0) {
-                        t.o(fragment).navigateUp()
+                        fragment.findNavController().navigateUp()
                     } else {
                         // With 25 words, any position from 15 up meets the first part of this
                         // test.
@@ -245,7 +245,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                             }
                             fragment.viewModel.pendingWords.addAll(unsavedWords)
                             if (fragment.viewModel.pendingWords.isEmpty()) {
-                                t.o(fragment).navigateUp()
+                                fragment.findNavController().navigateUp()
                             } else {
                                 fragment.cardsAdapter.words = fragment.viewModel.pendingWords
                                 fragment.cardsAdapter.notifyItemRangeInserted(
@@ -370,12 +370,12 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         }
 
         // An error returns the screen to CARDS and hides the loader.
-        t.t(this, viewModel.errorEvent) {
+        observe(viewModel.errorEvent) {
             setState(States.CARDS)
             viewModel.hasWords = true
             repository.hideLoading()
         }
-        t.t(this, viewModel.lessonsLiveData) {
+        observe(viewModel.lessonsLiveData) {
             val layoutAfterRegistration = binding.layoutAfterRegistration
             layoutAfterRegistration.visibility = View.GONE
             it.map { it.keyfacts.first().title }
@@ -409,7 +409,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 if (cardsAdapter.words.isEmpty()) {
                     binding.layoutNoWords.visibility = View.VISIBLE
                     viewLifecycleOwner.lifecycleScope.startTimer(1000) {
-                        t.o(this@NewWordsFragment).navigateUp()
+                        this@NewWordsFragment.findNavController().navigateUp()
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.data.mechanics.mapper
 
 import com.dalnolor.haby.words.android.data.mechanics.model.ImageGapItemEntity
 import java.util.Comparator
-import utils.DimensionUtils
+import util.DimensionUtils
 
 // Orders image gap items by the order of their answer payload.
 class ImageGapOrderComparator<T> : Comparator<T> {

@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.data.mechanics.mapper
 
 import com.dalnolor.haby.words.android.data.mechanics.model.ImageOrderItemEntity
 import java.util.Comparator
-import utils.DimensionUtils
+import util.DimensionUtils
 
 /**
  * Every compared element must be an ImageOrderItemEntity, or compare throws ClassCastException.

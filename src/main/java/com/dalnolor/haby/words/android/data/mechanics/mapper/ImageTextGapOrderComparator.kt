@@ -3,7 +3,7 @@ package com.dalnolor.haby.words.android.data.mechanics.mapper
 import com.dalnolor.haby.words.android.data.mechanics.model.ImageTextGapItemAnswerPayload
 import com.dalnolor.haby.words.android.data.mechanics.model.PairOptionItemEntity
 import java.util.Comparator
-import utils.DimensionUtils
+import util.DimensionUtils
 
 // Orders pair options by the order of their image-text gap answer payload.
 class ImageTextGapOrderComparator<T> : Comparator<T> {

@@ -40,7 +40,7 @@ import com.dalnolor.haby.words.android.data.mechanics.model.UQuestionPayload
 import com.dalnolor.haby.words.android.data.mechanics.model.WordSearchItemEntity
 import com.dalnolor.haby.words.android.data.mechanics.model.WordSearchMechanicEntity
 import com.dalnolor.haby.words.android.data.networking.model.QuestionSchema
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.domain.ExceptionLogger
 import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnItem
@@ -153,7 +153,7 @@ fun <T : Any> getPayload(response: QuestionSchema, payload: Any?, type: KClass<T
 }
 
 fun isMechanicCorrectToPlay(
-    mechanicImagesRepository: ImageDownloadRepository,
+    mechanicImagesRepository: MechanicImagesRepository,
     question: QuestionSchema
 ): Boolean {
     val images = mechanicImagesRepository.bitmapCache

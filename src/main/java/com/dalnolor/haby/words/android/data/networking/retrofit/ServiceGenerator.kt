@@ -1,10 +1,11 @@
 package com.dalnolor.haby.words.android.data.networking.retrofit
 
 import api.ApiService
-import okhttp3.c_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ServiceGenerator {
@@ -16,9 +17,18 @@ class ServiceGenerator {
          * ServiceGenerator loads.
          */
         val apiService by inject<ApiService>()
-        val okHttpClient by inject<c_2>()
+        val okHttpClient by inject<Cache>()
         val gsonConverterFactory by inject<GsonConverterFactory>()
         val loggingInterceptor by inject<HttpLoggingInterceptor>()
+
+        // the client's parts, as the API definitions put them together
+        fun interceptor(): Interceptor = apiService
+
+        fun networkInterceptor(): Interceptor = loggingInterceptor
+
+        fun cache(): Cache = okHttpClient
+
+        fun converterFactory(): GsonConverterFactory = gsonConverterFactory
     }
 
 }

@@ -2,16 +2,14 @@ package com.dalnolor.haby.words.android.presentation.auth.auth
 
 import android.app.Application
 import android.content.Context
-import android.os.Message
-import android.support.v4.media.g_2
 import androidx.lifecycle.MutableLiveData
 import com.selnodex.Selnodex
 import com.selnodex.utils.ProfileParameterBuilder
-import com.google.android.play.core.appupdate.q_2
+import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import com.google.gson.p_2
+import com.google.gson.JsonObject
 import com.dalnolor.haby.words.android.data.networking.api.AccountAPI
 import com.dalnolor.haby.words.android.data.networking.api.AuthAPI
 import com.dalnolor.haby.words.android.data.networking.api.NotificationAPI
@@ -38,7 +36,6 @@ import com.dalnolor.haby.words.android.presentation.custom.NotifyingDelegate
 import com.dalnolor.haby.words.android.util.PasswordRules
 import com.dalnolor.haby.words.android.util.SingleLiveEvent
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import com.mixpanel.android.mpmetrics.a_2
 import retrofit2.HttpException
 
 class AuthViewModel(
@@ -97,16 +94,16 @@ class AuthViewModel(
             ) {
 
             }
-            mixpanel.g(it.toString(), true)
-            mixpanel.f.c("\$name", this.name)
-            mixpanel.f.c("\$email", this.email)
-            mixpanel.f.c("\$userId", it.toString())
+            mixpanel.identify(it.toString(), true)
+            mixpanel.people.set("\$name", this.name)
+            mixpanel.people.set("\$email", this.email)
+            mixpanel.people.set("\$userId", it.toString())
             FirebaseAnalytics.getInstance(application).setUserId("$it")
             FirebaseAnalytics.getInstance(application).setUserProperty("userId", "$it")
             FirebaseAnalytics.getInstance(application).setUserProperty("name", this.name)
             FirebaseAnalytics.getInstance(application).setUserProperty("email", this.email)
         }
-        mixpanel.f.c("authMethod", this.authMethod)
+        mixpanel.people.set("authMethod", this.authMethod)
         FirebaseAnalytics.getInstance(application).setUserProperty("authMethod", this.authMethod)
         // When reminders are disabled the time is null; cancel stays false either way.
         uiStateRepository.reminderConfigEvent.postValue(
@@ -142,16 +139,9 @@ class AuthViewModel(
                 }
             }
             if (loginResponse.isNewUser == true) {
-                val identity = mixpanel.g
-                val distinctId = synchronized(identity) {
-                    if (!identity.i) {
-                        identity.c()
-                    }
-                    identity.j
-                }
-                mixpanel.b(
+                mixpanel.alias(
                     loginResponse.userData?.userId.toString(),
-                    distinctId
+                    mixpanel.distinctId
                 )
             }
             // checkActiveSession treats any non-empty stored token as a live session, so saving it
@@ -166,7 +156,7 @@ class AuthViewModel(
             )
             postEvent(eventPayload, updatePrefs = false)
             // A null isNewUser is treated as a returning user, both here and in the callback.
-            userRepository.newUser = loginResponse.isNewUser ?: false
+            userRepository.setNewUser(loginResponse.isNewUser ?: false)
             // The callback gets true only for a new account; doLogin always passes false.
             loginCallback?.invoke((loginResponse.isNewUser ?: false))
         }
@@ -214,10 +204,7 @@ class AuthViewModel(
                 val apiErrorResponse =
                     Gson()
                         .run {
-                            f(
-                                BadRequestApiResponse::class.java,
-                                exception.response()?.errorBody()?.charStream()?.readText()
-                            )
+                            fromJson(exception.response()?.errorBody()?.charStream()?.readText(), BadRequestApiResponse::class.java)
                         }
 
                 // The message is assigned before the flag flips, so anything reacting to
@@ -251,24 +238,9 @@ class AuthViewModel(
                 FirebaseMessaging.getInstance().deleteToken()
             }
         }
-        Selnodex.logout { error -> q_2.c("SELNODEX", "LOGOUT $error") }
+        Selnodex.logout { error -> Log.d("SELNODEX", "LOGOUT $error") }
         // Reset the Mixpanel state and identify again with the current distinct id
-        mixpanel.g.b()
-        val analyticsMessages = mixpanel.e()
-        val description = a_2.c_2(mixpanel.e)
-        val message = Message.obtain()
-        message.what = 7
-        message.obj = description
-        analyticsMessages.a.b(message)
-        val identity = mixpanel.g
-        val distinctId = synchronized(identity) {
-            if (!identity.i) {
-                identity.c()
-            }
-            identity.j
-        }
-        mixpanel.g(distinctId, false)
-        mixpanel.d()
+        mixpanel.reset()
         // Clearing the token makes checkActiveSession treat the app as signed out.
         userRepository.token = null
         userRepository.accessLevelInfo.postValue(null)
@@ -278,15 +250,15 @@ class AuthViewModel(
         }
         userRepository.paywallConfig.postValue(null)
         userRepository.skippedQuestions = SkippedQuestions(ArrayList())
-        userRepository.referralProfileRequest = null
-        userRepository.newUser = false
+        userRepository.setReferralProfileRequest(null)
+        userRepository.setNewUser(false)
         // The topic sections return to expanded, while transcription and skip-theory return to
         // off.
-        g_2.q(userRepository.preferences, "38.the.app.recentTopicsExpanded", true)
-        g_2.q(userRepository.preferences, "38.the.app.specialTopicsExpanded", true)
-        g_2.q(userRepository.preferences, "38.the.app.otherTopicsExpanded", true)
-        g_2.q(userRepository.preferences, "38.the.app.videoTranscriptionExpanded", false)
-        g_2.q(userRepository.preferences, "38.the.app.skip.theory.enabled", false)
+        userRepository.preferences.edit().putBoolean("38.the.app.recentTopicsExpanded", true).apply()
+        userRepository.preferences.edit().putBoolean("38.the.app.specialTopicsExpanded", true).apply()
+        userRepository.preferences.edit().putBoolean("38.the.app.otherTopicsExpanded", true).apply()
+        userRepository.preferences.edit().putBoolean("38.the.app.videoTranscriptionExpanded", false).apply()
+        userRepository.preferences.edit().putBoolean("38.the.app.skip.theory.enabled", false).apply()
         userRepository.userId = null
         userRepository.apply {
             // The theme key is removed rather than overwritten, so the default theme applies on
@@ -325,7 +297,7 @@ class AuthViewModel(
             // A null time turns reminders off. The stored hours and minutes are kept, but because
             // isReminderEnabled is false, saveUserInfo later posts a null time.
             if (notificationTimeSchema == null) {
-                notificationAPI.setNotificationTime(p_2())
+                notificationAPI.setNotificationTime(JsonObject())
                 userRepository.isReminderEnabled = false
                 reminderManager.cancelReminder(context)
                 uiStateRepository.dismissEvent.postValue(null)
@@ -361,10 +333,7 @@ class AuthViewModel(
                 terminateError = if (exception is HttpException) {
                     Gson()
                         .run {
-                            f(
-                                BadRequestApiResponse::class.java,
-                                exception.response()?.errorBody()?.charStream()?.readText()
-                            )
+                            fromJson(exception.response()?.errorBody()?.charStream()?.readText(), BadRequestApiResponse::class.java)
                         }
                         .run {
                             message

@@ -9,14 +9,15 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observeWith
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 /**
  * Email and Google login screen. A successful login navigates home with isOnBoarding set to true.
  */
 class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
-    val binding by o_2.O0(this, LoginFragmentBinder)
+    val binding by viewBinding(LoginFragmentBinder)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -28,9 +29,9 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
         authViewModel.loginCallback = {
             context?.getSystemService("input_method").run { this as InputMethodManager }
                 .hideSoftInputFromWindow(view.windowToken, 0)
-            t.r(this@LoginFragment, LoginToHomeDirections(isOnBoarding = true))
+            this@LoginFragment.navigate(LoginToHomeDirections(isOnBoarding = true))
         }
-        t.w(this, authViewModel, ::updateUI)
+        observeWith(authViewModel, ::updateUI)
         // Fields are filled before the watchers are attached, so restoring them does not clear
         // isLoginError.
         binding.inputEmailAddress.binding.editText.setText(authViewModel.email)

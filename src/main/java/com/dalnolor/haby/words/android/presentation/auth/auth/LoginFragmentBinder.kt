@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import com.facebook.login.widget.LoginButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
-import databinding.FragmentLoginBinding
+import com.dalnolor.haby.words.android.databinding.FragmentLoginBinding
 
 /**
  * Binds fragment_login. The root must be a ScrollView, or the cast at the end throws

@@ -14,9 +14,9 @@ import com.dalnolor.haby.words.android.databinding.FragmentForgotPasswordBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observeWith
 import kotlin.io.readText
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
 
@@ -25,7 +25,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 	/* --- Components --- */
 
 	private val viewModel: ForgotPasswordViewModel by viewModel()
-	private val binding: FragmentForgotPasswordBinding by o_2.O0(this, FragmentForgotPasswordBinding::bind)
+	private val binding: FragmentForgotPasswordBinding by viewBinding(FragmentForgotPasswordBinding::bind)
 
 	/* --- UI --- */
 
@@ -77,7 +77,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 
 		/* --- Setup observing --- */
 
-		t.u(this, viewModel, ::updateUI, ::handleError)
+		observeWith(viewModel, ::updateUI, ::handleError)
 
 		/* --- Initial Setup --- */
 

@@ -11,13 +11,15 @@ import com.dalnolor.haby.words.android.databinding.FragmentLandingBinding
 import com.dalnolor.haby.words.android.presentation.auth.auth.BaseAuthFragment
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
-import dimension.DimensionUtils
-import io.grpc.t
-import kotlin.reflect.o_2
+import util.DimensionUtils
+import com.dalnolor.haby.words.android.presentation.extension.bindError
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
 
-    val binding: FragmentLandingBinding by o_2.O0(this, FragmentLandingBinding::bind)
+    val binding: FragmentLandingBinding by viewBinding(FragmentLandingBinding::bind)
 
     override fun onResume() {
         super.onResume()
@@ -39,27 +41,27 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
             // This repeats the onResume toolbar reset once the first layout has happened.
             uiInteractor.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(showActionButton = null))
 
-            t.v(this, authViewModel) {
+            bindError(authViewModel) {
                 handleError()
             }
 
             // Both outcomes navigate to the same destination.
             authViewModel.loginCallback = { isSuccess ->
                 if (isSuccess) {
-                    t.r(this, LandingToHomeDirections(false, true))
+                    navigate(LandingToHomeDirections(false, true))
                 } else {
-                    t.r(this, LandingToHomeDirections(false, true))
+                    navigate(LandingToHomeDirections(false, true))
                 }
             }
 
-            t.t(this, authViewModel.loading) {
+            observe(authViewModel.loading) {
                 if (it) {
-                    val token = authViewModel.userRepository.getToken()
+                    val token = authViewModel.userRepository.token
                     if (token.isNullOrEmpty()) {
                         handleError()
                     } else {
                         uiInteractor.refreshEvent.postValue(null)
-                        val result = t.r(this, LandingToHomeDirections(false, true))
+                        val result = navigate(LandingToHomeDirections(false, true))
                         if (!result) {
                             handleError()
                         } else {

@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.presentation.auth.landing
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 
 class LandingNavigationClickListener(
     val fragment: LandingFragment
@@ -13,6 +13,6 @@ class LandingNavigationClickListener(
      * the clicked view is ignored.
      */
     override fun onClick(view: View?) {
-        t.r(fragment, ActionOnlyNavDirections(2131361880))
+        fragment.navigate(ActionOnlyNavDirections(2131361880))
     }
 }

@@ -2,7 +2,7 @@ package com.dalnolor.haby.words.android.presentation.auth.landing
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 
 class LandingSecondNavigationClickListener(
     val fragment: LandingFragment
@@ -11,6 +11,6 @@ class LandingSecondNavigationClickListener(
     override fun onClick(view: View?) {
         // Uses an action-only direction with a fixed action id, so the destination gets no
         // arguments; the clicked view is ignored.
-        t.r(fragment, ActionOnlyNavDirections(2131361883))
+        fragment.navigate(ActionOnlyNavDirections(2131361883))
     }
 }

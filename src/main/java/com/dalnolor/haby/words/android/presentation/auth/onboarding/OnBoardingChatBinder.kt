@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout
-import databinding.FragmentOnBoardingBinding
+import com.dalnolor.haby.words.android.databinding.FragmentOnBoardingBinding
 
 /**
  * Turns the inflated on-boarding root into its typed binding and fails as soon as any required

@@ -18,8 +18,8 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
-import databinding.FragmentOnBoardingBinding
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.databinding.FragmentOnBoardingBinding
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import kotlinx.coroutines.o1_2
 import util.DimensionUtils
 
@@ -27,7 +27,7 @@ class OnBoardingChatFragment :
     BaseFragment(R.layout.fragment_on_boarding),
     LifecycleObserver {
 
-    val binding: FragmentOnBoardingBinding by o_2.O0(this, OnBoardingChatBinder)
+    val binding: FragmentOnBoardingBinding by viewBinding(OnBoardingChatBinder)
     var autoAnimationJob: o1_2? = null
     /**
      * 0 shows only the welcome message; each tap or timer tick adds one, up to 4.

@@ -11,12 +11,15 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
 import com.vungle.warren.utility.e_2
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.extension.observeWith
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
+import com.dalnolor.haby.words.android.util.PasswordRules
 
 class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_email) {
 
-    private val binding: FragmentRegisterWithEmailBinding by o_2.O0(this, FragmentRegisterWithEmailBinding::bind)
+    private val binding: FragmentRegisterWithEmailBinding by viewBinding(FragmentRegisterWithEmailBinding::bind)
     /**
      * Created on first access rather than when the fragment is constructed.
      */
@@ -70,7 +73,7 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
         binding.submitButton.setClickListener {
 
             // null when the password and its confirmation are acceptable
-            val errors = o_2.b0(
+            val errors = PasswordRules.validate(
                 viewModel.password,
                 viewModel.repeatedPassword
             )
@@ -85,10 +88,10 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
             }
         }
 
-        t.w(this, viewModel, ::updateUI)
+        observeWith(viewModel, ::updateUI)
 
-        t.t(this, viewModel.registeredEvent) {
-            t.r(this, RegisterWithEmailFragmentToHomeDirections(false, true))
+        observe(viewModel.registeredEvent) {
+            navigate(RegisterWithEmailFragmentToHomeDirections(false, true))
         }
     }
 

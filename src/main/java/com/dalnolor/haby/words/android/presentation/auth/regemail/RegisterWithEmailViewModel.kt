@@ -69,7 +69,7 @@ class RegisterWithEmailViewModel(
             if (!registrationResponse.accessToken.isNullOrEmpty()) {
                 // The token is stored first, ahead of the calls below that contact the server
                 // again for this account.
-                userRepository.setToken(registrationResponse.accessToken)
+                userRepository.token = registrationResponse.accessToken
                 registrationResponse.userData?.let { userRepository.saveAccount(it) }
                 registerNotificationToken(authAPI)
                 // Everything in this block is skipped when the response carries no user id.
@@ -112,17 +112,17 @@ class RegisterWithEmailViewModel(
                 )
                 uiStateRepository.reminderConfigEvent.postValue(
                     UiEvents.ReminderConfig(
-                        schema = if (userRepository.isReminderEnabled()) {
+                        schema = if (userRepository.isReminderEnabled) {
                             NotificationTimeSchema(
-                                hour = userRepository.getNotificationHours(),
-                                minute = userRepository.getNotificationMinutes()
+                                hour = userRepository.notificationHours,
+                                minute = userRepository.notificationMinutes
                             )
                         } else null, isEmailVerification = false
                     )
                 )
                 // This is set before registeredEvent is posted, so anything reacting to that event
                 // already sees a new user.
-                userRepository.isNewUser = true
+                userRepository.setNewUser(true)
                 registeredEvent.postValue(null)
 
 

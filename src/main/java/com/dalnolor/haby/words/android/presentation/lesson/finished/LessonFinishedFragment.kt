@@ -30,8 +30,8 @@ import com.dalnolor.haby.words.android.presentation.lesson.LevelFinishedPopup
 import com.dalnolor.haby.words.android.presentation.lesson.description.LessonDescriptionFragment
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import com.dalnolor.haby.words.android.presentation.topics.TopicsViewModel
-import io.grpc.t
-import kotlin.jvm.internal.g_2
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlin.random.Random
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -84,13 +84,13 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
 
-        t.t(this, topicsViewModel.errorEvent) {
+        observe(topicsViewModel.errorEvent) {
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-                t.r(this@LessonFinishedFragment, g_2.f())
+                this@LessonFinishedFragment.navigate(ActionLessonFinishToHome(false, false))
             }
         }
 
-        t.t(this, topicsViewModel.checklistLiveData) {
+        observe(topicsViewModel.checklistLiveData) {
             // A null checklist is not forwarded.
             it?.let {
                 repository.checkListEvent.postValue(it)
@@ -201,10 +201,10 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                 // isBusy is true after the home button, after back, and after next on the last
                 // lesson of a topic. In those cases no further lesson is opened.
                 if (lessonViewModel.isBusy) {
-                    t.r(this@LessonFinishedFragment, g_2.f())
+                    this@LessonFinishedFragment.navigate(ActionLessonFinishToHome(false, false))
                 } else {
                     lessonViewModel.findPreviewLesson()?.let { preview ->
-                        t.t(this@LessonFinishedFragment, topicsViewModel.lockedTopicLiveData) {
+                        this@LessonFinishedFragment.observe(topicsViewModel.lockedTopicLiveData) {
                             val popupTopicPurchase = PopupTopicPurchase()
                             val childFragmentManager = this@LessonFinishedFragment.childFragmentManager
                             popupTopicPurchase.topic = topicsViewModel.topicsRuntimeRepository.currentTopic()
@@ -216,13 +216,13 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                                     preview.state = LessonState.OPENED.stringValue
                                     topicsViewModel.openLesson(preview)
                                 } else {
-                                    t.r(this@LessonFinishedFragment, g_2.f())
+                                    this@LessonFinishedFragment.navigate(ActionLessonFinishToHome(false, false))
                                 }
                             }
                         }
-                        t.t(this@LessonFinishedFragment, topicsViewModel.lessonLiveData) {
+                        this@LessonFinishedFragment.observe(topicsViewModel.lessonLiveData) {
                             topicsViewModel.glideManager.downloadImages(topicsViewModel.topicsRuntimeRepository.currentLesson().getImagesUrls()) {
-                                t.r(this@LessonFinishedFragment, ActionOnlyNavDirections(R.id.action_global_lessonFragment))
+                                this@LessonFinishedFragment.navigate(ActionOnlyNavDirections(R.id.action_global_lessonFragment))
                             }
                         }
                         topicsViewModel.openLesson(preview)

@@ -22,9 +22,9 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.lesson.LessonViewModel
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
 
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,7 +34,7 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
     private lateinit var mediaPlayer: n0_2
 
     private val lessonViewModel: LessonViewModel by viewModel()
-    private val binding: FragmentAudioLessonTabBinding by o_2.O0(this, FragmentAudioLessonTabBinding::bind)
+    private val binding: FragmentAudioLessonTabBinding by viewBinding(FragmentAudioLessonTabBinding::bind)
 
     override fun onPause() {
         super.onPause()
@@ -89,7 +89,7 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
             mediaPlayer.f(MergingMediaSource(videoSource))
         }
 
-        t.t(this, lessonViewModel.audioTranscription) {
+        observe(lessonViewModel.audioTranscription) {
             binding.scrollView.setVisibility(View.VISIBLE)
             // A null transcription still makes the scroll view visible, with empty text.
             binding.text.setText(it ?: "")
@@ -102,7 +102,7 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
 
         mediaPlayer.d(binding.lessonAudioPlayer)
 
-        t.t(this, repository.isActive) {
+        observe(repository.isActive) {
             if (!it) {
                 mediaPlayer.e()
             }

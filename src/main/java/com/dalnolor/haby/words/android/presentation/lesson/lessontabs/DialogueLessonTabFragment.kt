@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.presentation.custom.InfoPopup
 import com.dalnolor.haby.words.android.presentation.custom.SpeedyLinearLayoutManager
 import com.dalnolor.haby.words.android.presentation.custom.WebViewFragment
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import com.dalnolor.haby.words.android.presentation.extension.observeOnLifecycle
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.lesson.LessonViewModel
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
@@ -66,7 +66,7 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
         // The outer scroll view handles scrolling, and the list grows in height instead.
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        observeOnLifecycle(repository.restartDialogueTab) {
+        observe(repository.restartDialogueTab) {
             binding.column.requestFocus()
         }
     }

@@ -34,14 +34,14 @@ import com.dalnolor.haby.words.android.presentation.lesson.LessonHostFragment
 import com.dalnolor.haby.words.android.presentation.lesson.LessonViewModel
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView.TheoryType
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import media.VideoSourceFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) {
 
-    private val binding by o_2.O0(this, FragmentVideoLessonTabBinding::bind)
+    private val binding by viewBinding(FragmentVideoLessonTabBinding::bind)
 
     val tabsState = MutableLiveData(LessonHostFragment.TheoryTabsStates.DEFAULT)
     var theoryTypeListener: ((TheoryType) -> Unit)? = null
@@ -113,7 +113,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
         // The transcription observer is registered before getTranscription is requested so the
         // result is delivered. A null result hides the expander and collapses the text.
         lessonViewModel.lessonState.lesson.videoObject?.apply {
-            t.t(this@VideoLessonTabFragment, lessonViewModel.videoTranscription) {
+            this@VideoLessonTabFragment.observe(lessonViewModel.videoTranscription) {
                 if (it != null) {
                     binding.textTranscription.text = it
                 } else {
@@ -149,7 +149,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
 
         // Any visibility change drops focus from the transcription. When the view becomes hidden,
         // the player gets the same call as in onPause.
-        t.t(this, repository.visibilityChanges) { visible ->
+        observe(repository.visibilityChanges) { visible ->
             binding.textTranscription.clearFocus()
             if (visible.not()) {
                 videoPlayer?.e()

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.core.view.marginStart
 import androidx.lifecycle.lifecycleScope
 import com.google.android.exoplayer2.ui.j_2
-import com.google.android.play.core.appupdate.q_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicAppearingCaptureBinding
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
@@ -19,10 +18,10 @@ import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.words.android.presentation.extension.startDelayedTimer
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlinx.coroutines.Job
 import kotlin.math.min
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.DimensionUtils
 
@@ -30,7 +29,7 @@ class AppearingCaptureFragment :
     BaseMechanicFragment(R.layout.fragment_mechanic_appearing_capture) {
 
     private val viewModel by viewModel<AppearingCaptureViewModel>()
-    private val binding by o_2.O0(this, FragmentMechanicAppearingCaptureBinding::bind)
+    private val binding by viewBinding(FragmentMechanicAppearingCaptureBinding::bind)
     private var centerX = 0
     private var spawnTimerJob: Job? = null
     private var countdownJob: Job? = null
@@ -53,7 +52,7 @@ class AppearingCaptureFragment :
             .children
             .map { (it as AppearingCaptureItem).position }
 
-        val itemPositions = q_2.D(viewModel.grid)
+        val itemPositions = viewModel.grid.shuffled()
 
         // Last position not taken by a shown item, or (0, 0) when all are taken
         val selectedPosition = itemPositions.fold(Point(0, 0)) { acc, position ->
@@ -197,11 +196,11 @@ class AppearingCaptureFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        t.t(this, viewModel.refreshEvent) {
+        observe(viewModel.refreshEvent) {
             binding.captureCounterLayout.binding.textCounter.text = "${viewModel.correctCount}/${viewModel.totalCount}"
         }
 
-        t.t(this, repository.pause) {
+        observe(repository.pause) {
             if (it) {
                 stopGameTimers()
             } else if (started && !viewModel.questionEntity.isFinished && !paused) {

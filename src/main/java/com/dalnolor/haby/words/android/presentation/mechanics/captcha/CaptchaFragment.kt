@@ -10,11 +10,11 @@ import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicCaptchaBinding
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.vungle.warren.utility.e_2
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha) {
 
-    private val binding: FragmentMechanicCaptchaBinding by o_2.O0(this, FragmentMechanicCaptchaBinding::bind)
+    private val binding: FragmentMechanicCaptchaBinding by viewBinding(FragmentMechanicCaptchaBinding::bind)
 
     private val viewModel: CaptchaViewModel by lazy { e_2.T(this, CaptchaViewModel::class, null, null) }
 

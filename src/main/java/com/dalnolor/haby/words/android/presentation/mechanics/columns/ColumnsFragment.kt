@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.mechanics.columns
 
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import android.animation.LayoutTransition
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,6 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.model.ColumnItemEntity
 import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicColumnsBinding
-import com.dalnolor.haby.words.android.presentation.custom.viewBindingDelegate
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
@@ -22,7 +22,7 @@ import util.DimensionUtils
 class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns) {
 
     private val viewModel: ColumnsNewMechanicViewModel by viewModel()
-    private val binding by viewBindingDelegate(FragmentMechanicColumnsBinding::bind)
+    private val binding by viewBinding(FragmentMechanicColumnsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.setupViewModel(view, savedInstanceState, viewModel, ::updateUI)

@@ -9,7 +9,8 @@ import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.mechanics.BaseMechanicsViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.ExplanationBottomSheetFragment
 import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.extension.observeWith
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
@@ -26,16 +27,14 @@ open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
         // This calls the parent onViewCreated itself, so a caller that also calls super would run
         // it twice.
         super.onViewCreated(view, savedInstanceState)
-        t.w(
-            this,
-            mechanicsViewModel,
+        observeWith(mechanicsViewModel,
             hasSplash
         )
         // Any error event ends the game through onGameFinished(true).
-        t.t(this, mechanicsViewModel.errorEvent) {
+        observe(mechanicsViewModel.errorEvent) {
             gamesViewModel.onGameFinished(true)
         }
-        t.t(this, mechanicsViewModel.cachedEvent) {
+        observe(mechanicsViewModel.cachedEvent) {
             val index = DEFAULT_INDEX
             val questionTypeId = mechanicsViewModel.questionEntity.questionResponse.questionTypeId
         }

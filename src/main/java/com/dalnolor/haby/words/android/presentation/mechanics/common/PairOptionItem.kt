@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import binding.FrameTextBinding
+import com.dalnolor.haby.words.android.databinding.FrameTextBinding
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.model.PairOptionItemEntity
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout

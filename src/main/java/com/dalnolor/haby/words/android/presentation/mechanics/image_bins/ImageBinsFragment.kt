@@ -12,16 +12,16 @@ import com.google.gson.Gson
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.ImageBinsConfigEntity
 import com.dalnolor.haby.words.android.data.networking.model.getCurrentLevelId
-import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.FragmentMechanicImageBinsBinding
+import com.dalnolor.haby.words.android.databinding.FragmentMechanicImageBinsBinding
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import com.dalnolor.haby.words.android.presentation.extension.launchDelayed
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_bins) {
 
@@ -219,7 +219,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        t.t(this, repository.isPaused) {
+        observe(repository.isPaused) {
             if (it) {
                 stopGameTimers()
             } else {

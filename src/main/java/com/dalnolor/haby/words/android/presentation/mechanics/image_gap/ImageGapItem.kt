@@ -20,7 +20,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGap
 import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapViewModel.ImageGapItemStates.OPTION_DISABLED
 import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED
 
-import databinding.ListItemImageGapItemBinding
+import com.dalnolor.haby.words.android.databinding.ListItemImageGapItemBinding
 
 /**
  * View representation of [ImageGapItemEntity].

@@ -19,7 +19,7 @@ import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.words.android.presentation.extension.startDelayedTimer
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlin.math.ceil
 import kotlin.random.Random
 import kotlinx.coroutines.Job
@@ -48,7 +48,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
     private var finished = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        t.t(this, viewModel.completionEvent) {
+        observe(viewModel.completionEvent) {
             binding.captureCounterLayout.binding.title.text = (
                 "${viewModel.correctCount}/" +
                 "${viewModel.totalCount}"
@@ -57,7 +57,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         // While the condition is shown, the timers pause. When it is hidden again, they resume
         // only for an unfinished round that was already started. The first hide after the
         // condition has been shown starts the round and reveals the timer.
-        t.t(this, repository.showCondition) {
+        observe(repository.showCondition) {
             if (it) {
                 stopGameTimers()
             } else if (timerStarted && !viewModel.questionState.finished && !finished) {

@@ -13,7 +13,7 @@ import com.dalnolor.haby.words.android.databinding.FragmentMechanicSentenceGapBi
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.vungle.warren.utility.e_2
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap),
     SentenceGapItem.SentenceGapItemListener {
@@ -22,7 +22,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
         e_2.T(this, SentenceGapViewModel::class, null, null)
     }
 
-    private val binding by o_2.O0(this, FragmentMechanicSentenceGapBinding::bind)
+    private val binding by viewBinding(FragmentMechanicSentenceGapBinding::bind)
 
     private var dividerCount: Int = 0
 

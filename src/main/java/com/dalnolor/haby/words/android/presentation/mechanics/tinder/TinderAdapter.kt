@@ -7,11 +7,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.model.TinderItemEntity
-import com.dalnolor.haby.words.android.data.repository.ImageDownloadRepository
+import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 
 class TinderAdapter(
     private var items: List<TinderItemEntity>,
-    private val mechanicImagesRepository: ImageDownloadRepository
+    private val mechanicImagesRepository: MechanicImagesRepository
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

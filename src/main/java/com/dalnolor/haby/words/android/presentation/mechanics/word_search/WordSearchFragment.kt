@@ -51,7 +51,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loading cancels the idle hint, and the timer restarts when loading ends.
-        observe(this, repository.isLoading) {
+        observe(repository.isLoading) {
             if (it) hintJob?.cancel()
             else startOnBoardingHintTimer()
         }

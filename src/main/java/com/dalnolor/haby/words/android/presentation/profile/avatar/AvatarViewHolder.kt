@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import databinding.ShadowProgressBinding
+import com.dalnolor.haby.words.android.databinding.ShadowProgressBinding
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.inappmessaging.display.ktx.R

@@ -23,9 +23,9 @@ import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.stores.CoinsStorePopup
 
-import io.grpc.bindError
-import io.grpc.navigateTo
-import io.grpc.observe
+import com.dalnolor.haby.words.android.presentation.extension.bindError
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
 
 import kotlin.math.ceil
 import kotlin.reflect.viewBinding
@@ -232,7 +232,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
             if (navArgs.isEditingProfile) {
                 refreshLists()
             } else {
-                navigateTo(ActionOnlyNavDirections(R.id.goToMainScreen))
+                navigate(ActionOnlyNavDirections(R.id.goToMainScreen))
             }
         }
 

@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.profile.checklist
 
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -14,7 +15,6 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentChecklistBinding
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.OnBoardingVideoFragment
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import com.dalnolor.haby.words.android.presentation.custom.viewBindingWrapper
 import com.dalnolor.haby.words.android.presentation.extension.DividerDecoration
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.profile.edit.EditProfileViewModel
@@ -24,7 +24,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
     private val viewModel by lazy {
         getViewModel<EditProfileViewModel>()
     }
-    private val bindingDelegate = viewBindingWrapper(FragmentChecklistBinding::bind)
+    private val bindingDelegate = viewBinding(FragmentChecklistBinding::bind)
     private val binding by bindingDelegate
 
     /**

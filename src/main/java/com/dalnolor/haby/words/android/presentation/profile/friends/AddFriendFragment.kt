@@ -16,14 +16,15 @@ import com.dalnolor.haby.words.android.databinding.FragmentAddFriendBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
     private val viewModel: FriendsListViewModel by sharedViewModel()
 
-    private val bindingDelegate = o_2.O0(this, FragmentAddFriendBinding::bind)
+    private val bindingDelegate = viewBinding(FragmentAddFriendBinding::bind)
     private val binding: FragmentAddFriendBinding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -73,7 +74,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             })
         )
 
-        t.t(this, viewModel.errorMessage) { message ->
+        observe(viewModel.errorMessage) { message ->
             hostActivity().hideLoading()
             binding.textSearchResult.visibility = View.VISIBLE
             binding.textSearchResult.text = message
@@ -86,12 +87,12 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             FriendsListSchema(emptyList(), emptyList()),
             viewModel.userRepository.friendsSchema,
             false,
-            viewModel.userRepository.getCurrentUserId() ?: 0,
+            viewModel.userRepository.userId ?: 0,
             ::onFriendCardClicked,
             ::onFriendCardAddClicked
         )
 
-        t.t(this, viewModel.searchResults) { results ->
+        observe(viewModel.searchResults) { results ->
             hostActivity().hideLoading()
 
             (binding.recyclerView.adapter as FriendsListAdapter).friendsList =
@@ -118,7 +119,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
-        t.t(this, viewModel.followedFriend) { friend ->
+        observe(viewModel.followedFriend) { friend ->
             hostActivity().hideLoading()
             // The list is copied, edited and assigned back as a whole, not changed in place.
             val following =
@@ -147,23 +148,21 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
 
     private fun onFriendCardClicked(friend: FriendsListItemSchema) {
         val friendId = friend.id
-        val myId = viewModel.userRepository.getCurrentUserId()
+        val myId = viewModel.userRepository.userId
 
         // The clicked card is the current user's own
         if (myId != null && friendId == myId) {
             // Tapping your own card opens home instead of a friend profile.
-            t.r(
-                this,
-                AddFriendFragmentDirections.actionAddFriendFragmentToHomeFragment(
+            navigate(AddFriendFragmentDirections.actionAddFriendFragmentToHomeFragment(
                     navigatedToHomeFromFriendsTab = true,
                     navigatedFromAddFriend = false
                 )
             )
         } else {
             // Otherwise load the friend's profile and open it once it arrives
-            t.t(this, viewModel.friendProfile) { profile ->
+            observe(viewModel.friendProfile) { profile ->
                 viewModel.learnerProfiles.add(profile)
-                t.r(this, ActionOnlyNavDirections(R.id.action_addFriendFragment_to_friendFragment))
+                navigate(ActionOnlyNavDirections(R.id.action_addFriendFragment_to_friendFragment))
             }
 
             viewModel.loadFriendProfile(friend.id)

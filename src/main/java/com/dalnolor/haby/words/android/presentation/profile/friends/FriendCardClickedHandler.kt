@@ -1,7 +1,7 @@
 package com.dalnolor.haby.words.android.presentation.profile.friends
 
 import com.dalnolor.haby.words.android.data.networking.model.LearnerPublicProfileResponseSchema
-import com.dalnolor.haby.words.android.presentation.custom.navigate
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 
 internal class FriendCardClickedHandler(private val fragment: FriendsFragment) :
     (LearnerPublicProfileResponseSchema) -> Unit {

@@ -10,8 +10,8 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentFriendsBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import com.dalnolor.haby.words.android.presentation.custom.navController
-import com.dalnolor.haby.words.android.presentation.custom.observe
+import com.dalnolor.haby.words.android.presentation.extension.navController
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -95,7 +95,7 @@ class FriendsFragment :
         // Editable when no other learner's profile is shown, or the shown one is the current user
         val canEdit =
             viewModel.learnerProfiles.firstOrNull() == null ||
-                viewModel.learnerProfiles.firstOrNull()?.userId == viewModel.userRepository.currentUserId()
+                viewModel.learnerProfiles.firstOrNull()?.userId == viewModel.userRepository.userId
 
         // The tab order must match the titles below and the tab index used for openFollowersTab.
         val fragments = FriendsListTab.factory.run {

@@ -6,7 +6,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.FriendsListItemSchema
 import com.dalnolor.haby.words.android.databinding.FragmentFriendsListTabBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
@@ -18,7 +18,7 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
     /**
      * Holds only while the view exists; it is first read in onViewCreated, after super.
      */
-    private val binding: FragmentFriendsListTabBinding by o_2.O0(this, FragmentFriendsListTabBinding::bind)
+    private val binding: FragmentFriendsListTabBinding by viewBinding(FragmentFriendsListTabBinding::bind)
 
     private var tabType: Int = FriendsListTabType.FOLLOWING.ordinal
     private var isUserProfile: Boolean = true
@@ -62,7 +62,7 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
             viewModel.friendsListQueue.last,
             viewModel.userRepository.userFriendsList,
             isUserProfile,
-            viewModel.userRepository.getUserId() ?: 0,
+            viewModel.userRepository.userId ?: 0,
             ::onFriendCardClicked,
             ::onFriendCardAddClicked
         )

@@ -44,11 +44,11 @@ import com.dalnolor.haby.words.android.presentation.extension.setTopMargin
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.squareup.seismic.ShakeDetector
 import app.binding.LotteryPopupBinding
-import io.grpc.t
+
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import retrofit2.HttpException
-import utils.dpToPx
-import utils.dpToPxInt
+import util.dpToPx
+import util.dpToPxInt
 
 class LotteryPopup : BaseDialogFragment() {
 

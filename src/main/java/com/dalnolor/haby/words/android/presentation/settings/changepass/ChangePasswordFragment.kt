@@ -14,16 +14,18 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
 
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.extension.observeWith
 
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
+import com.dalnolor.haby.words.android.util.PasswordRules
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
 
     private val viewModel: ChangePasswordViewModel by viewModel()
-    private val binding by o_2.O0(this, FragmentChangePasswordBinding::bind)
+    private val binding by viewBinding(FragmentChangePasswordBinding::bind)
 
     /**
      * With errors, both new-password fields show the same message.
@@ -71,9 +73,9 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             UiEvents.Toolbar(resources.getString(R.string.change_password), findNavController())
         )
 
-        t.u(this, viewModel, ::updateUI, ::handleError)
+        observeWith(viewModel, ::updateUI, ::handleError)
 
-        t.t(this, viewModel.changePasswordSuccess) {
+        observe(viewModel.changePasswordSuccess) {
             // The toast is skipped if the fragment has no activity, but navigation still happens.
             activity?.let {
                 Toast.makeText(
@@ -82,7 +84,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
                     ), Toast.LENGTH_SHORT
                 ).show()
             }
-            t.o(this).navigateUp()
+            findNavController().navigateUp()
         }
 
         binding.run {
@@ -112,7 +114,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             button.setClickListener {
                 // Local checks run first. When they report errors, both new-password fields show
                 // the error and no request is sent.
-                o_2.b0(viewModel.newPassword, viewModel.confirmPassword)
+                PasswordRules.validate(viewModel.newPassword, viewModel.confirmPassword)
                     ?.let { errors ->
                         applyInputStates(CustomInputView.States.ERROR, errors)
                         return@setClickListener

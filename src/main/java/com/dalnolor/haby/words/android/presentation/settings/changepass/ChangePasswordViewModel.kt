@@ -36,7 +36,7 @@ class ChangePasswordViewModel(val authAPI: AuthAPI) : BaseViewModel() {
                 // The server explains a rejected change in the error body
                 val result = e.response()?.errorBody()?.charStream()?.readText()
                 // The message stays null when there is no error body or it yields no message.
-                errorMessage = Gson().f(BadRequestApiResponse::class.java, result)?.message
+                errorMessage = Gson().fromJson(result, BadRequestApiResponse::class.java)?.message
                 // errorMessage is assigned before this flag, so the fragment reads the new message
                 // when it reacts.
                 isChangePasswordError = true

@@ -17,8 +17,8 @@ class NotificationTimeSwitchListener(
             if (isOn) {
                 // Switching on rebuilds the reminder from the hour and minute stored in the user
                 // repository; switching off posts a null reminder.
-                val hour = fragment.viewModel.userRepository.getNotificationHours()
-                val minute = fragment.viewModel.userRepository.getNotificationMinutes()
+                val hour = fragment.viewModel.userRepository.notificationHours
+                val minute = fragment.viewModel.userRepository.notificationMinutes
                 reminder = NotificationTimeSchema(
                     hourTimeZone = hour,
                     minuteTimeZone = minute

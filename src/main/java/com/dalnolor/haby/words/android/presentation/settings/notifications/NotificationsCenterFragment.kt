@@ -9,23 +9,24 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentNotificationsCenterBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import io.grpc.t
-import kotlin.reflect.o_2
+import com.dalnolor.haby.words.android.presentation.extension.bindError
+import com.dalnolor.haby.words.android.presentation.extension.observe
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationsCenterFragment : BaseFragment(R.layout.fragment_notifications_center) {
-    private val binding by o_2.O0(this, FragmentNotificationsCenterBinding::bind)
+    private val binding by viewBinding(FragmentNotificationsCenterBinding::bind)
     private val viewModel by viewModel<NotificationsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        t.v(this, viewModel, ::handleError)
+        bindError(viewModel, ::handleError)
         repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(resources.getString(R.string.notifications), findNavController()))
 
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadNotifications()
         }
-        t.t(this, viewModel.notificationsEvent) { items ->
+        observe(viewModel.notificationsEvent) { items ->
             val adapter = binding.itemList.adapter
             // An existing adapter is reused and given the newly sorted items.
             if (adapter != null) (adapter as NotificationBlockAdapter).run { blocks = items.sortedWith(DescendingComparator()); notifyDataSetChanged() }

@@ -32,7 +32,7 @@ import app.binding.ButtonGridBinding
 import app.binding.ButtonPanelBinding
 import app.binding.FrameButtonPairBinding
 import app.binding.ListScreenBinding
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShopPopup : BaseDialogFragment() {
@@ -138,10 +138,10 @@ class ShopPopup : BaseDialogFragment() {
             )
             // The disable layer follows the loading flag, so it covers the screen while loading is
             // true.
-            t.t(this@ShopPopup, repository.loadingState) { loadingState ->
+            this@ShopPopup.observe(repository.loadingState) { loadingState ->
                 layoutDisableLayer.isVisible = loadingState.loading
             }
-            t.t(this@ShopPopup, viewModel.userRepository.statistics) { statistics ->
+            this@ShopPopup.observe(viewModel.userRepository.statistics) { statistics ->
                 subtitleText.text = statistics.coins.value.toString()
                 // The fixed 2 here matches the threshold used for the colour and background below.
                 footerView.label.text = String.format(
@@ -168,12 +168,12 @@ class ShopPopup : BaseDialogFragment() {
                     )
                 }
             }
-            t.t(this@ShopPopup, viewModel.userRepository.accessLevelInfo) { accessLevelInfo ->
+            this@ShopPopup.observe(viewModel.userRepository.accessLevelInfo) { accessLevelInfo ->
                 cardSubscription.isVisible = accessLevelInfo != null && !accessLevelInfo.isActive
             }
             // Every message event hides the chest and its title, including a null one. Only a
             // non-null message is passed on to the activity.
-            t.t(this@ShopPopup, viewModel.messageEvent) { message ->
+            this@ShopPopup.observe(viewModel.messageEvent) { message ->
                 chestContainer.root.isVisible = false
                 textChestTitle.isVisible = false
                 if (message != null) {

@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.databinding.FragmentTopicsTabBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import com.dalnolor.haby.words.android.presentation.topics.TopicsViewModel
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -100,7 +100,7 @@ open class CompletedTopicsTab : BaseFragment(R.layout.fragment_topics_tab) {
             }
         })
 
-        t.t(this, viewModel.getEvents().topicsUpdated) {
+        observe(viewModel.getEvents().topicsUpdated) {
             if (it.c as Boolean) {
                 updateUI()
             }

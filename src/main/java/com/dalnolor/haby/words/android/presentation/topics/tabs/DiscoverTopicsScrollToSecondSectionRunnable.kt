@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.topics.tabs
 
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class DiscoverTopicsScrollToSecondSectionRunnable(private val tab: DiscoverTopicsTab) : Runnable {
 

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.topics.tabs
 
-import utils.DimensionUtils
+import util.DimensionUtils
 
 class DiscoverTopicsScrollToThirdSectionRunnable(private val tab: DiscoverTopicsTab) : Runnable {
 

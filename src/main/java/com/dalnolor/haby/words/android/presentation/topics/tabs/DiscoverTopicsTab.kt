@@ -22,7 +22,7 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.FragmentViewBindingDelegate
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
-import com.dalnolor.haby.words.android.presentation.extension.dp
+import util.dp
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.setBottomMargin
 import com.dalnolor.haby.words.android.presentation.extension.setTopMargin
@@ -226,30 +226,30 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
 
         // This restores the persisted expand state, animating only when it differs from the
         // current one. Recent defaults to collapsed, and the key must match the one written below.
-        if (binding.expandableRecent.expanded != viewModel.userRepository.prefs.getBoolean("38.the.app.recentTopicsExpanded", false)) {
+        if (binding.expandableRecent.expanded != viewModel.userRepository.preferences.getBoolean("38.the.app.recentTopicsExpanded", false)) {
             binding.expandableRecent.apply {
-                expanded = viewModel.userRepository.prefs.getBoolean("38.the.app.recentTopicsExpanded", false)
+                expanded = viewModel.userRepository.preferences.getBoolean("38.the.app.recentTopicsExpanded", false)
                 animateExpansion(true)
             }
         }
         // Every toggle is persisted. When visibility changed, the scroll is posted so it runs
         // after the expanded content has been laid out.
         binding.expandableRecent.setOnExpandStateChanged { isExpanded, changeVisibility ->
-            viewModel.userRepository.prefs.edit()
+            viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.recentTopicsExpanded", isExpanded)
                 .apply()
             if (changeVisibility) {
                 binding.scrollView.post(ScrollToRecentTopicsRunnable(this))
             }
         }
-        if (binding.expandableSpecial.expanded != viewModel.userRepository.prefs.getBoolean("38.the.app.specialTopicsExpanded", false)) {
+        if (binding.expandableSpecial.expanded != viewModel.userRepository.preferences.getBoolean("38.the.app.specialTopicsExpanded", false)) {
             binding.expandableSpecial.apply {
-                expanded = viewModel.userRepository.prefs.getBoolean("38.the.app.specialTopicsExpanded", false)
+                expanded = viewModel.userRepository.preferences.getBoolean("38.the.app.specialTopicsExpanded", false)
                 animateExpansion(true)
             }
         }
         binding.expandableSpecial.setOnExpandStateChanged { isExpanded, changeVisibility ->
-            viewModel.userRepository.prefs.edit()
+            viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.specialTopicsExpanded", isExpanded)
                 .apply()
             if (changeVisibility) {
@@ -257,14 +257,14 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
             }
         }
         // The Other section defaults to expanded, unlike Recent and Special.
-        if (binding.expandableOther.expanded != viewModel.userRepository.prefs.getBoolean("38.the.app.otherTopicsExpanded", true)) {
+        if (binding.expandableOther.expanded != viewModel.userRepository.preferences.getBoolean("38.the.app.otherTopicsExpanded", true)) {
             binding.expandableOther.apply {
-                expanded = viewModel.userRepository.prefs.getBoolean("38.the.app.otherTopicsExpanded", true)
+                expanded = viewModel.userRepository.preferences.getBoolean("38.the.app.otherTopicsExpanded", true)
                 animateExpansion(true)
             }
         }
         binding.expandableOther.setOnExpandStateChanged { isExpanded, changeVisibility ->
-            viewModel.userRepository.prefs.edit()
+            viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.otherTopicsExpanded", isExpanded)
                 .apply()
             if (changeVisibility) {

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.topics.tabs
 
-import utils.DimensionUtils
+import util.DimensionUtils
 import kotlin.math.floor
 
 class DiscoverTopicsTabRunnable(

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.dalnolor.haby.words.android.data.networking.model.TopicSchema
-import utils.DimensionUtils
+import util.DimensionUtils
 import java.util.ArrayList
 
 class RecentTopicsAdapter(fragmentManager: FragmentManager, topics: ArrayList<TopicSchema>) :

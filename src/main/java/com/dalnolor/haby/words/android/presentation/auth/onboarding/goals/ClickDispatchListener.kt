@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.presentation.stores.subscriptions.Subscri
 import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionsPopup
 import com.my.target.AdClickHandler
 import com.yandex.div.core.view2.errors.ErrorView
-import io.grpc.navigateSafely
+import com.dalnolor.haby.words.android.presentation.extension.navigate
 import menu.PopupMenuHelper
 
 // Dispatches a click to the handler selected by kind, using target as its receiver.
@@ -37,7 +37,7 @@ class ClickDispatchListener(val target: Any?, val kind: Int) : View.OnClickListe
             2 -> (target as NavController?)?.navigateUp()
             3 -> (target as LevelFinishedPopup).handleAction(3)
             4 -> (target as HomeFragment).openScreen(HomeFragment.ScreenTypes.PROFILE)
-            5 -> (target as ProfileFragment).navigateSafely(ActionOnlyNavDirections(2131361873))
+            5 -> (target as ProfileFragment).navigate(ActionOnlyNavDirections(2131361873))
             6 -> (target as AddFriendFragment).let {
                 it.binding.searchInput.clearFocus()
                 it.searchFriend(it.binding.searchInput.text.toString())

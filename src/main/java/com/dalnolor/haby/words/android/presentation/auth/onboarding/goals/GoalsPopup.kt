@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.presentation.auth.onboarding.intentions.I
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.intentions.IntentionsViewModel
 import com.dalnolor.haby.words.android.presentation.custom.BaseDialogFragment
 import app.binding.ProgressRecyclerBinding
-import io.grpc.observeLiveData
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GoalsPopup: BaseDialogFragment() {
@@ -61,12 +61,12 @@ class GoalsPopup: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeLiveData(viewModel.errorLiveData) {
+        observe(viewModel.errorLiveData) {
             binding.layoutDisableLayer.visibility = View.GONE
             binding.circularProgressIndicator.visibility = View.GONE
         }
 
-        observeLiveData(viewModel.goalsLiveData) { goals ->
+        observe(viewModel.goalsLiveData) { goals ->
             binding.layoutDisableLayer.visibility = View.GONE
             binding.circularProgressIndicator.visibility = View.GONE
 
@@ -100,7 +100,7 @@ class GoalsPopup: BaseDialogFragment() {
         // other mode a save result closes it.
         if (cancelable) {
             binding.imageHaby.visibility = View.VISIBLE
-            observeLiveData(viewModel.saveResultLiveData) {
+            observe(viewModel.saveResultLiveData) {
                 binding.layoutDisableLayer.visibility = View.GONE
                 binding.circularProgressIndicator.visibility = View.GONE
                 binding.actionButton.setButtonEnabled(false)
@@ -112,7 +112,7 @@ class GoalsPopup: BaseDialogFragment() {
             }
         } else {
             binding.textSubtitle.visibility = View.VISIBLE
-            observeLiveData(viewModel.saveResultLiveData) {
+            observe(viewModel.saveResultLiveData) {
                 binding.actionButton.setButtonEnabled(false)
                 dismissAllowingStateLoss()
             }

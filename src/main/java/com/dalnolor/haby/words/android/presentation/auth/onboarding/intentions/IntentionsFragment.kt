@@ -13,7 +13,8 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomToolbar
 import com.dalnolor.haby.words.android.presentation.custom.FragmentViewBindingDelegate
 import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
-import io.grpc.t
+import com.dalnolor.haby.words.android.presentation.extension.navigate
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
@@ -42,7 +43,7 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
         }
 
-        t.t(this, viewModel.goalsLiveData) { goal ->
+        observe(viewModel.goalsLiveData) { goal ->
             if (binding.itemRecyclerView.adapter == null) {
                 binding.itemRecyclerView.adapter = IntentionsAdapter(goal) {
                     (binding.itemRecyclerView.adapter as IntentionsAdapter).items.forEach { g ->
@@ -54,8 +55,8 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
             }
         }
 
-        t.t(this, viewModel.saveResultLiveData) { success ->
-            t.r(this, ActionIntentionsFragmentToTagsFragment(false))
+        observe(viewModel.saveResultLiveData) { success ->
+            navigate(ActionIntentionsFragmentToTagsFragment(false))
         }
 
         binding.actionButton.setClickListener {

@@ -30,7 +30,8 @@ ASSETS = os.path.join(ROOT, "src", "main", "assets")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 ANDROID_NS = "{http://schemas.android.com/apk/res/android}"
 # Packages whose R class the code uses for this app's own resources.
-OWN_EXTRA_PACKAGES = ["com.selnodex", "com.google.firebase.inappmessaging.display.ktx"]
+OWN_EXTRA_PACKAGES = ["com.selnodex", "com.google.firebase.inappmessaging.display.ktx", "com.tapjoy.sdk",
+                      "com.yandex.mobile.ads"]
 
 
 def unpack_jar(data, into):

@@ -20,43 +20,43 @@ public final class EditFieldBinding implements ViewBinding {
 
     // EditText field for user input
     @NonNull
-    public final EditText inputField;
+    public final EditText editText;
 
     @NonNull
-    public final ImageView startIcon;
+    public final ImageView icon;
 
     @NonNull
-    public final ImageView endIcon;
+    public final ImageView eyeIcon;
 
-    // TextView for title
+    // TextView for textError
     @NonNull
-    public final TextView title;
+    public final TextView textError;
 
-    // TextView for description
+    // TextView for textLabel
     @NonNull
-    public final TextView description;
+    public final TextView textLabel;
 
     // Constructor
     public EditFieldBinding(
             @NonNull LinearLayout rootView,
-            @NonNull EditText inputField,
-            @NonNull ImageView startIcon,
-            @NonNull ImageView endIcon,
-            @NonNull TextView title,
-            @NonNull TextView description
+            @NonNull EditText editText,
+            @NonNull ImageView icon,
+            @NonNull ImageView eyeIcon,
+            @NonNull TextView textError,
+            @NonNull TextView textLabel
     ) {
-        // The argument order matches the field order. startIcon and endIcon share a type, as do
-        // title and description, so a swap within either pair compiles and stores the wrong view.
+        // The argument order matches the field order. icon and eyeIcon share a type, as do
+        // textError and textLabel, so a swap within either pair compiles and stores the wrong view.
         this.rootView = rootView;
-        this.inputField = inputField;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.title = title;
-        this.description = description;
+        this.editText = editText;
+        this.icon = icon;
+        this.eyeIcon = eyeIcon;
+        this.textError = textError;
+        this.textLabel = textLabel;
     }
 
     /**
-     * Returns rootView, not inputField.
+     * Returns rootView, not editText.
      */
     @NonNull
     @Override

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A card under a linear layout root: eight frames, three icons, a logo, a spinner frame with a
- * progress bar, and a title and subtitle.
+ * A card under a linear layout root: eight frames, three icons, a imageCondition, a spinner frame with a
+ * progressBar bar, and a title and subtitle.
  */
 public final class ProgressCardBinding
     implements ViewBinding {
@@ -21,83 +21,83 @@ public final class ProgressCardBinding
   public final LinearLayout root;
 
   @NonNull
-  public final FrameLayout frameFirst;
+  public final FrameLayout buttonBack;
 
   @NonNull
-  public final FrameLayout frameSecond;
+  public final FrameLayout buttonClose;
 
   @NonNull
-  public final FrameLayout frameThird;
+  public final FrameLayout buttonCondition;
 
   @NonNull
-  public final FrameLayout frameFourth;
+  public final FrameLayout buttonFontSize;
 
   @NonNull
-  public final FrameLayout frameFifth;
+  public final FrameLayout buttonInfo;
 
   @NonNull
-  public final FrameLayout frameSixth;
+  public final FrameLayout buttonLogout;
 
   @NonNull
-  public final FrameLayout frameSeventh;
+  public final FrameLayout buttonSkip;
 
   @NonNull
-  public final FrameLayout frameEighth;
+  public final FrameLayout containerOnBoardingStep;
 
   @NonNull
-  public final AppCompatImageView closeIcon;
+  public final AppCompatImageView imageClose;
 
   @NonNull
-  public final ImageView logo;
+  public final ImageView imageCondition;
 
   @NonNull
-  public final AppCompatImageView starIcon;
+  public final AppCompatImageView imageFontSize;
 
   @NonNull
-  public final AppCompatImageView arrowIcon;
+  public final AppCompatImageView imageInfo;
 
   @NonNull
-  public final FrameLayout spinnerFrame;
+  public final FrameLayout layoutTextTitleContainer;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textOnBoardingStep;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView textTitle;
 
   /**
-   * All nine FrameLayout arguments, spinnerFrame included, share one type, as do the three
+   * All nine FrameLayout arguments, layoutTextTitleContainer included, share one type, as do the three
    * AppCompatImageView icons and the two texts. A shift in argument order still compiles and binds
    * the wrong views.
    */
-  public ProgressCardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameFirst,
-      @NonNull FrameLayout frameSecond, @NonNull FrameLayout frameThird,
-      @NonNull FrameLayout frameFourth, @NonNull FrameLayout frameFifth,
-      @NonNull FrameLayout frameSixth, @NonNull FrameLayout frameSeventh,
-      @NonNull FrameLayout frameEighth, @NonNull AppCompatImageView closeIcon,
-      @NonNull ImageView logo, @NonNull AppCompatImageView starIcon,
-      @NonNull AppCompatImageView arrowIcon, @NonNull FrameLayout spinnerFrame,
-      @NonNull ProgressBar progress, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  public ProgressCardBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout buttonBack,
+      @NonNull FrameLayout buttonClose, @NonNull FrameLayout buttonCondition,
+      @NonNull FrameLayout buttonFontSize, @NonNull FrameLayout buttonInfo,
+      @NonNull FrameLayout buttonLogout, @NonNull FrameLayout buttonSkip,
+      @NonNull FrameLayout containerOnBoardingStep, @NonNull AppCompatImageView imageClose,
+      @NonNull ImageView imageCondition, @NonNull AppCompatImageView imageFontSize,
+      @NonNull AppCompatImageView imageInfo, @NonNull FrameLayout layoutTextTitleContainer,
+      @NonNull ProgressBar progressBar, @NonNull TextView textOnBoardingStep, @NonNull TextView textTitle) {
     this.root = rootView;
-    this.frameFirst = frameFirst;
-    this.frameSecond = frameSecond;
-    this.frameThird = frameThird;
-    this.frameFourth = frameFourth;
-    this.frameFifth = frameFifth;
-    this.frameSixth = frameSixth;
-    this.frameSeventh = frameSeventh;
-    this.frameEighth = frameEighth;
-    this.closeIcon = closeIcon;
-    this.logo = logo;
-    this.starIcon = starIcon;
-    this.arrowIcon = arrowIcon;
-    this.spinnerFrame = spinnerFrame;
-    this.progress = progress;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.buttonBack = buttonBack;
+    this.buttonClose = buttonClose;
+    this.buttonCondition = buttonCondition;
+    this.buttonFontSize = buttonFontSize;
+    this.buttonInfo = buttonInfo;
+    this.buttonLogout = buttonLogout;
+    this.buttonSkip = buttonSkip;
+    this.containerOnBoardingStep = containerOnBoardingStep;
+    this.imageClose = imageClose;
+    this.imageCondition = imageCondition;
+    this.imageFontSize = imageFontSize;
+    this.imageInfo = imageInfo;
+    this.layoutTextTitleContainer = layoutTextTitleContainer;
+    this.progressBar = progressBar;
+    this.textOnBoardingStep = textOnBoardingStep;
+    this.textTitle = textTitle;
   }
 
   /**

@@ -12,40 +12,43 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout;
 
 /**
- * Binding for a progress indicator inside a ShadowLayout, with an image and a value text.
+ * Binding for a loadingIndicator indicator inside a ShadowLayout, with an image and a value text.
  */
 public final class ShadowProgressBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView imageGoogle;
+    public final ImageView button;
 
     @NonNull
-    public final CircularProgressIndicator progress;
+    public final ImageView icon;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
 
     @NonNull
     public final ShadowLayout shadowLayout;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView textButton;
 
-    // imageProgress is accepted but not kept as a field.
     public ShadowProgressBinding(
         @NonNull FrameLayout rootView,
-        @NonNull ImageView imageGoogle,
-        @NonNull ImageView imageProgress,
-        @NonNull CircularProgressIndicator progress,
+        @NonNull ImageView button,
+        @NonNull ImageView icon,
+        @NonNull CircularProgressIndicator loadingIndicator,
         @NonNull ShadowLayout shadowLayout,
-        @NonNull TextView valueText
+        @NonNull TextView textButton
     ) {
-        // imageGoogle and imageProgress are adjacent ImageViews, and only the first is stored.
-        // Passing them swapped keeps the wrong view without a compile error.
+        // button and icon are adjacent ImageViews; passing them swapped keeps the wrong views
+        // without a compile error.
         this.rootView = rootView;
-        this.imageGoogle = imageGoogle;
-        this.progress = progress;
+        this.button = button;
+        this.icon = icon;
+        this.loadingIndicator = loadingIndicator;
         this.shadowLayout = shadowLayout;
-        this.valueText = valueText;
+        this.textButton = textButton;
     }
 
     @Override

@@ -116,7 +116,7 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
                     var adClicked = false
                     adsInstance?.a(activity, object: AdCallback {
                         override fun onShown(ad: d_2) {
-                            viewModel.postEvent(EventTrackRequestBody(name = EventName.ADS_START.stringValue, payload = EventPayload(placement = place, adName = adType)), false)
+                            viewModel.postEvent(EventTrackRequestBody(eventName = EventName.ADS_START.stringValue, eventPayload = EventPayload(adPlacement = place, adName = adType)), false)
                         }
 
                         override fun onShowFailed(message: String) {
@@ -125,14 +125,14 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
 
                         override fun onClosed() {
                             if (!adClicked) {
-                                viewModel.postEvent(EventTrackRequestBody(name = EventName.ADS_CLOSE.stringValue, payload = EventPayload(placement = place, adName = adType)), false)
+                                viewModel.postEvent(EventTrackRequestBody(eventName = EventName.ADS_CLOSE.stringValue, eventPayload = EventPayload(adPlacement = place, adName = adType)), false)
                             }
                             onDismiss()
                         }
 
                         override fun onComplete() {
                             adClicked = true
-                            viewModel.postEvent(EventTrackRequestBody(name = EventName.ADS_FINISH.stringValue, payload = EventPayload(placement = place, adName = adType)), false)
+                            viewModel.postEvent(EventTrackRequestBody(eventName = EventName.ADS_FINISH.stringValue, eventPayload = EventPayload(adPlacement = place, adName = adType)), false)
                         }
 
                         override fun onClicked() {
@@ -147,7 +147,7 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
             }
         } else {
             // Any other type, including a null backfill, only logs ADS_START and returns.
-            viewModel.postEvent(EventTrackRequestBody(name = EventName.ADS_START.stringValue, payload = EventPayload(placement = place, adName = adType)), false)
+            viewModel.postEvent(EventTrackRequestBody(eventName = EventName.ADS_START.stringValue, eventPayload = EventPayload(adPlacement = place, adName = adType)), false)
             onDismiss()
         }
     }

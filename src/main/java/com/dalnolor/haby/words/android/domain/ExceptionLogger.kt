@@ -19,7 +19,7 @@ import retrofit2.HttpException
 object ExceptionLogger : KoinComponent {
     private val eventRepository: EventRepository by inject()
 
-    private val ignoredStatusCodes: List<Int> =
+    val ignoredStatusCodes: List<Int> =
         listOf(
             401,
             403,
@@ -72,7 +72,7 @@ object ExceptionLogger : KoinComponent {
                                         eventName = EventName.ERROR_SERVER.stringValue,
                                         eventPayload =
                                             EventPayload(
-                                                errorMessage =
+                                                errorDescription =
                                                     res?.message
                                                         ?: res?.error
                                                         ?: exception.response().toString(),
@@ -89,7 +89,7 @@ object ExceptionLogger : KoinComponent {
                                         eventName = EventName.ERROR_USER_ALERT.stringValue,
                                         eventPayload =
                                             EventPayload(
-                                                errorMessage =
+                                                errorDescription =
                                                     res?.message
                                                         ?: exception.response().toString(),
                                                 errorCode = res?.code,
@@ -108,7 +108,7 @@ object ExceptionLogger : KoinComponent {
                             eventName = EventName.ERROR_RESPONSE_DATA.stringValue,
                             eventPayload =
                                 EventPayload(
-                                    errorMessage = "$tag $exception",
+                                    errorDescription = "$tag $exception",
                                 ),
                         ),
                     )
@@ -123,7 +123,7 @@ object ExceptionLogger : KoinComponent {
                                     topicId = exception.question.topicId,
                                     lessonId = exception.question.lessonId,
                                     questionId = exception.question.questionId,
-                                    errorMessage = exception.errorMessage,
+                                    errorDescription = exception.errorMessage,
                                 ),
                         ),
                     )
@@ -134,7 +134,7 @@ object ExceptionLogger : KoinComponent {
                             eventName = EventName.ERROR.stringValue,
                             eventPayload =
                                 EventPayload(
-                                    errorMessage = "$tag $exception",
+                                    errorDescription = "$tag $exception",
                                 ),
                         ),
                     )

@@ -51,7 +51,7 @@ fun registerNotificationToken(authAPI: AuthAPI) {
             try {
                 authAPI.registerNotificationsToken(
                     FirebaseRegistrationRequestBody(
-                        firebaseToken = token,
+                        registrationToken = token,
                     ),
                 )
             } catch (e: Exception) {

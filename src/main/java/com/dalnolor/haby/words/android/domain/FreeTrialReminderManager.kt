@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class FreeTrialReminderManager : KoinComponent {
-    private val userRepository by inject<UserRepository>()
+    val userRepository by inject<UserRepository>()
     /**
      * This stays null until something outside the class assigns it.
      */

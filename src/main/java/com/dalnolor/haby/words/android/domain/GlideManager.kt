@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class GlideManager(private val context: Context) {
             .load(url)
             .priority(priority)
             .timeout(timeout)
-            .diskCacheStrategy(j_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(RetryImageLoadListener(attempt, maxAttempts, url, this, completeLoadingCallback))
 
         request.submit()

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 
 class RemoteConfigHolder {
-    private var remoteConfig: FirebaseRemoteConfig? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
 
     /**
      * Set up on the first call only. The defaults and fetch tasks are not awaited, so values read

@@ -95,10 +95,10 @@ class SubscriptionsManager(
                     PurchaseStatusCode.PENDING.ordinal -> {
                     }
                 }
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
-                        event = EventName.COINS_BUY_CLICK.stringValue,
-                        payload = EventPayload(
+                        eventName = EventName.COINS_BUY_CLICK.stringValue,
+                        eventPayload = EventPayload(
                             productId = sku,
                             purchaseResult = PurchaseStatusCode.values().getOrNull(response.code)?.stringValue
                                 ?: response.code.toString(),
@@ -113,10 +113,10 @@ class SubscriptionsManager(
                 // The server sees ALREADY_USED for tokens it has already handled, and those are
                 // consumed without a popup.
                 showInAppPurchaseErrorPopup(SelnodexErrorCode.BILLING_ERROR, ::consumeUnprocessedPurchases)
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
-                        event = EventName.COINS_BUY_CLICK.stringValue,
-                        payload = EventPayload(
+                        eventName = EventName.COINS_BUY_CLICK.stringValue,
+                        eventPayload = EventPayload(
                             productId = purchase.skus[0],
                             purchaseResult = "error $e",
                             subscriptionStatus = if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) "active" else "not active"
@@ -153,7 +153,7 @@ class SubscriptionsManager(
             Selnodex.getPurchaserInfo { purchaserInfo, error ->
                 if (error == null) {
                     purchaserInfo?.accessLevels?.get("premium")?.let {
-                        viewModel.updateAccessLevel(it)
+                        viewModel.setProStatus(it)
                         Log.d("SELNODEX", "getPurchaserInfo $it")
                     }
                     Log.d("SELNODEX", "getPurchaserInfo ${purchaserInfo?.accessLevels}")
@@ -166,7 +166,7 @@ class SubscriptionsManager(
                     // token may be cleared later.
                     if (!viewModel.userRepository.token.isNullOrEmpty()) {
                         purchaserInfo.accessLevels["premium"]?.let {
-                            viewModel.updateAccessLevel(it)
+                            viewModel.setProStatus(it)
                             Log.d("SELNODEX", "setOnPurchaserInfoUpdatedListener $it")
                         }
                     }
@@ -177,7 +177,7 @@ class SubscriptionsManager(
                     // The subscription paywall and coin products are picked by developerId. If
                     // either is missing, the previous value stays.
                     paywalls?.firstOrNull { it.developerId == "haby.test.subscriptions" }?.let { paywall ->
-                        viewModel.userRepository.subscriptionPaywall = paywall
+                        viewModel.userRepository.paywallModel = paywall
                         paywall.customPayloadString?.let {
                             try {
                                 // A parse failure leaves paywallConfig unchanged.
@@ -250,7 +250,7 @@ class SubscriptionsManager(
                         // A successful purchase with no "premium" access level shows nothing and
                         // never invokes the callback.
                         null -> purchaserInfo?.accessLevels?.get("premium")?.let {
-                            viewModel.updateAccessLevel(it)
+                            viewModel.setProStatus(it)
                             showPurchaseResultPopup(true, 2132017812, 2132017982, product, callback)
                             Log.d("SELNODEX", "BOUGT getPurchaserInfo $it")
                         }
@@ -264,12 +264,12 @@ class SubscriptionsManager(
                     Log.d("SELNODEX", "BOUGT error $error")
                 }
                 // This is tracked as soon as the purchase flow starts, before its result is known.
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
-                        event = EventName.SUBSCRIPTION_SCREEN_ACTIVATE.stringValue,
-                        payload = EventPayload(
+                        eventName = EventName.SUBSCRIPTION_SCREEN_ACTIVATE.stringValue,
+                        eventPayload = EventPayload(
                             lessonsCompleted = viewModel.userRepository.statistics.value?.lessonsCompleted?.value,
-                            paywallTitle = viewModel.userRepository.subscriptionPaywall?.name,
+                            paywallTitle = viewModel.userRepository.paywallModel?.name,
                             productId = product.vendorProductId
                         )
                     ),
@@ -306,17 +306,17 @@ class SubscriptionsManager(
             secondButton?.visibility = View.GONE
             // A null label falls back to the default label.
             buttonLabelRes?.let { button?.setLabelResourceId(it) } ?: button?.setLabelResourceId(2132017277)
-            button?.setClickListener {
+            button?.clickListener = {
                 callback?.invoke(true)
                 dialog.dismiss()
             }
-            viewModel.trackEvent(
+            viewModel.postEvent(
                 EventTrackRequestBody(
-                    event = EventName.SUBSCRIPTION_SCREEN_ACTIVATE_SUCCESS.stringValue,
-                    payload = EventPayload(
+                    eventName = EventName.SUBSCRIPTION_SCREEN_ACTIVATE_SUCCESS.stringValue,
+                    eventPayload = EventPayload(
                         productId = product?.vendorProductId,
                         lessonsCompleted = viewModel.userRepository.statistics.value?.lessonsCompleted?.value,
-                        paywallTitle = viewModel.userRepository.subscriptionPaywall?.name
+                        paywallTitle = viewModel.userRepository.paywallModel?.name
                     )
                 ),
                 false
@@ -324,7 +324,7 @@ class SubscriptionsManager(
         } else {
             button?.setLabelResourceId(2132017440)
             // Retry the last subscription purchase
-            button?.setClickListener {
+            button?.clickListener = {
                 dialog.dismiss()
                 callback?.invoke(false)
                 // A retry reuses the same callback. It has already received false, so it can fire
@@ -332,7 +332,7 @@ class SubscriptionsManager(
                 pendingProduct?.let { makeSubscriptionPurchase(it, callback) }
             }
             secondButton?.setLabelResourceId(2132017436)
-            secondButton?.setClickListener {
+            secondButton?.clickListener = {
                 dialog.dismiss()
                 callback?.invoke(false)
             }
@@ -378,12 +378,12 @@ class SubscriptionsManager(
             title?.text = activity.resources.getString(messageRes)
             image?.setImageResource(imageRes)
             button?.setLabelResourceId(buttonLabelRes)
-            button?.setClickListener {
+            button?.clickListener = {
                 dialog.dismiss()
                 onRetry?.invoke()
             }
             secondButton?.setLabelResourceId(2132017436)
-            secondButton?.setClickListener { dialog.dismiss() }
+            secondButton?.clickListener = { dialog.dismiss() }
             dialog.show()
         }
     }
@@ -407,7 +407,7 @@ class SubscriptionsManager(
                 title?.text = activity.resources.getString(2132017813)
             }
             coinsView?.text = coins
-            button?.setClickListener { dialog.dismiss() }
+            button?.clickListener = { dialog.dismiss() }
             dialog.show()
         }
     }

@@ -15,6 +15,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import android.util.Log
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -81,8 +83,8 @@ class MainActivity : AppCompatActivity() {
                 if (wordId != null && wordId.toIntOrNull() != null) {
                     activity.getAuthViewModel().sendReferralData(
                         ReferralRequestBody(
-                            ref = ref.toString(),
-                            wordId = wordId.toInt()
+                            refId = ref.toString(),
+                            tId = wordId.toInt()
                         )
                     )
                     if (activity.getNavController()?.currentDestination?.id != R.id.home_destination) {
@@ -110,7 +112,7 @@ class MainActivity : AppCompatActivity() {
                         // Each value is tried as JSON first; if that throws, the raw string is
                         // stored as a plain property instead.
                         try {
-                            jsonObject.p(JsonParser.parseString(value), key)
+                            jsonObject.add(key, JsonParser.parseString(value))
                         } catch (e: Exception) {
                             jsonObject.addProperty(key, value)
                         }
@@ -261,7 +263,7 @@ class MainActivity : AppCompatActivity() {
                     }
                 })
 
-                getAuthViewModel().userRepository.userChangedEvent.observe(this, {
+                getAuthViewModel().userRepository.tokenChanged.observe(this, {
                     subscriptionsManager.initialize()
                 })
 
@@ -279,22 +281,22 @@ class MainActivity : AppCompatActivity() {
                                 toolBar.binding.progressBar.visibility = View.VISIBLE
                                 toolBar.binding.containerOnBoardingStep.visibility = View.VISIBLE
                                 toolBar.binding.buttonCondition.visibility = View.GONE
-                                toolBar.buttonFontSize.onClick(null)
-                                toolBar.buttonInfo.onClick(null)
-                                toolBar.buttonClose.onClick(null)
-                                toolBar.buttonLogout.onClick(null)
+                                toolBar.buttonFontSize.onClick = null
+                                toolBar.buttonInfo.onClick = null
+                                toolBar.buttonClose.onClick = null
+                                toolBar.buttonLogout.onClick = null
                                 // The progress bar gets a 16dp start margin only when no back
                                 // action is set, otherwise 0.
                                 setStartMargin(
-                                    if (toolBar.buttonBack.clickAction == null) DimensionUtils.dpToPx(16) else 0,
+                                    if (toolBar.buttonBack.onClick == null) DimensionUtils.dpToPx(16) else 0,
                                     toolBar.binding.progressBar
                                 )
                                 toolBar.setFontSizeButtonState(false)
                                 toolBar.setInfoButtonState(false)
                             }
                         }
-                        toolBar.setTitle(params.title)
-                        toolBar.setNavController(params.navController)
+                        toolBar.title = params.title
+                        toolBar.navController = params.navController
                     }
                 }
 
@@ -306,13 +308,13 @@ class MainActivity : AppCompatActivity() {
                 })
                 appRepository.onBoardingStep.observe(this, {
                     // Shown as step over count, e.g. "2/5".
-                    binding.toolBar.binding.progressText.text = "${it.step}/${it.count}"
+                    binding.toolBar.binding.textOnBoardingStep.text = "${it.step}/${it.count}"
                 })
                 appRepository.onRetry = { function ->
-                    binding.toolBar.buttonBack.onClick(function)
+                    binding.toolBar.buttonBack.onClick = function
                 }
                 appRepository.onClose = { function ->
-                    binding.toolBar.buttonLogout.onClick(function)
+                    binding.toolBar.buttonLogout.onClick = function
                 }
 
                 appRepository.flagEvent.observe(
@@ -324,23 +326,22 @@ class MainActivity : AppCompatActivity() {
                             getAuthViewModel().doLogout()
                         }
                         // reset the cached topics state
-                        val topicsRepository = getAuthViewModel().getTopicsRuntimeRepository()
+                        val topicsRepository = getAuthViewModel().topicsRuntimeRepository
                         topicsRepository.selectedIndex = 0
                         topicsRepository.shouldReload.value = true
                         topicsRepository.topicsLoaded = false
                         topicsRepository.lessonsLoaded = false
                         topicsRepository.wordsLoaded = false
                         topicsRepository.progressLoaded = false
-                        topicsRepository.topics.clear()
-                        topicsRepository.lessons.clear()
-                        topicsRepository.currentTopic = null
+                        topicsRepository.topicsById.clear()
+                        topicsRepository.lessonsById.clear()
                         getAuthViewModel().removeStoredUserData()
                         sessionManager.cancelReminder(this)
                         getNavController()?.popBackStack(R.id.auth_destination, false)
                     }
                 )
             }
-        // Also re-run on every userChangedEvent so subscriptions follow the current user.
+        // Also re-run on every tokenChanged so subscriptions follow the current user.
         subscriptionsManager.initialize()
         ConnectivityManager(this, appRepository)
 
@@ -362,7 +363,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onPause() {
-        getAuthViewModel().postEvent(EventTrackRequestBody(eventName = EventName.APP_MINIMIZED.stringValue), isBulk = false)
+        getAuthViewModel().postEvent(EventTrackRequestBody(eventName = EventName.APP_MINIMIZED.stringValue), async = false)
         super.onPause()
     }
 
@@ -375,7 +376,7 @@ class MainActivity : AppCompatActivity() {
             if (extra.keySet().contains("reminderNotification")) {
                 getAuthViewModel().postEvent(
                     EventTrackRequestBody(eventName = EventName.PRACTICE_REMINDER_CLICK.stringValue),
-                    isBulk = false
+                    async = false
                 )
 
                 intent?.replaceExtras(Bundle()) // clear current data
@@ -420,7 +421,7 @@ class MainActivity : AppCompatActivity() {
                                                 getNavController()?.popBackStack(R.id.home_destination, false)
                                             }
                                         }
-                                        getAuthViewModel().userRepository.saveReferrerId(userId.toInt())
+                                        getAuthViewModel().userRepository.setReferralProfileRequest(userId.toInt())
                                         appRepository.countEvent.postValue(userId.toInt())
                                     }
                                 }
@@ -464,18 +465,18 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-        viewHelper.appUpdateInfo?.let { appUpdateInfo ->
-            appUpdateInfo.c()?.let { appUpdateInfoTask ->
-                appUpdateInfoTask.c {
-                    if (it.n() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                        viewHelper.appUpdateInfo?.b(it, this@MainActivity)
+        viewHelper.appUpdateManager?.let { appUpdateManager ->
+            appUpdateManager.appUpdateInfo?.let { appUpdateInfoTask ->
+                appUpdateInfoTask.addOnSuccessListener {
+                    if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                        viewHelper.appUpdateManager?.startUpdateFlow(it, this@MainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                     }
                 }
             }
         }
 
         // Both lifecycle events are posted before the super call, as in onPause.
-        getAuthViewModel().postEvent(EventTrackRequestBody(eventName = EventName.APP_RESUMED.stringValue), isBulk = false)
+        getAuthViewModel().postEvent(EventTrackRequestBody(eventName = EventName.APP_RESUMED.stringValue), async = false)
         super.onResume()
     }
 }

@@ -104,7 +104,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         GlobalScope.launch {
             try {
                 val buildParams =
-                    FirebaseRegistrationRequestBody(token = token)
+                    FirebaseRegistrationRequestBody(registrationToken = token)
                 authApi.registerNotificationsToken(buildParams)
             } catch (e: Exception) {
                 // Registration failures are ignored

@@ -19,7 +19,7 @@ class EventRepository(
     private val mixpanel: MixpanelAPI
     ) {
 
-    private var trackingRequestBody: EventTrackRequestBody? = null
+    var trackingRequestBody: EventTrackRequestBody? = null
 
     /**
      * This mutates the passed body by filling its payload, then sends the same body to Mixpanel,

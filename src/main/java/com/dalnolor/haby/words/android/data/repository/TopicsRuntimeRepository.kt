@@ -1,6 +1,8 @@
 package com.dalnolor.haby.words.android.data.repository
 
 import androidx.lifecycle.MutableLiveData
+import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
+import com.dalnolor.haby.words.android.util.SingleLiveEvent
 import com.dalnolor.haby.words.android.data.networking.model.LessonPreview
 import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
 import com.dalnolor.haby.words.android.data.networking.model.RepetitionResponse
@@ -26,15 +28,15 @@ class TopicsRuntimeRepository {
 
     public var repetitionResponse: RepetitionResponse? = null
 
-    public var firstFlag = false
-    public var secondFlag = false
-    public var thirdFlag = false
-    public var fourthFlag = false
-    public var fifthFlag = false
-    public var sixthFlag = false
-    public var seventhFlag = false
+    public var recentTopicsLoaded = false
+    public var specialTopicsLoaded = false
+    public var otherTopicsLoaded = false
+    public var completedTopicsLoaded = false
+    public var skipLessonSuccessEvent = false
+    public var lessonAborted = false
+    public var dailyGoalReached = false
 
-    public var counter = 0
+    public var counterS = 0
 
     var lessonStateLiveData: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData()
 
@@ -53,9 +55,9 @@ class TopicsRuntimeRepository {
 
     lateinit var currentLesson: LessonSchema
 
-    var firstList: ArrayList<Any> = ArrayList<Any>()
+    var theoryTypes: ArrayList<TheoryTypesView.TheoryEntity> = ArrayList<TheoryTypesView.TheoryEntity>()
 
-    var secondList: ArrayList<Any> = ArrayList<Any>()
+    var lessonAnswers: ArrayList<Any> = ArrayList<Any>()
 
     /**
      * The initial value is true, so observers see the loading state until it is set to false.
@@ -63,6 +65,28 @@ class TopicsRuntimeRepository {
     var loadingState: MutableLiveData<Boolean> = MutableLiveData(true)
 
     var lessonsById: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
+
+    // saved words and key facts by key fact id, as loaded page by page
+    var words: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
+    var keyfacts: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
+
+    // what the session has loaded; a logout clears these
+    var selectedIndex = 0
+    val shouldReload = MutableLiveData(false)
+    var topicsLoaded = false
+    var lessonsLoaded = false
+    var wordsLoaded = false
+    var progressLoaded = false
+
+    var isTheoryOnly = false
+    var canNavigateUp = true
+    var dailyGoalPending = false
+    var isNotifyLearningActivity = false
+    var eventTrackingDisabled = false
+    val repetitionEvent = SingleLiveEvent<Unit?>()
+    val repetitionLiveData = SingleLiveEvent<RepetitionResponse?>()
+    val learningStateUpdateEvent = SingleLiveEvent<Unit?>()
+    val isRepetitionLessonAvailable = MutableLiveData<Boolean>()
     /**
      * Each getter returns a new list, so changing it leaves topicsById untouched. Each category
      * sorts with its own comparator class.

@@ -66,20 +66,21 @@ class UiEvents {
      var onStepCounted: ((Int, Int, Int, () -> Unit) -> Unit)? = null
      var onAdsShown: ((AdsPlacementsType, Int, Int, Boolean, () -> Unit) -> Unit)? = null
      var onOnBoarding: ((OnBoardingView.OnBoardingPopupConfig, () -> Unit) -> Unit)? = null
-     var subscriptionsPopupFactory: ((Boolean) -> SubscriptionsPopup)? = null
+     var subscriptionsPopupFactory: ((Boolean) -> SubscriptionsPopup?)? = null
      var onProductSelected: ((ProductModel) -> Unit)? = null
      var onProductPurchase: ((ProductModel, (Boolean) -> Unit) -> Unit)? = null
      var onSubscribeRequest: (((Boolean) -> Unit) -> Unit)? = null
     var onStringResult: ((String, () -> Unit) -> Unit)?  = null
      var onPurchaseResult: ((Boolean, Int, Int, ProductModel, (Boolean) -> Unit) -> Unit)? = null
      var keyfactShareEvent= SingleLiveEvent<KeyfactShareEntity>()
-     var subscriptionsPopupProvider: (() -> SubscriptionsPopup)? = null
+     var subscriptionsPopupProvider: (() -> SubscriptionsPopup?)? = null
      var onDismissRequest: ((() -> Unit) -> Unit)? = null
      var onRetry: ((() -> Unit) -> Unit)? = null
      var onClose: ((() -> Unit) -> Unit)? = null
      var checkListEvent=SingleLiveEvent<LinkedList<UserCheckListItemSchema>>()
      var onToolbarChanged: ((ToolbarConfig) -> Unit)? = null
      var refreshListEvent=SingleLiveEvent<Unit>()
+     var checkNotificationsEvent = SingleLiveEvent<Unit>()
      var premiumVisible = MutableLiveData(false)
      var enabledState = MutableLiveData(false)
 

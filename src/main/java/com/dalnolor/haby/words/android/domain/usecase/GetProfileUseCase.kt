@@ -26,7 +26,7 @@ class GetProfileUseCase(
         eventRepository.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.AUTH_ME.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     duration = (response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis).toString()
                 )
             )

@@ -85,7 +85,7 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
             }
             8 -> (target as ChooseAvatarFragment).apply {
                 // The event is tracked on every click, even when no avatar ends up picked.
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(eventName = EventName.IM_FEELING_LUCKY_CLICK.stringValue),
                     false
                 )

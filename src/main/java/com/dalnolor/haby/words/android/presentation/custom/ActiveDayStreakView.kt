@@ -200,10 +200,10 @@ class ActiveDayStreakView @JvmOverloads constructor(
                 }
 
                 // Listeners are reassigned on every COINS open, replacing the earlier ones.
-                binding.habyOutlookContainer.txtBuy.setClickListener {
+                binding.habyOutlookContainer.txtBuy.clickListener = {
                     onBuyOutfitClicked?.invoke()
                 }
-                binding.freezeContainer.txtBuy.setClickListener {
+                binding.freezeContainer.txtBuy.clickListener = {
                     onBuyFreezeClicked?.invoke()
                     // Buying a freeze also collapses the panel.
                     resetLayout()

@@ -55,6 +55,11 @@ open class BaseViewModel : EventViewModel(), KoinComponent {
 
     var retryAction: (suspend () -> Unit)? = null
 
+    // Runs the last failed block again.
+    fun retry() {
+        retryAction?.let { runAsync(block = it) }
+    }
+
     fun runAsync(showLoading: Boolean = true, block: suspend () -> Unit) {
         viewModelScope.launch(exceptionHandler) {
 
@@ -89,7 +94,7 @@ open class BaseViewModel : EventViewModel(), KoinComponent {
 
                 // The lambda's class name tells which call site's block failed.
                 val simpleName = block.javaClass.toString()
-                ExceptionLogger.logException(error, addedMessage = simpleName)
+                ExceptionLogger.logException(error, tag = simpleName)
 
             } finally {
                 if (showLoading) uiStateRepository.hideLoading()

@@ -90,7 +90,7 @@ class ChecklistToast(private val title: String = "") : DialogFragment() {
         val duration =
             configProvider.remoteConfig?.run { this["checklist_toast_duration"].asLong() } ?: 4L
         // This runs on every onStart, so coming back to the screen starts a new timer.
-        startTimer(viewLifecycleOwner.lifecycleScope, duration * 1000) { dismissAllowingStateLoss() }
+        viewLifecycleOwner.lifecycleScope.startTimer(duration * 1000) { dismissAllowingStateLoss() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -78,7 +78,7 @@ class ConnectionStateToast(private val isError: Boolean = false) : DialogFragmen
         // Only the error toast closes itself after 4000 ms. The success toast stays until it is
         // tapped or dismissed by the caller.
         if (isError) {
-            startTimer(viewLifecycleOwner.lifecycleScope, 4000) {
+            viewLifecycleOwner.lifecycleScope.startTimer(4000) {
                 dismissAllowingStateLoss()
             }
         }

@@ -98,12 +98,12 @@ class CustomButton @JvmOverloads constructor(
             if (binding.icon.visibility == View.VISIBLE) {
                 // With an icon, 54 dp of start margin keeps the text clear of it. Without one, the
                 // text gets 8 dp on each side.
-                binding.textButton.setStartMargin(DimensionUtils.dpToPx(54))
-                binding.textButton.setEndMargin(DimensionUtils.dpToPx(16))
+                setStartMargin(DimensionUtils.dpToPx(54), binding.textButton)
+                setEndMargin(DimensionUtils.dpToPx(16), binding.textButton)
                 binding.icon.setImageResource(iconResourceId)
             } else {
-                binding.textButton.setStartMargin(DimensionUtils.dpToPx(8))
-                binding.textButton.setEndMargin(DimensionUtils.dpToPx(8))
+                setStartMargin(DimensionUtils.dpToPx(8), binding.textButton)
+                setEndMargin(DimensionUtils.dpToPx(8), binding.textButton)
             }
 
             val startPadding = attributes.getDimension(

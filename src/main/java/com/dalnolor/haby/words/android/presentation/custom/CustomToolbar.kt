@@ -180,7 +180,7 @@ class CustomToolbar @JvmOverloads constructor(
                 } else {
                     DimensionUtils.dpToPx(16)
                 }
-                binding.progressBar.setStartMargin(padding)
+                setStartMargin(padding, binding.progressBar)
             }
 
             updateTitleLayout()

@@ -98,7 +98,7 @@ class FontResizerPopup: DialogFragment() {
 
         // Starting from 15, taps give 17, 19, … 47, then 49, which is clamped to 48. The value is
         // saved after clamping, so the stored size stays in range.
-        binding.primaryButton.setClickListener {
+        binding.primaryButton.clickListener = {
             this.fontSize += 2f
             if (!binding.secondaryButton.getButtonEnabled()) {
                 binding.secondaryButton.setButtonEnabled(true)
@@ -110,7 +110,7 @@ class FontResizerPopup: DialogFragment() {
         }
 
         // Starting from 15, one tap gives 13, which is clamped to 14.
-        binding.secondaryButton.setClickListener {
+        binding.secondaryButton.clickListener = {
             this.fontSize -= 2f
             if (!binding.primaryButton.getButtonEnabled()) {
                 binding.primaryButton.setButtonEnabled(true)

@@ -75,7 +75,7 @@ class InfoPopup: DialogFragment() {
             this.dismissAllowingStateLoss()
         }
         // This closes the dialog without calling closeCallback. Only dismissCallback fires.
-        binding.actionButton.setClickListener {
+        binding.actionButton.clickListener = {
             this.dismissAllowingStateLoss()
         }
     }

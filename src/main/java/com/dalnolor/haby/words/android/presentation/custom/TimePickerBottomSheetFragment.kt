@@ -84,7 +84,7 @@ class TimePickerBottomSheetFragment(private val initialHour: Int, private val in
         binding.secondPicker.runOnceOnLayout {
             binding.secondPicker.setSelectedItemPosition(initialMinute)
         }
-        binding.confirmButton.setClickListener {
+        binding.confirmButton.clickListener = {
             onTimeSelectedListener?.invoke(
                 binding.firstPicker.currentItemPosition,
                 binding.secondPicker.currentItemPosition

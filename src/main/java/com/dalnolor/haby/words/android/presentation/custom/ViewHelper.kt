@@ -51,9 +51,9 @@ class ViewHelper(
     private val userRepository: UserRepository by inject()
     private val dependency: Any by inject()
     private var checklistQueue: LinkedList<UserCheckListItemSchema>? = null
-    private var bottomSheetDialog: BottomSheetDialog? = null
-    private var appUpdateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
-    private var errorDialogShown = false
+    var bottomSheetDialog: BottomSheetDialog? = null
+    var appUpdateManager: AppUpdateManager? = AppUpdateManagerFactory.create(activity)
+    var errorDialogShown = false
     private var adsManager: AdsManager? = AdsManager(
         activity.application,
         activity,
@@ -93,9 +93,9 @@ class ViewHelper(
             globalEventsRepository.showLoading(true)
             // The share event is only stored as pending here, not sent, because the user may still
             // cancel the chooser.
-            viewModel.eventRepository.pendingEvent = EventTrackRequestBody(
-                name = EventName.KEY_FACT_SHARED.stringValue,
-                payload = EventPayload(lessonID = it.lessonId, keyFactID = keyFact.id, keyFactTitle = keyFact.title))
+            viewModel.eventRepository.trackingRequestBody = EventTrackRequestBody(
+                eventName = EventName.KEY_FACT_SHARED.stringValue,
+                eventPayload = EventPayload(lessonId = it.lessonId, keyFactId = keyFact.id, keyFactText = keyFact.title))
             val message =
                 String.format(activity.getString(R.string.keyfact_share_message), keyFact.title, activity.getString(
                     R.string.app_name
@@ -122,14 +122,22 @@ class ViewHelper(
         globalEventsRepository.refreshListEvent.observe(activity) {
 
         }
-        globalEventsRepository.onAdsShown = { eventType, showAds, onCompleteAction ->
+        globalEventsRepository.onAdsShown = { eventType, _, _, showAds, onCompleteAction ->
             showAppropriatePopup(eventType, showAds, onCompleteAction)
         }
-        globalEventsRepository.onOnBoarding = { stringID, onboarding ->
-            findNavController(activity, R.id.nav_host_fragment).navigate(stringID, onboarding)
+        // The hint overlay is laid over the given container until its button is pressed.
+        globalEventsRepository.onOnBoarding = { config, onDone ->
+            config.container?.addView(OnBoardingView(activity, null).also { view ->
+                view.activity = activity
+                view.binding.actionButton.clickListener = {
+                    config.container?.removeView(view)
+                    onDone()
+                }
+            })
         }
-        globalEventsRepository.onStringResult = {
-            Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
+        // An ad placement reached outside the popups, such as a random fact shown.
+        globalEventsRepository.onStringResult = { placement, onDismiss ->
+            adsManager?.showAd(placement, onDismiss)
         }
         globalEventsRepository.onSubscribeRequest = {
             findNavController(activity, R.id.nav_host_fragment).navigate(R.id.subscriptionFragment)
@@ -205,11 +213,11 @@ class ViewHelper(
 
             viewModel.topicsRuntimeRepository.dailyGoalPending -> {
                 val goalDialog = GoalDialogFragment()
-                viewModel.event(
+                viewModel.postEvent(
                     EventTrackRequestBody(
-                        name = EventName.DAILY_GOAL_SUCCESS_SHOWN.stringValue,
-                        payload = EventPayload(lessonsCompleted = userRepository.statistics.value?.lessonsCompleted?.value)
-                    ), cache = false
+                        eventName = EventName.DAILY_GOAL_SUCCESS_SHOWN.stringValue,
+                        eventPayload = EventPayload(lessonsCompleted = userRepository.statistics.value?.lessonsCompleted?.value)
+                    ), async = false
                 )
                 goalDialog.show(activity.supportFragmentManager, "javaClass")
                 goalDialog.onDismissListener = { onComplete() }
@@ -242,7 +250,7 @@ class ViewHelper(
         messageView?.text = activity.resources.getString(message)
         // Outside taps do not close the sheet. Closing happens through the buttons or back.
         dialog.setCanceledOnTouchOutside(false)
-        okButton?.labelResourceId = buttonLabel
+        okButton?.setLabelResourceId(buttonLabel)
         okButton?.clickListener = {
             dialog.dismiss()
             onClick?.invoke()
@@ -264,11 +272,11 @@ class ViewHelper(
                 }
             }
         }
-        viewModel.event(
+        viewModel.postEvent(
             EventTrackRequestBody(
-                name = EventName.FRESHMAN_CHECKLIST_COMPLETED_ITEM.stringValue,
-                payload = EventPayload(resourceName = item.title)
-            ), cache = false
+                eventName = EventName.FRESHMAN_CHECKLIST_COMPLETED_ITEM.stringValue,
+                eventPayload = EventPayload(resourceName = item.title)
+            ), async = false
         )
         toast.show(activity.supportFragmentManager, "javaClass")
     }
@@ -300,4 +308,9 @@ class ViewHelper(
         }
         bottomSheetDialog?.show()
     }
+}
+
+// Sheets open fully expanded.
+fun invokeSetOnShowListener(dialog: BottomSheetDialog?) {
+    dialog?.behavior?.state = STATE_EXPANDED
 }

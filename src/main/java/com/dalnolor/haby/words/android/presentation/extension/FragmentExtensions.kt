@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
@@ -13,10 +12,6 @@ import androidx.navigation.fragment.findNavController
 import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.words.android.presentation.custom.EventViewModel
 import com.google.android.material.snackbar.Snackbar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 // A fragment observes with its view's lifecycle while it has a view, so observers end with it.
 private val LifecycleOwner.observingOwner: LifecycleOwner
@@ -48,15 +43,6 @@ fun Fragment.navigate(directions: NavDirections): Boolean =
     } catch (e: IllegalStateException) {
         false
     }
-
-fun LifecycleCoroutineScope.launchDelayed(delayMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
-    launch {
-        delay(delayMillis)
-        block()
-    }
-
-fun startDelayedTimer(scope: LifecycleCoroutineScope, delayMillis: Long, block: suspend CoroutineScope.() -> Unit): Job =
-    scope.launchDelayed(delayMillis, block)
 
 // Runs block once the view has been laid out and has its size.
 fun View.onBounds(block: () -> Unit) = runOnceOnLayout(block)

@@ -127,7 +127,7 @@ fun loadImageKeepPlaceholder(imageView: ImageView, url: String) {
         .load(url)
         .priority(Priority.HIGH)
         .placeholder(imageView.drawable)
-        .diskCacheStrategy(DiskCacheStrategy.b)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .into(imageView)
 }
 

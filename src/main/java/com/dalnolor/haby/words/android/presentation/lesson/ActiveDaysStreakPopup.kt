@@ -134,7 +134,7 @@ class ActiveDaysStreakPopup : DialogFragment() {
         }
 
         // Allowing state loss keeps a tap after onSaveInstanceState from throwing.
-        binding.buttonStart.setClickListener { dismissAllowingStateLoss() }
+        binding.buttonStart.clickListener = { dismissAllowingStateLoss() }
 
         binding.frame.setOnClickListener { dismissAllowingStateLoss() }
     }

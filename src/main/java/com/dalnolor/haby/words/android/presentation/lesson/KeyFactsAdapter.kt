@@ -11,9 +11,9 @@ import com.dalnolor.haby.words.android.presentation.extension.loadImage
 import com.dalnolor.haby.words.android.presentation.extension.viewBinding
 
 class KeyFactsAdapter(
-    private val items: List<KeyFactSchema>,
-    private val onItemClick: ((KeyFactSchema) -> Unit)?,
-    private val onSaveClick: (() -> Unit)?,
+    val items: List<KeyFactSchema>,
+    val onItemClick: ((KeyFactSchema) -> Unit)?,
+    val onSaveClick: (() -> Unit)?,
     private val keyFactsType: KeyFactsType
 ) : RecyclerView.Adapter<KeyFactsAdapter.ViewHolder>() {
 

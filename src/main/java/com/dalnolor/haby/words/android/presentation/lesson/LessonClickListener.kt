@@ -30,10 +30,10 @@ class LessonClickListener(val type: Int, val owner: Any, val item: Any) : View.O
                 val fragment = owner as LessonDescriptionFragment
                 // The close event is tracked before navigating up, while the fragment is still
                 // current.
-                fragment.eventViewModel.trackEvent(
+                fragment.eventViewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.TOPIC_PREVIEW_CLOSE.stringValue,
-                        payload = EventPayload(topicId = viewModel.session.currentTopic.id)
+                        eventPayload = EventPayload(topicId = viewModel.session.currentTopic.id)
                     ),
                     false
                 )

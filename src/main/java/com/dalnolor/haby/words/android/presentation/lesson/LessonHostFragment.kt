@@ -27,7 +27,7 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentLessonHostBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
-import com.dalnolor.haby.words.android.presentation.extension.launchDelayed
+import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.extension.onBounds
 import app.dialogue.DialogueItem
 import com.dalnolor.haby.words.android.presentation.lesson.dialoguetabs.DialoguePageAdapter
@@ -44,13 +44,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.DimensionUtils
 
 class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
-    private val binding by viewBinding(FragmentLessonHostBinding::bind)
-    private val topicsViewModel: TopicsViewModel by viewModel()
+    val binding by viewBinding(FragmentLessonHostBinding::bind)
+    val topicsViewModel: TopicsViewModel by viewModel()
 
     enum class TheoryTabsStates { DEFAULT, MORE, COMPLETED }
 
-    private var moreButtonTitles: Array<String> = arrayOf("NEXT PHRASE")
-    private var currentLabel = ""
+    var moreButtonTitles: Array<String> = arrayOf("NEXT PHRASE")
+    var currentLabel = ""
 
     private var mechanicsModal: MechanicsHostFragmentModal? = null
     private var mechanicsModalShown = false
@@ -78,7 +78,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     if (l.state == LessonState.ABLE_TO_PURCHASE.stringValue)
                         l.state = LessonState.OPENED.stringValue
                 }
-                topicsRuntimeRepository.topics.values.firstOrNull { topic ->
+                topicsRuntimeRepository.topicsById.values.firstOrNull { topic ->
                     topic.id == topicsRuntimeRepository.currentLesson.topicId
                 }?.levels?.firstOrNull {
                     it.lessons.any { l -> l.lessonId == topicsRuntimeRepository.currentLesson.lessonId }
@@ -117,19 +117,19 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
         val config = remoteConfigProvider.remoteConfig
         if (config != null) {
             try {
-                moreButtonTitles = Gson().f(
-                    Array<String>::class.java,
-                    config["theory_more_button_titles"].asString()
+                moreButtonTitles = Gson().fromJson(
+                    config["theory_more_button_titles"].asString(),
+                    Array<String>::class.java
                 )
             } catch (e: Exception) {
                 // keep the default titles when the config value can't be parsed
             }
         }
 
-        topicsViewModel.trackEvent(
+        topicsViewModel.postEvent(
             EventTrackRequestBody(
-                name = EventName.LESSON_START.stringValue,
-                data = EventPayload(
+                eventName = EventName.LESSON_START.stringValue,
+                eventPayload = EventPayload(
                     lessonId = topicsViewModel.topicsRuntimeRepository.currentLesson.lessonId,
                     topicId = topicsViewModel.topicsRuntimeRepository.currentLesson.topicId
                 )
@@ -165,11 +165,11 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             // video, article) sets both the page order and the label order.
             it.topicsRuntimeRepository.theoryTypes.clear()
             if (it.topicsRuntimeRepository.currentLesson.dialogueObject?.dialogue?.isNotEmpty() == true)
-                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryTypeItem(TheoryTypesView.TheoryType.DIALOGUE))
+                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryEntity(TheoryTypesView.TheoryType.DIALOGUE))
             if (it.topicsRuntimeRepository.currentLesson.videoObject != null)
-                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryTypeItem(TheoryTypesView.TheoryType.VIDEO))
+                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryEntity(TheoryTypesView.TheoryType.VIDEO))
             if (it.topicsRuntimeRepository.currentLesson.articleObject != null)
-                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryTypeItem(TheoryTypesView.TheoryType.ARTICLE))
+                it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryEntity(TheoryTypesView.TheoryType.ARTICLE))
 
             val labelIds: MutableList<String> = mutableListOf()
             it.topicsRuntimeRepository.theoryTypes.forEach { theoryElement ->
@@ -309,9 +309,9 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     .setStartDelay(500)
                     .setDuration(500)
                     .start()
-                binding.buttonNext.setClickListener { onButtonNextClicked(this) }
-                binding.buttonPlay.setClickListener { onButtonPlayClicked(this) }
-                binding.buttonPlayReady.setClickListener(::onButtonPlayReadyClicked)
+                binding.buttonNext.clickListener = { onButtonNextClicked(this) }
+                binding.buttonPlay.clickListener = { onButtonPlayClicked(this) }
+                binding.buttonPlayReady.clickListener = ::onButtonPlayReadyClicked
             }
             // An adapter is still missing only when the lesson has no dialogue, video or article.
             // The host then reports backFromTheory and leaves immediately.
@@ -385,7 +385,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 // scope, so it is dropped if the view is destroyed first. Each tab is checked
                 // before being forced to completed, so onTheoryCompleted runs at most once per
                 // tab.
-                viewLifecycleOwner.lifecycleScope.launchDelayed(1000L) {
+                viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                     binding.apply {
                         if (viewPager.adapter != null) {
                             (viewPager.adapter as LessonTabsAdapter).pages.forEach { frg ->
@@ -440,16 +440,16 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
      * animation or re-register listeners. Listeners are removed before cancel(), because cancel()
      * would otherwise call the old listener's onAnimationEnd and run its cross-fade.
      */
-    private fun configTheoryControlButtons(ready: Boolean) {
+    fun configTheoryControlButtons(ready: Boolean) {
         if (playReady == ready) return
         playReady = ready
         if (playReady) {
             buttonAnimator?.removeAllListeners()
             buttonAnimator?.removeAllUpdateListeners()
             buttonAnimator?.cancel()
-            binding.buttonNext.setClickListener(null)
-            binding.buttonPlay.setClickListener(null)
-            binding.buttonPlayReady.setClickListener(::onButtonPlayReadyClicked)
+            binding.buttonNext.clickListener = null
+            binding.buttonPlay.clickListener = null
+            binding.buttonPlayReady.clickListener = ::onButtonPlayReadyClicked
             // The play button grows from its measured width to the pager width minus 32dp. At a
             // density of 3 on a 1080px pager, that is 1080 - 96 = 984px.
             buttonAnimator =
@@ -490,9 +490,9 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             buttonAnimator?.duration = 300
             buttonAnimator?.start()
         } else {
-            binding.buttonNext.setClickListener { onButtonNextClicked(this) }
-            binding.buttonPlay.setClickListener { onButtonPlayClicked(this) }
-            binding.buttonPlayReady.setClickListener(null)
+            binding.buttonNext.clickListener = { onButtonNextClicked(this) }
+            binding.buttonPlay.clickListener = { onButtonPlayClicked(this) }
+            binding.buttonPlayReady.clickListener = null
             binding.buttonPlayReady.visibility = View.INVISIBLE
             binding.buttonNext.visibility = View.VISIBLE
             binding.buttonPlay.animate().cancel()
@@ -565,20 +565,20 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 TheoryTypesView.TheoryType.AUDIO.ordinal -> TheoryTypesView.TheoryType.AUDIO.stringValue
                 else -> TheoryTypesView.TheoryType.UNKNOWN.stringValue
             }
-            base.topicsViewModel.trackEvent(
+            base.topicsViewModel.postEvent(
                 EventTrackRequestBody(
-                    name = EventName.THEORY_CLOSE.stringValue,
-                    data = EventPayload(
+                    eventName = EventName.THEORY_CLOSE.stringValue,
+                    eventPayload = EventPayload(
                         lessonId = base.topicsViewModel.topicsRuntimeRepository.currentLesson.lessonId,
                         theoryPage = type
                     )
                 ),
                 false
             )
-            base.topicsViewModel.trackEvent(
+            base.topicsViewModel.postEvent(
                 EventTrackRequestBody(
-                    name = EventName.LESSON_STOP.stringValue,
-                    data = EventPayload(
+                    eventName = EventName.LESSON_STOP.stringValue,
+                    eventPayload = EventPayload(
                         lessonId = base.topicsViewModel.topicsRuntimeRepository.currentLesson.lessonId,
                         topicId = base.topicsViewModel.topicsRuntimeRepository.currentLesson.topicId
                     )
@@ -628,12 +628,12 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     dontShowAgain = !dontShowAgain
                     check?.isVisible = dontShowAgain
                 }
-                btnContinue?.setClickListener {
+                btnContinue?.clickListener = {
                     base.topicsViewModel.userRepository.preferences.edit().putBoolean("38.the.app.skip.theory.enabled", dontShowAgain).apply()
                     dialog.dismiss()
                     base.onButtonPlayReadyClicked()
                 }
-                btnSkip?.setClickListener {
+                btnSkip?.clickListener = {
                     base.topicsViewModel.userRepository.preferences.edit().putBoolean("38.the.app.skip.theory.enabled", dontShowAgain).apply()
                     dialog.dismiss()
                 }
@@ -655,12 +655,12 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             val btnExit = dialog.findViewById<CustomButton>(R.id.btn_cancel)
             // Continue only dismisses and logs. Each id is null when the modal, its view model or
             // its current question is null.
-            btnContinue?.setClickListener {
+            btnContinue?.clickListener = {
                 dialog.dismiss()
-                base.topicsViewModel.trackEvent(
+                base.topicsViewModel.postEvent(
                     EventTrackRequestBody(
-                        name = EventName.CONTINUE_LESSON_CLICK.stringValue,
-                        data = EventPayload(
+                        eventName = EventName.CONTINUE_LESSON_CLICK.stringValue,
+                        eventPayload = EventPayload(
                             lessonId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.lessonId,
                             topicId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.topicId,
                             questionId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.questionId,
@@ -671,7 +671,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             }
             // Exiting goes through exitLesson, so the same events and result are produced as with
             // a direct exit.
-            btnExit?.setClickListener {
+            btnExit?.clickListener = {
                 dialog.dismiss()
                 exitLesson(base)
             }

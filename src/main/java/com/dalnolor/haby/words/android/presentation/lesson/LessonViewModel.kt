@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class LessonViewModel(
     private val reportingAPI: ReportingAPI,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     glideManager: GlideManager
 ) : BaseViewModel() {
 

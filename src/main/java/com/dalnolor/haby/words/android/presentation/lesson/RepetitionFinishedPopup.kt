@@ -141,7 +141,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
             binding.animationView.visibility = View.INVISIBLE
             binding.primaryButton.visibility = View.VISIBLE
             isFinished = true
-            gamesViewModel.topicsRuntimeRepository.lastRepetitionLesson?.let {
+            gamesViewModel.topicsRuntimeRepository.repetitionResponse?.let {
                 binding.secondaryButton.visibility =
                     if (it.available > 0 && it.completed < it.available && it.completed < maxDays) View.VISIBLE else View.INVISIBLE
             }
@@ -155,14 +155,14 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
 
         gamesViewModel.postEvent(
             EventTrackRequestBody(
-                event = EventName.REPETITION_SUCCESS.stringValue,
-                payload = EventPayload(
-                    progress = gamesViewModel.topicsRuntimeRepository.lastRepetitionLesson?.completed,
-                    totalCount = gamesViewModel.topicsRuntimeRepository.lastRepetitionLesson?.available,
+                eventName = EventName.REPETITION_SUCCESS.stringValue,
+                eventPayload = EventPayload(
+                    progress = gamesViewModel.topicsRuntimeRepository.repetitionResponse?.completed,
+                    totalCount = gamesViewModel.topicsRuntimeRepository.repetitionResponse?.available,
                     correctAnswersAmount = score
                 )
             ),
-            saveOnError = false
+            async = false
         )
 
         // Bands are below 20, 20 to 50 inclusive, and above 50, e.g. a score of 50 still gets the
@@ -185,7 +185,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
         val resultFormat = getString(R.string.practice_finish_result)
         binding.labelText.text = String.format(resultFormat, score)
 
-        binding.primaryButton.setClickListener {
+        binding.primaryButton.clickListener = {
             isFinished = true
             repository.showLoading(true)
             // Hides the content at once, so nothing is visible while the ad flow runs.
@@ -204,7 +204,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
         }
 
 
-        binding.secondaryButton.setClickListener {
+        binding.secondaryButton.clickListener = {
             startPracticeSession()
         }
 
@@ -226,7 +226,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
 
     fun startPracticeSession() {
         repository.onAdsShown?.invoke(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, activeDays, gamesViewModel.currentQuestion.data.lessonId, true) {
-            gamesViewModel.topicsRuntimeRepository.lastRepetitionLesson?.let {
+            gamesViewModel.topicsRuntimeRepository.repetitionResponse?.let {
                 if (it.available > 0) {
                     onPracticeAvailable?.invoke(it)
                 }

@@ -301,7 +301,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             navigate(ActionOnlyNavDirections(R.id.openChecklist))
             viewModel.postEvent(
                 EventTrackRequestBody(eventName = EventName.FRESHMAN_CHECKLIST_CARD_CLICK.stringValue),
-                visible = true
+                async = true
             )
         }
         observe(repository.openEvent) {

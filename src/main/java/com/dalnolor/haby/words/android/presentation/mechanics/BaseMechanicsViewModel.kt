@@ -29,7 +29,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
     var answerPending = false
     lateinit var questionEntity: GamesViewModel.QuestionEntity
 
-    protected var cachedEvent = SingleLiveEvent<Unit>()
+    var cachedEvent = SingleLiveEvent<Unit>()
 
     /**
      * Stores the question, then maps its response. On success it signals cachedEvent and returns
@@ -57,14 +57,14 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
     /**
      * Integer percentage, truncated: 7 of 9 gives 700 / 9 = 77. Needs totalCount > 0.
      */
-    protected val isAcceptable: Boolean
+    val isAcceptable: Boolean
         get() {
             val intScore = correctCount * 100 / totalCount
             return intScore >= questionEntity.questionResponse.acceptability
         }
 
 
-   protected fun sendAnswer(answers: List<AnswerItemSchema>? = null, skipped: Boolean) {
+   fun sendAnswer(answers: List<AnswerItemSchema>? = null, skipped: Boolean) {
     // When reporting is disabled, nothing is sent. Otherwise the send runs on IO, and failures are
     // only logged.
     if (!getTopicsRuntimeRepository().isReportingDisabled) {
@@ -93,10 +93,10 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
                     sessionId = questionEntity.questionResponse.sessionId,
                     lessonId = questionEntity.questionResponse.lessonId,
                     questionId = questionEntity.questionResponse.questionId,
-                    isAcceptable = isAnswerCorrect,
-                    sessionScore = sessionScore,
-                    finishedAt = finishedAt,
-                    responseTime = responseTime,
+                    isAccepted = isAnswerCorrect,
+                    correctness = sessionScore,
+                    answeredAt = finishedAt,
+                    secondsToAnswer = responseTime,
                     sessionType = sessionTypeValue,
                     answers = answers
                 )

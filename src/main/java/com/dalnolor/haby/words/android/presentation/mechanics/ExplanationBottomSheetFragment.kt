@@ -55,7 +55,7 @@ class ExplanationBottomSheetFragment(
      * The counter is decremented on every call while positive, even if the animation is already
      * running. At 0 the dialog closes at once without animating.
      */
-    private fun startDismissAnimation() {
+    fun startDismissAnimation() {
 
         // The animated dismissal is only shown a limited number of times
         if (userRepository.preferences.getInt(ANIMATION_COUNTER_KEY, 10) > 0) {

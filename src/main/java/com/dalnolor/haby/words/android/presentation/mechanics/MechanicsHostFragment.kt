@@ -92,7 +92,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             }
             binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
         }
-        binding.resultBar.binding.continueButton.setClickListener {
+        binding.resultBar.binding.continueButton.clickListener = {
         }
         binding.resultBar.binding.detailsButton.setOnClickListener {
         }
@@ -147,7 +147,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             }
             dialog.setContentView(R.layout.partial_simple_dialog)
             val continueButton = dialog.findViewById<CustomButton>(R.id.continue_button)
-            continueButton?.setClickListener {
+            continueButton?.clickListener = {
                 dialog.dismiss()
             }
             val globalEventsRepository = repository
@@ -166,7 +166,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             .replace(binding.mechanicContainer.id, fragment)
             .commitAllowingStateLoss()
-        viewModel.trackEvent(
+        viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_START.stringValue,
                 eventPayload = EventPayload(
@@ -184,7 +184,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             repository.closeOverlay.postValue(null)
         } else {
             if (viewModel.gamesRepository.isRepetition) {
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.REPETITION_STOP.stringValue,
                         eventPayload = EventPayload(
@@ -195,7 +195,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                     false
                 )
             } else {
-                viewModel.trackEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.QUESTION_CLOSE.stringValue,
                         eventPayload = EventPayload(
@@ -219,7 +219,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
 
     fun reportQuestion(message: String) {
         viewModel.sendReport(viewModel.currentQuestion?.question, message)
-        viewModel.trackEvent(
+        viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_REPORT.stringValue,
                 eventPayload = EventPayload(
@@ -251,12 +251,12 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         if (question != null && questionConditionTextView != null) {
             questionConditionTextView.text = question.question.condition
         }
-        reportButton?.setClickListener {
+        reportButton?.clickListener = {
             showReportDialog(dialog)
         }
         solutionButton?.setLabelResourceId(R.string.view_solution)
         var hintClicked = false
-        solutionButton?.setClickListener {
+        solutionButton?.clickListener = {
             hintClicked = true
             // the hint details are read here without being displayed
             if (viewModel.gamesRepository.isRepetition) {
@@ -272,7 +272,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                 viewModel.gamesRepository.lesson.keyfacts
             }
             dialog.dismiss()
-            viewModel.trackEvent(
+            viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.HINT_CLICK.stringValue,
                     eventPayload = EventPayload(
@@ -313,7 +313,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         reportsOther?.setOnClickListener {
             openReportsOtherDialog(dialog)
         }
-        backButton?.setClickListener {
+        backButton?.clickListener = {
             dialog.dismiss()
         }
     }
@@ -326,7 +326,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             val input = text.toString()
             sendButton?.setButtonEnabled(!input.isBlank())
         }
-        sendButton?.setClickListener {
+        sendButton?.clickListener = {
             reportQuestion(reportText?.text.toString())
             dialog.dismiss()
         }
@@ -375,7 +375,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             skipState = 0
         }
         viewModel.moveToNextQuestion(true)
-        viewModel.trackEvent(
+        viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_SKIP.stringValue,
                 eventPayload = EventPayload(
@@ -416,7 +416,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             }
             binding.shadow.visibility = View.GONE
             show(0, binding.root)
-            viewModel.trackEvent(
+            viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.REPETITION_START.stringValue,
                     eventPayload = EventPayload(
@@ -461,14 +461,14 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
 
     open fun updateUI() {
         if (viewModel.currentQuestion == null) return
-        binding.toolbar.buttonBack.setClickListener {
+        binding.toolbar.buttonBack.clickListener = {
             handleBackPress()
         }
-        binding.toolbar.buttonCondition.setClickListener {
+        binding.toolbar.buttonCondition.clickListener = {
             showQuestionConditionBottomSheetDialog()
         }
         selectMechanicFragment()
-        binding.toolbar.buttonSkip.setClickListener {
+        binding.toolbar.buttonSkip.clickListener = setClickListener@{
             if (viewModel.gamesRepository.isRepetition) {
                 val questionId = viewModel.currentQuestion?.question?.questionId ?: return@setClickListener
                 if (viewModel.profileRepository.accessLevel.value?.isActive == true) {

@@ -26,7 +26,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 						topicId = viewModel.currentQuestion?.questionResponse?.topicId
 					)
 				),
-				addState = false
+				async = false
 			)
 		}
 	}
@@ -63,7 +63,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 				lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
 				topicId = viewModel.currentQuestion?.questionResponse?.topicId
 			)
-		), addState = false)
+		), async = false)
 		binding.toolbar.binding.arrowIcon.rotation = 90f
 		repository.getTheoryOpen().postValue(true)
 		// Slides the container down so only the explanation margin stays in view. Offset is height
@@ -125,7 +125,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 					lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
 					topicId = viewModel.currentQuestion?.questionResponse?.topicId
 				)
-			), addState = false)
+			), async = false)
 			binding.toolbar.binding.arrowIcon.rotation = -90f
 			repository.getTheoryOpen().postValue(false)
 			binding.container.animate()?.translationY(0f)?.start()

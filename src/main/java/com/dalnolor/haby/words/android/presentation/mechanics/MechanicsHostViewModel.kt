@@ -107,7 +107,7 @@ class MechanicsHostViewModel(
                     topicId = this.currentQuestion?.questionResponse?.topicId,
                     lessonId = this.currentQuestion?.questionResponse?.lessonId)
             ),
-            addState = false
+            async = false
         )
         // The event above reads currentQuestion, so it must be posted before advance clears it.
         advance()

@@ -102,7 +102,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 binding.separatorSubscription.visibility = View.GONE
                 binding.subscriptionContainer.visibility = View.GONE
             } else {
-                binding.subscribeButton.setClickListener {
+                binding.subscribeButton.clickListener = {
                     val handler = repository.subscriptionsPopupProvider
                     // Switching to WORDS happens only if the user became active while the popup
                     // was open. It requires the parent fragment to be HomeFragment, otherwise the
@@ -182,8 +182,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         observeWith(editProfileViewModel, ::updateUI)
 
         editProfileViewModel.postEvent(
-            EventTrackRequestBody(name = EventName.PROFILE_EXPLORATION.stringValue),
-            shouldNotify = false
+            EventTrackRequestBody(eventName = EventName.PROFILE_EXPLORATION.stringValue),
+            async = false
         )
 
         // This fires on every friends-list emission, not only after a tap. When isInviteFlow is
@@ -252,7 +252,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             navigate(ActionOnlyNavDirections(R.id.action_profile_to_editProfile))
         }
 
-        binding.inviteButton.setClickListener {
+        binding.inviteButton.clickListener = {
             // The flag is set before loading so the friends-list observer routes to the invite
             // screen. With no userId nothing loads, but the flag stays true for later emissions.
             isInviteFlow = true
@@ -287,13 +287,13 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
 
-        binding.shareButton.setClickListener {
+        binding.shareButton.clickListener = {
 
-            // The share event is stored as pendingEvent rather than posted here, unlike the
+            // The share event is stored as trackingRequestBody rather than posted here, unlike the
             // exploration event sent on view creation.
-            editProfileViewModel.eventRepository.pendingEvent = EventTrackRequestBody(
-                name = EventName.PROFILE_SHARE.stringValue,
-                payload = EventPayload(
+            editProfileViewModel.eventRepository.trackingRequestBody = EventTrackRequestBody(
+                eventName = EventName.PROFILE_SHARE.stringValue,
+                eventPayload = EventPayload(
                     talkativeId = editProfileViewModel.userRepository.userId,
                     value = 1,
                     screen = "profile"
@@ -327,9 +327,9 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
 
         binding.editProfileContainer.setOnClickListener {
-            editProfileViewModel.eventRepository.pendingEvent = EventTrackRequestBody(
-                name = EventName.PROFILE_CLICK.stringValue,
-                payload = EventPayload(
+            editProfileViewModel.eventRepository.trackingRequestBody = EventTrackRequestBody(
+                eventName = EventName.PROFILE_CLICK.stringValue,
+                eventPayload = EventPayload(
                     screen = "profile",
                     talkativeId = editProfileViewModel.userRepository.userId
                 )
@@ -337,7 +337,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             navigate(ActionOnlyNavDirections(R.id.action_profile_to_editProfile))
         }
 
-        binding.cardNotifications.close.setClickListener {
+        binding.cardNotifications.close.clickListener = {
             // Posting null clears the current event shown in the notification card.
             repository.event.postValue(null)
         }

@@ -172,7 +172,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
                                     requireContext(),
                                     resources.getDrawable(R.drawable.ic_coin_3),
                                     items,
-                                    onClick = {
+                                    onItemClicked = {
                                         storeRepository.onProductSelected?.invoke(it.product)
                                         dismissAllowingStateLoss()
                                     }
@@ -204,7 +204,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
             }
         }
 
-        binding.button.setClickListener { dismissAllowingStateLoss() }
+        binding.button.clickListener = { dismissAllowingStateLoss() }
     }
 
     /**

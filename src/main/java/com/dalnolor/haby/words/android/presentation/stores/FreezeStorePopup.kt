@@ -75,7 +75,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
         binding.coinsValue.text =
             viewModel.userRepository.userData.value?.coins?.value.toString()
 
-        binding.buttonClose.setClickListener {
+        binding.buttonClose.clickListener = {
             // The cancel event is tracked only in the streak-saving states, not in the shop or
             // filled views.
             if (state == States.USE_FREEZE || state == States.BUY_FREEZE)
@@ -257,7 +257,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                         resources.getString(R.string.buy_freezes),
                         price
                     )
-                    buttonBuyFreeze.setClickListener {
+                    buttonBuyFreeze.clickListener = {
                         onBuyClicked()
                         viewModel.postEvent(
                             EventTrackRequestBody(
@@ -275,7 +275,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                         resources.getString(R.string.buy_freezes),
                         price
                     )
-                    buttonBuyFreeze.setClickListener {
+                    buttonBuyFreeze.clickListener = {
                         onBuyClicked()
                         viewModel.postEvent(
                             EventTrackRequestBody(
@@ -289,7 +289,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                 States.USE_FREEZE -> {
                     actionButtonText.text =
                         resources.getString(R.string.save_streak_ok)
-                    buttonBuyFreeze.setClickListener {
+                    buttonBuyFreeze.clickListener = {
                         viewModel.useFreeze()
                         viewModel.postEvent(
                             EventTrackRequestBody(
@@ -303,7 +303,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                 States.FILLED -> {
                     actionButtonText.text =
                         resources.getString(R.string.all_ok)
-                    buttonBuyFreeze.setClickListener {
+                    buttonBuyFreeze.clickListener = {
                         dismissAllowingStateLoss()
                     }
                 }
@@ -376,7 +376,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                     layoutFreezes.visibility = View.VISIBLE
                     // The preview shows a single filled freeze with its end margin removed, and
                     // the second icon is hidden.
-                    imageCristalFirst.setEndMargin(0)
+                    setEndMargin(0, imageCristalFirst)
                     imageCristalFirst.setImageResource(R.drawable.ic_freeze_item_filled)
                     imageCristalSecond.visibility = View.GONE
                     textCareful.setPaddingTop(0)

@@ -15,7 +15,7 @@ import com.dalnolor.haby.words.android.util.SingleLiveEvent
 class FreezeStoreViewModel constructor(
     private val accountAPI: AccountAPI,
     private val purchaseAPI: PurchaseAPI,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ): BaseViewModel() {
 
     var freezeProducts = SingleLiveEvent<FreezeItemSchema?>()

@@ -70,9 +70,9 @@ class PopupTopicPurchase : BaseDialogFragment() {
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.CTA_OPEN_TOPIC_CLOSE.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     currentLessonId = topic.currentLessonId,
-                    topicsCount = viewModel.topicsRuntimeRepository.topics.size
+                    topicsCount = viewModel.topicsRuntimeRepository.topicsById.size
                 )
             ),
             true
@@ -84,9 +84,9 @@ class PopupTopicPurchase : BaseDialogFragment() {
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.CTA_OPEN_TOPIC_SHOWN.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     currentLessonId = topic.currentLessonId,
-                    topicsCount = viewModel.topicsRuntimeRepository.topics.size
+                    topicsCount = viewModel.topicsRuntimeRepository.topicsById.size
                 )
             ),
             true
@@ -206,16 +206,16 @@ class PopupTopicPurchase : BaseDialogFragment() {
             viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.CTA_OPEN_TOPIC_SUBSCRIBE_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventPayload = EventPayload(
                         currentLessonId = topic.currentLessonId,
-                        topicsCount = viewModel.topicsRuntimeRepository.topics.size
+                        topicsCount = viewModel.topicsRuntimeRepository.topicsById.size
                     )
                 ),
                 true
             )
         }
 
-        binding.buttonBuy.setClickListener {
+        binding.buttonBuy.clickListener = {
             // An unreceived price counts as 0, so with known coins the purchase goes ahead. For
             // example, 30 coins against a price of 50 opens the store, while 30 coins with no
             // price yet buys.
@@ -230,16 +230,16 @@ class PopupTopicPurchase : BaseDialogFragment() {
             viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.CTA_OPEN_TOPIC_BUY_FOR_COINS_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventPayload = EventPayload(
                         currentLessonId = topic.currentLessonId,
-                        topicsCount = viewModel.topicsRuntimeRepository.topics.size
+                        topicsCount = viewModel.topicsRuntimeRepository.topicsById.size
                     )
                 ),
                 true
             )
         }
 
-        binding.tertiaryButton.setClickListener {
+        binding.tertiaryButton.clickListener = {
             // A false result leaves this dialog open.
             repository.onSubscribeRequest?.invoke {
                 if (it) {
@@ -251,9 +251,9 @@ class PopupTopicPurchase : BaseDialogFragment() {
             viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.CTA_OPEN_TOPIC_WATCH_AD_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventPayload = EventPayload(
                         currentLessonId = topic.currentLessonId,
-                        topicsCount = viewModel.topicsRuntimeRepository.topics.size
+                        topicsCount = viewModel.topicsRuntimeRepository.topicsById.size
                     )
                 ),
                 true

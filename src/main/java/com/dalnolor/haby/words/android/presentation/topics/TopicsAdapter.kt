@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 
 class TopicsAdapter(
     private val context: Context,
-    private val onTopicClick: (TopicSchema) -> Unit,
+    val onTopicClick: (TopicSchema) -> Unit,
     private val backgrounds: ArrayList<Drawable>,
     private val backgroundsN: ArrayList<Drawable>,
     var topics: ArrayList<TopicSchema>,

@@ -386,7 +386,7 @@ class TopicsViewModel(
                             eventPayload = EventPayload(
                                 lessonId = topicsRepository().getCurrentLesson().lessonId,
                                 topicId = topicsRepository().getCurrentLesson().topicId,
-                                responseTime = (response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis).toString()
+                                responseWaitingTime = (response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis).toString()
                             )
                         )
                     )

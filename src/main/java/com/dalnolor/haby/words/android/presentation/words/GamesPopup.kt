@@ -59,9 +59,9 @@ class GamesPopup : BaseDialogFragment() {
 
     var onDismissCallback: (() -> Unit)? = null
 
-    private val viewModel: GamesViewModel by sharedViewModel()
+    val viewModel: GamesViewModel by sharedViewModel()
 
-    private var conditionDialog: BottomSheetDialog? = null
+    var conditionDialog: BottomSheetDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,7 +180,7 @@ class GamesPopup : BaseDialogFragment() {
             dialog.setOnShowListener(TransparentBackgroundListener(dialog))
             dialog.setContentView(R.layout.bottom_sheet_challenges_uneditable)
             dialog.findViewById<CustomButton>(R.id.sheet_challenges_submit)
-                ?.setClickListener { dialog.dismiss() }
+                ?.clickListener = { dialog.dismiss() }
             dialog.show()
         }
 
@@ -210,7 +210,7 @@ class GamesPopup : BaseDialogFragment() {
             )
         }
 
-        binding.resultBar.binding.buttonNext.setClickListener {
+        binding.resultBar.binding.buttonNext.clickListener = {
             viewModel.pendingCallback?.invoke()
         }
 
@@ -247,7 +247,7 @@ class GamesPopup : BaseDialogFragment() {
             whiteOverlay?.isVisible = true
 
             title?.text = viewModel.getCurrentQuestion().questionResponse.condition
-            confirmButton?.setClickListener {
+            confirmButton?.clickListener = {
                 showReportDialog(bottomSheetDialog)
             }
 
@@ -255,7 +255,7 @@ class GamesPopup : BaseDialogFragment() {
 
             // Shared with the dismiss listener below
             val isHintClicked = Ref.BooleanRef()
-            closeButton?.setClickListener {
+            closeButton?.clickListener = {
                 isHintClicked.element = true
 
                 // Finds the lesson containing the current question. If none matches, no
@@ -372,7 +372,7 @@ class GamesPopup : BaseDialogFragment() {
         }
     }
 
-    private fun showReportDialog(bottomSheetDialog: BottomSheetDialog) {
+    fun showReportDialog(bottomSheetDialog: BottomSheetDialog) {
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_challenges)
 
         val reasonOne = bottomSheetDialog.findViewById<TextView>(R.id.text_reason_one)
@@ -390,7 +390,7 @@ class GamesPopup : BaseDialogFragment() {
         reasonTwo?.setOnClickListener(ReportOptionListener(2, this, bottomSheetDialog))
         reasonThree?.setOnClickListener(LessonClickListener(4, this, bottomSheetDialog))
 
-        submitButton?.setClickListener {
+        submitButton?.clickListener = {
             bottomSheetDialog.dismiss()
         }
     }
@@ -434,7 +434,7 @@ class GamesPopup : BaseDialogFragment() {
             submitButton?.setButtonEnabled(newText.isNotBlank())
         })
 
-        submitButton?.setClickListener {
+        submitButton?.clickListener = {
             viewModel.sendReport(editText?.text.toString())
             bottomSheetDialog.dismiss()
         }

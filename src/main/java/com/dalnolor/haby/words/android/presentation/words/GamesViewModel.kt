@@ -30,7 +30,7 @@ class GamesViewModel(
     private val gameAPI: GameAPI,
     private val getProfileUseCase: GetProfileUseCase,
     private val mechanicImagesRepository: MechanicImagesRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : BaseViewModel() {
 
     /**
@@ -204,7 +204,7 @@ class GamesViewModel(
                         lessonId = currentQuestion.questionResponse.lessonId
                     )
                 ),
-                save = false
+                async = false
             )
         } else {
             // Only first-attempt correct answers are counted.
@@ -222,7 +222,7 @@ class GamesViewModel(
                         lessonId = currentQuestion.questionResponse.lessonId
                     )
                 ),
-                save = false
+                async = false
             )
         }
 
@@ -255,7 +255,7 @@ class GamesViewModel(
     }
 
     fun sendReport(mailData: String) {
-        runAsync(processLoadingState = true) {
+        runAsync(showLoading = true) {
             val requestBody = ReportIssueRequestBody(
                 currentQuestion.questionResponse.topicId,
                 currentQuestion.questionResponse.lessonId,
@@ -277,22 +277,22 @@ class GamesViewModel(
                     lessonId = currentQuestion.questionResponse.lessonId
                 )
             ),
-            save = true
+            async = true
         )
     }
 
     fun setPracticeSessionCompleted() {
-        runAsync(processLoadingState = false) {
+        runAsync(showLoading = false) {
             // Cleared first, so it stays null if the request throws before the new value is
             // stored.
-            topicsRuntimeRepository.practiceProgress = null
+            topicsRuntimeRepository.repetitionResponse = null
 
             // Current UTC offset in hours as a float string, daylight saving included. For example
             // +5:30 gives "5.5" and -3:00 gives "-3.0".
             val percents = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000f * 60 * 60)).toString()
 
             val response = gameAPI.getPracticeProgress(percents)
-            topicsRuntimeRepository.practiceProgress = response.body()
+            topicsRuntimeRepository.repetitionResponse = response.body()
             val wasNotAchieved = userRepository.achievedADailyGoal
 
             getProfileUseCase.getProfile()
@@ -306,7 +306,7 @@ class GamesViewModel(
     }
 
     fun fetchUserProfile() {
-        runAsync(processLoadingState = false) {
+        runAsync(showLoading = false) {
             val wasNotAchieved = userRepository.achievedADailyGoal
             getProfileUseCase.getProfile()
             val isNowAchieved = userRepository.achievedADailyGoal
@@ -317,7 +317,7 @@ class GamesViewModel(
     }
 
     fun skipQuestion(questionId: Int) {
-        runAsync(processLoadingState = false) {
+        runAsync(showLoading = false) {
             gameAPI.banRepetitionQuestion(questionId)
         }
     }

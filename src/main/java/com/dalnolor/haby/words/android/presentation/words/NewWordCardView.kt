@@ -30,7 +30,7 @@ class NewWordCardView(
     /**
      * getWord throws until setWord has been called; the adapter calls it on every bind.
      */
-    private lateinit var word: LessonSchema
+    lateinit var word: LessonSchema
 
     val binding: TwoImageBinding
 

@@ -14,7 +14,7 @@ class NewWordsAdapter(
     private val onSaveClick: (LessonSchema) -> Unit,
     private val onSpeakClick: (LessonSchema) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var words: List<LessonSchema> = words
+    var words: List<LessonSchema> = words
 
     override fun getItemCount() = words.size
 

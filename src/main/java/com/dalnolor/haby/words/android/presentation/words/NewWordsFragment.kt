@@ -38,8 +38,8 @@ import util.DimensionUtils
 
 class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
     private var isOnBoarding: Boolean = false
-    private val viewModel: NewWordsViewModel by viewModel()
-    private val binding: FragmentNewWordsBinding by viewBinding(FragmentNewWordsBinding::bind)
+    val viewModel: NewWordsViewModel by viewModel()
+    val binding: FragmentNewWordsBinding by viewBinding(FragmentNewWordsBinding::bind)
 
     /**
      * Only CARDS lets the buttons and back press start a transition. FLIPPING covers running
@@ -49,12 +49,12 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         CARDS, FLIPPING, DETAILS
     }
 
-    private var state = States.CARDS
+    var state = States.CARDS
     private val cardsAdapter: NewWordsAdapter by lazy {
         NewWordsAdapter(
             viewModel.pendingWords,
             requireContext().resources.displayMetrics.density * 8000,
-            onFlipInEndCallback = {
+            onFlipped = {
                 if (it) {
                     // Flipped in, back to idle state
                     setState(States.CARDS)
@@ -129,7 +129,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     }
                 }
             },
-            onShareClicked = {
+            onCardClick = {
                 binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f)?.apply {
                     if (state == States.CARDS) {
                         setState(States.FLIPPING)
@@ -137,11 +137,11 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     }
                 }
             },
-            onHeartClicked = {
+            onSaveClick = {
                 viewModel.updateWordSavedState(it)
             },
-            onGameClicked = {
-                repository.keyfactShareEvent.postValue(UiEvents.KeyfactShareEntity(word = it.keyfacts.first(), shareEvent = it.keyfacts.first().id))
+            onSpeakClick = {
+                repository.keyfactShareEvent.postValue(UiEvents.KeyfactShareEntity(keyFact = it.keyfacts.first(), lessonId = it.keyfacts.first().id))
             }
         )
 
@@ -150,7 +150,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
     private val gamesAdapter: WordGamesAdapter by lazy {
         WordGamesAdapter(
             listOf(),
-            onItemClickListener = {
+            onQuestionClick = {
                 currentLessonSchema?.let { it1 ->
                     showGamesPopup(
                         listOf(it),
@@ -169,7 +169,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         }.showGamesPopup(childFragmentManager, list, listOf(currentLessonSchema), false)
     }
 
-    private lateinit var cardStackLayoutManager: CardStackLayoutManager
+    lateinit var cardStackLayoutManager: CardStackLayoutManager
 
     /**
      * Used by the left button. Top matches the only direction in the list set in onViewCreated.
@@ -334,7 +334,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
 
         } else {
             if (state == States.CARDS) {
-                viewModel.postEvent(EventTrackRequestBody(name = EventName.RANDOM_PLAY_CLOSE.stringValue), true)
+                viewModel.postEvent(EventTrackRequestBody(eventName = EventName.RANDOM_PLAY_CLOSE.stringValue), true)
                 findNavController().navigateUp()
             }
         }
@@ -423,8 +423,8 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         binding.overlayFrame.setOnClickListener {
             handleBackPress()
         }
-        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(toolbarIsVisible = null))
-        binding.rightButton.setClickListener {
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig())
+        binding.rightButton.clickListener = {
             binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f)
                 ?.apply {
                     if (state == States.CARDS) {
@@ -433,14 +433,14 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     }
                 }
         }
-        binding.leftButton.setClickListener {
+        binding.leftButton.clickListener = {
             // Needs at least one word, so an empty stack ignores the tap.
             if (state == States.CARDS && cardsAdapter.words.isNotEmpty()) {
                 setState(States.FLIPPING)
                 viewModel.postEvent(
                     EventTrackRequestBody(
-                        name = EventName.SHOW_ANOTHER_FACT_CLICK.stringValue,
-                        payload = EventPayload(
+                        eventName = EventName.SHOW_ANOTHER_FACT_CLICK.stringValue,
+                        eventPayload = EventPayload(
                             topicId = currentLessonSchema?.topicId,
                             lessonId = currentLessonSchema?.lessonId
                         )
@@ -451,7 +451,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 binding.cardStack.d()
             }
         }
-        binding.layoutWordDetails.actionButton.setClickListener {
+        binding.layoutWordDetails.actionButton.clickListener = {
             currentLessonSchema?.let {
                 showGamesPopup(it.questions, it)
             }

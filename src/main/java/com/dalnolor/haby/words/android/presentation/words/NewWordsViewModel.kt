@@ -22,12 +22,12 @@ class NewWordsViewModel(
     private val userRepository: UserRepository,
     private val getProfileUseCase: GetProfileUseCase,
 ): BaseViewModel() {
-    private var hasWords = true
+    var hasWords = true
     private val savedWords = arrayListOf<LessonSchema>()
     private val unsavedWords = arrayListOf<LessonSchema>()
-    private val pendingWords = arrayListOf<LessonSchema>()
+    val pendingWords = arrayListOf<LessonSchema>()
     private var saveJob: Job? = null
-    private var hasMoreWords: Boolean = false
+    var hasMoreWords: Boolean = false
     val lessonsLiveData = SingleLiveEvent<List<LessonSchema>>()
 
     /**
@@ -69,7 +69,7 @@ class NewWordsViewModel(
                 val save = savedWords.map { it.keyfacts.first().id }
                 val unsave = unsavedWords.map { it.keyfacts.first().id }.toMutableList()
                 val res = accountApi.modifySavedKeyfacts(
-                    modifyKeyfactsSchema = ModifyKeyfactsSchema(
+                    body = ModifyKeyfactsSchema(
                         save,
                         unsave
                     )
@@ -103,9 +103,9 @@ class NewWordsViewModel(
             getEventRepository().postEvent(
                 EventTrackRequestBody(
                     eventName = eventName.stringValue,
-                    payload = EventPayload(
-                        keyfactId = lesson.keyfacts.first().id,
-                        keyfactName = lesson.keyfacts.first().title
+                    eventPayload = EventPayload(
+                        keyFactId = lesson.keyfacts.first().id,
+                        keyFactText = lesson.keyfacts.first().title
                     )
                 )
             )

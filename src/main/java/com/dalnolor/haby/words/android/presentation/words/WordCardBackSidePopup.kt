@@ -154,7 +154,7 @@ class WordCardBackSidePopup : BaseDialogFragment() {
         // The items list is swapped directly, so the whole list must be redrawn.
         gamesAdapter.notifyDataSetChanged()
 
-        binding.actionButton.setClickListener {
+        binding.actionButton.clickListener = {
             showGamesPopup(this, word.questions, word)
         }
     }

@@ -255,7 +255,7 @@ fun QuestionSchema.mapToMechanicEntity(): Any? {
                 RoamingCaptureMechanicEntity(
                     this.answers.map {
                         RoamingCaptureEntity(
-                            id = it.answerId,
+                            answerId = it.answerId,
                             title = it.title,
                             imageUrl = it.assetURL,
                             isCorrect = it.isCorrect!!
@@ -277,7 +277,7 @@ fun QuestionSchema.mapToMechanicEntity(): Any? {
                 AppearingCaptureMechanicEntity(
                     this.answers.map { answerEntity ->
                         AppearingCaptureEntity(
-                            id = answerEntity.answerId,
+                            answerId = answerEntity.answerId,
                             title = answerEntity.title,
                             imageUrl = answerEntity.assetURL,
                             isCorrect = answerEntity.isCorrect!!

@@ -46,7 +46,7 @@ class AuthViewModel(
     private val application: Application,
     private val reminderManager: ReminderManager,
     private val getProfileUseCase: GetProfileUseCase,
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : BaseViewModel() {
     var email by NotifyingDelegate("")
     var password by NotifyingDelegate("")
@@ -113,7 +113,7 @@ class AuthViewModel(
                         hours = userRepository.notificationHours,
                         minutes = userRepository.notificationMinutes
                     ) else null,
-                cancel = false
+                openSettings = false
             )
         )
     }
@@ -154,7 +154,7 @@ class AuthViewModel(
                 if (loginResponse.isNewUser == true) EventName.SIGN_UP.stringValue else EventName.LOGIN.stringValue,
                 EventPayload(loginType = loginType.stringValue)
             )
-            postEvent(eventPayload, updatePrefs = false)
+            postEvent(eventPayload, async = false)
             // A null isNewUser is treated as a returning user, both here and in the callback.
             userRepository.setNewUser(loginResponse.isNewUser ?: false)
             // The callback gets true only for a new account; doLogin always passes false.
@@ -178,7 +178,7 @@ class AuthViewModel(
         }
         postEvent(
             EventTrackRequestBody(null, EventName.LOGOUT.stringValue, null),
-            updatePrefs = false
+            async = false
         )
     }
 
@@ -196,7 +196,7 @@ class AuthViewModel(
                         EventName.LOGIN.stringValue,
                         EventPayload(loginType = LoginRegisterType.EMAIL.stringValue)
                     ),
-                    updatePrefs = false
+                    async = false
                 )
                 loginCallback?.invoke(false)
             } catch (exception: HttpException) {
@@ -271,7 +271,7 @@ class AuthViewModel(
             preferences.edit().putInt("38.the.app.counter.ads.random.fact", 0).commit()
             preferences.edit().putInt("38.the.app.counter.ads.order", 0).commit()
         }
-        eventRepository.messageEvent = null
+        eventRepository.trackingRequestBody = null
     }
 
     fun resetPassword(emailAddress: String) {
@@ -350,7 +350,7 @@ class AuthViewModel(
         // succeeds.
         postEvent(
             EventTrackRequestBody(null, EventName.TERMINATE_ACCOUNT.stringValue, null),
-            updatePrefs = false
+            async = false
         )
     }
 

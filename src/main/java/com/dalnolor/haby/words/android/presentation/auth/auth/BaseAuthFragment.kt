@@ -11,13 +11,13 @@ import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import com.vungle.warren.utility.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Base for auth screens: shares the AuthViewModel and runs the Google sign-in round trip.
  */
 open class BaseAuthFragment(@LayoutRes resId: Int) : BaseFragment(resId) {
-    val authViewModel: AuthViewModel by lazy { e_2.T(this, AuthViewModel::class, null, null) as AuthViewModel }
+    val authViewModel: AuthViewModel by lazy { getViewModel<AuthViewModel>() }
 
     lateinit var googleSignInClient: GoogleSignInClient
     /**
@@ -61,10 +61,10 @@ open class BaseAuthFragment(@LayoutRes resId: Int) : BaseFragment(resId) {
                 googleSignInClient.signOut()
             } catch (e: ApiException) {
                 repository.hideLoading()
-                authViewModel.trackEvent(
+                authViewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.ERROR.stringValue,
-                        payload = EventPayload(message = e.toString())
+                        eventPayload = EventPayload(message = e.toString())
                     ),
                     false
                 )

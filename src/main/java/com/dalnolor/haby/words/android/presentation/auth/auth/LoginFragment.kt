@@ -36,7 +36,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
         // isLoginError.
         binding.inputEmailAddress.binding.editText.setText(authViewModel.email)
         binding.inputPassword.binding.editText.setText(authViewModel.password)
-        binding.buttonOne.setClickListener {
+        binding.buttonOne.clickListener = {
             repository.showLoading(false)
             authViewModel.doLogin(requireContext())
         }
@@ -50,11 +50,11 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
             authViewModel.email = it
             authViewModel.isLoginError = false
         })
-        binding.buttonThree.setClickListener {
+        binding.buttonThree.clickListener = {
             startGoogleSignIn()
         }
 
-        binding.buttonTwo.setClickListener {
+        binding.buttonTwo.clickListener = {
             repository.showLoading(false)
         }
         // Initial pass so the views match the view model state before any edit.

@@ -102,7 +102,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 			)
 		}
 
-		binding.button.setClickListener {
+		binding.button.clickListener = {
 			/* --- Send password reset request --- */
 
 			// Disable button and clear previous error message

@@ -23,14 +23,14 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
 
     override fun onResume() {
         super.onResume()
-        uiInteractor.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(showActionButton = null))
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         view.runOnceOnLayout {
-            uiInteractor.showLoading(false)
+            repository.showLoading(false)
 
             // The callback is tied to the view lifecycle and removed with the view. Its empty body
             // makes back do nothing here.
@@ -39,7 +39,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
             }
 
             // This repeats the onResume toolbar reset once the first layout has happened.
-            uiInteractor.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(showActionButton = null))
+            repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig())
 
             bindError(authViewModel) {
                 handleError()
@@ -60,7 +60,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                     if (token.isNullOrEmpty()) {
                         handleError()
                     } else {
-                        uiInteractor.refreshEvent.postValue(null)
+                        repository.refreshEvent.postValue(null)
                         val result = navigate(LandingToHomeDirections(false, true))
                         if (!result) {
                             handleError()
@@ -89,23 +89,23 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
 
                 streakBinding.secondText.setOnClickListener(TermsOfUseClickListener(this@LandingFragment))
 
-                thirdButton.setClickListener {
+                thirdButton.clickListener = {
                     startGoogleSignIn()
                 }
 
-                secondButton.setClickListener {
-                    uiInteractor.showLoading(false)
+                secondButton.clickListener = {
+                    repository.showLoading(false)
                 }
             }
         }
     }
 
     fun handleError() {
-        uiInteractor.hideLoading()
+        repository.hideLoading()
 
         // The flag is checked first so the intro animation plays only on the first visit. Later
         // visits show the final views directly.
-        if (this@LandingFragment.settingsRepositoryLazy.value.preferences.getBoolean(
+        if (this@LandingFragment.settingsRepository.preferences.getBoolean(
                 "38.the.app.onboarding.startup", false
             )
         ) {
@@ -117,7 +117,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
         } else {
             // commit() writes the flag synchronously, so an intro that is interrupted is not
             // replayed.
-            this@LandingFragment.settingsRepositoryLazy.value.preferences.edit().putBoolean("38.the.app.onboarding.startup", true).commit()
+            this@LandingFragment.settingsRepository.preferences.edit().putBoolean("38.the.app.onboarding.startup", true).commit()
             // Posting defers the animation until the frame's queued work has run, so the heights
             // it reads come from a finished layout.
             binding.secondFrame.post {
@@ -137,7 +137,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                 .start()
 
             // Each 1000ms step outlasts its 500ms animations, so the stages never overlap.
-            startTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+            viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                 secondText.visibility = View.VISIBLE
                 // firstText's bottom ends 8dp above centre. secondText's top ends 8dp below
                 // centre, leaving a 16dp gap.
@@ -149,7 +149,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                     .setDuration(500)
                     .start()
 
-                startTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+                viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                     thirdText.visibility = View.VISIBLE
                     ObjectAnimator.ofFloat(firstText, "y", firstText.y, secondFrame.height * 0.5f - secondText.height * 1.5f - 2 * DimensionUtils.dpToPx(8).toFloat())
                         .setDuration(500)
@@ -168,7 +168,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                         .setDuration(500)
                         .start()
 
-                    startTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+                    viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                         ObjectAnimator.ofFloat(firstText, "y", firstText.y, -firstText.height.toFloat())
                             .setDuration(500)
                             .start()
@@ -182,7 +182,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                             .setDuration(500)
                             .start()
 
-                        startTimer(viewLifecycleOwner.lifecycleScope, 240L) {
+                        viewLifecycleOwner.lifecycleScope.startTimer(240L) {
                             firstFrame.visibility = View.VISIBLE
                             // The end value is firstFrame's current laid-out y, so it rises from
                             // the frame's bottom edge to its place.
@@ -190,7 +190,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                                 .setDuration(500)
                                 .start()
 
-                            startTimer(viewLifecycleOwner.lifecycleScope, 750L) {
+                            viewLifecycleOwner.lifecycleScope.startTimer(750L) {
                                 topLinearLayout.visibility = View.VISIBLE
                                 ObjectAnimator.ofFloat(topLinearLayout, "y", secondFrame.height.toFloat(), topLinearLayout.y)
                                     .setDuration(500)

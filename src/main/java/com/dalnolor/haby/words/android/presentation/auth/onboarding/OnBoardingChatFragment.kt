@@ -182,7 +182,7 @@ class OnBoardingChatFragment :
             updateUI()
             // Each tap replaces the previous auto-advance job, so its timing restarts from this
             // tap; the job runs in the view lifecycle scope.
-            autoAnimationJob = startTimer(viewLifecycleOwner.lifecycleScope, 2000, 2000) {
+            autoAnimationJob = viewLifecycleOwner.lifecycleScope.startTimer(2000, 2000) {
                 if (stepIndex < 4) {
                     stepIndex++
                     updateUI()

@@ -29,7 +29,7 @@ class OnBoardingPlayerListener(private val fragment: OnBoardingVideoFragment) : 
                     postEvent(
                         EventTrackRequestBody(
                             eventName = EventName.VIDEO_SUCCESS.stringValue,
-                            payload = EventPayload(volume = volumePercent)
+                            eventPayload = EventPayload(volume = volumePercent)
                         ),
                         false
                     )

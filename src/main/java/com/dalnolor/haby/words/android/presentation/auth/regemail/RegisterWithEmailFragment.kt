@@ -10,7 +10,7 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
 import com.dalnolor.haby.words.android.presentation.extension.TextChangedWatcher
-import com.vungle.warren.utility.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.extension.navigate
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.observeWith
@@ -24,7 +24,7 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
      * Created on first access rather than when the fragment is constructed.
      */
     private val viewModel: RegisterWithEmailViewModel by lazy {
-        e_2.T(this, RegisterWithEmailViewModel::class, null, null)
+        getViewModel<RegisterWithEmailViewModel>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
             viewModel.repeatedPassword = it
         })
 
-        binding.submitButton.setClickListener {
+        binding.submitButton.clickListener = {
 
             // null when the password and its confirmation are acceptable
             val errors = PasswordRules.validate(

@@ -33,7 +33,7 @@ class RegisterWithEmailViewModel(
     private val userRepository: UserRepository,
 ) : BaseViewModel() {
 
-    private var errorMessage: String? = null
+    var errorMessage: String? = null
     var name by NotifyingDelegate("")
         private set
 
@@ -43,7 +43,7 @@ class RegisterWithEmailViewModel(
     var password by NotifyingDelegate("")
         private set
 
-    private var repeatedPassword by NotifyingDelegate("")
+    var repeatedPassword by NotifyingDelegate("")
 
     var isRegistrationError: Boolean by NotifyingDelegate(false)
 
@@ -105,19 +105,19 @@ class RegisterWithEmailViewModel(
                 }
                 postEvent(
                     EventTrackRequestBody(
-                        event = EventName.SIGN_UP.stringValue, payload = EventPayload(
+                        eventName = EventName.SIGN_UP.stringValue, eventPayload = EventPayload(
                             type = LoginRegisterType.EMAIL.stringValue
                         )
-                    ), showEvent = false
+                    ), async = false
                 )
                 uiStateRepository.reminderConfigEvent.postValue(
                     UiEvents.ReminderConfig(
-                        schema = if (userRepository.isReminderEnabled) {
+                        notificationTimeSchema = if (userRepository.isReminderEnabled) {
                             NotificationTimeSchema(
-                                hour = userRepository.notificationHours,
-                                minute = userRepository.notificationMinutes
+                                hours = userRepository.notificationHours,
+                                minutes = userRepository.notificationMinutes
                             )
-                        } else null, isEmailVerification = false
+                        } else null, openSettings = false
                     )
                 )
                 // This is set before registeredEvent is posted, so anything reacting to that event

@@ -60,14 +60,14 @@ class LessonDescriptionFragment :
             }
             lessonLiveData.observe(viewLifecycleOwner) {
                 // Images of the lesson held by the repository are preloaded before navigating
-                glideManager.preloadImages(topicsRuntimeRepository.lesson.getImagesUrls()) {
+                glideManager.preloadImages(topicsRuntimeRepository.currentLesson.getImagesUrls()) {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_exercise_level_completed))
                 }
             }
 
             lockedTopicLiveData.observe(viewLifecycleOwner) {
                 PopupTopicPurchase().apply {
-                    topic = topicsRuntimeRepository.topic
+                    topic = topicsRuntimeRepository.currentTopic
                     show(this@LessonDescriptionFragment.childFragmentManager, "javaClass")
 
                     onResultListener = { isPurchased ->
@@ -75,10 +75,10 @@ class LessonDescriptionFragment :
                             // The current lesson is marked OPENED in the held topic before it is
                             // handed to openLesson. If getCurrentLesson returns null, nothing is
                             // marked.
-                            topicsRuntimeRepository.topic.getCurrentLesson()?.state =
+                            topicsRuntimeRepository.currentTopic.getCurrentLesson()?.state =
                                 LessonState.OPENED.stringValue
 
-                            viewModel.openLesson(topicsRuntimeRepository.topic.getCurrentLesson())
+                            viewModel.openLesson(topicsRuntimeRepository.currentTopic.getCurrentLesson())
                         }
                     }
                 }
@@ -89,7 +89,7 @@ class LessonDescriptionFragment :
             postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.TOPIC_PREVIEW.stringValue,
-                    payload = EventPayload(topicId = topicsRuntimeRepository.topic.id)
+                    eventPayload = EventPayload(topicId = topicsRuntimeRepository.currentTopic.id)
                 ),
                 false
             )
@@ -134,7 +134,7 @@ class LessonDescriptionFragment :
 
             titleText.text = String.format(
                 getString(R.string.congratulation_key_fact_title),
-                viewModel.topicsRuntimeRepository.topic.title
+                viewModel.topicsRuntimeRepository.currentTopic.title
             )
 
             actionButton.clickListener = {
@@ -143,7 +143,7 @@ class LessonDescriptionFragment :
                     // asking the topic for its current lesson.
                     returnedFromTheory -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentLesson)
 
-                    else -> viewModel.openLesson(viewModel.topicsRuntimeRepository.topic.getCurrentLesson())
+                    else -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentTopic.getCurrentLesson())
                 }
             }
 
@@ -155,7 +155,7 @@ class LessonDescriptionFragment :
                 returnedFromTheory -> actionButton.setLabelResourceId(R.string.back_to_lesson)
 
                 // No lesson of any level has been completed yet
-                viewModel.topicsRuntimeRepository.topic.levels?.none { level ->
+                viewModel.topicsRuntimeRepository.currentTopic.levels?.none { level ->
                     level.lessons.any { it.state == LessonState.COMPLETED.stringValue }
                 } == true -> actionButton.setLabelResourceId(
                     R.string.begin_learning
@@ -175,7 +175,7 @@ class LessonDescriptionFragment :
 
             recyclerKeyFacts.adapter =
                 KeyFactsAdapter(
-                    viewModel.topicsRuntimeRepository.topic.keyfacts,
+                    viewModel.topicsRuntimeRepository.currentTopic.keyfacts,
                     null,
                     null,
                     KeyFactsAdapter.KeyFactsType.TOPIC
@@ -184,38 +184,38 @@ class LessonDescriptionFragment :
             // returnedLesson is null unless returnedFromTheory is set, because takeIf yields null
             // when its condition is false.
             secondRecyclerView.adapter = TableOfContentLevelAdapter(
-                levels = viewModel.topicsRuntimeRepository.topic.levels ?: emptyList(),
+                levels = viewModel.topicsRuntimeRepository.currentTopic.levels ?: emptyList(),
                 userRepository = vm.userRepository,
-                isTopicPurchased = viewModel.topicsRuntimeRepository.topic.isPurchased,
-                returnedLesson = takeIf { returnedFromTheory }?.let { viewModel.topicsRuntimeRepository.currentLesson },
-                onLevelClickListener = { level ->
+                allowPreview = viewModel.topicsRuntimeRepository.currentTopic.isPurchased,
+                selectedLesson = takeIf { returnedFromTheory }?.let { viewModel.topicsRuntimeRepository.currentLesson },
+                onLevelClick = { level ->
                     viewModel.postEvent(
                         EventTrackRequestBody(
                             eventName = EventName.TOPIC_PREVIEW_LEVEL_OPEN.stringValue,
-                            payload = EventPayload(levelPosition = level)
+                            eventPayload = EventPayload(levelPosition = level)
                         ),
                         false
                     )
                 },
-                onLessonClickListener = {
+                onLessonClick = {
                     viewModel.openLesson(it)
                 }
             )
 
             // The table of contents is hidden when levels is null or empty. The adapter above
             // still receives an empty list in that case.
-            layoutTableOfContent.isVisible = !viewModel.topicsRuntimeRepository.topic.levels.isNullOrEmpty()
+            layoutTableOfContent.isVisible = !viewModel.topicsRuntimeRepository.currentTopic.levels.isNullOrEmpty()
 
-            layoutTags.isVisible = !viewModel.topicsRuntimeRepository.topic.tags.isNullOrEmpty()
+            layoutTags.isVisible = !viewModel.topicsRuntimeRepository.currentTopic.tags.isNullOrEmpty()
 
-            viewModel.topicsRuntimeRepository.topic.tags?.forEach {
+            viewModel.topicsRuntimeRepository.currentTopic.tags?.forEach {
                 tagFlowLayout.addView(
                     TagView(
                         requireContext(),
                         it,
-                        isSelected = false,
-                        isOnboarding = false,
-                        onTagSelectedListener = {}
+                        tagSelected = false,
+                        selectable = false,
+                        onClicked = {}
                     )
                 )
             }

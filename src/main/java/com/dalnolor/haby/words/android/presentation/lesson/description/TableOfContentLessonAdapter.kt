@@ -105,7 +105,7 @@ class TableOfContentLessonAdapter(
         imageHighlight.visibility = if (isSelected) View.VISIBLE else View.GONE
         // Margins go back to 0 when the row is not selected, so a reused row does not keep the 8dp
         // offset.
-        imageComplete.setStartMargin(if (isSelected) DimensionUtils.dp(8) else 0)
-        imageArrow.setEndMargin(if (isSelected) DimensionUtils.dp(8) else 0)
+        setStartMargin(if (isSelected) DimensionUtils.dp(8) else 0, imageComplete)
+        setEndMargin(if (isSelected) DimensionUtils.dp(8) else 0, imageArrow)
     }
 }

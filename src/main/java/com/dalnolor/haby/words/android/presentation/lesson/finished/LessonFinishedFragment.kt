@@ -40,9 +40,9 @@ import util.dpToPx
 
 class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
 
-    private val topicsViewModel: TopicsViewModel by viewModel()
+    val topicsViewModel: TopicsViewModel by viewModel()
     private val lessonViewModel: LessonFinishedViewModel by viewModel()
-    private val binding by viewBinding(FragmentLessonFinishedBinding::bind)
+    val binding by viewBinding(FragmentLessonFinishedBinding::bind)
 
     /**
      * Reverses the share layout that buttonStatistic applies: it restores the share and save
@@ -62,8 +62,8 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             fragment.binding.scrollView.isVerticalScrollBarEnabled = true
             fragment.binding.scrollView.isVerticalFadingEdgeEnabled = true
             fragment.binding.scrollView.requestLayout()
-            fragment.binding.layoutKeyfacts.setTopMargin(16.dpToPx())
-            fragment.binding.textTopicName.setTopMargin(60.dpToPx())
+            setTopMargin(16.dpToPx(), fragment.binding.layoutKeyfacts)
+            setTopMargin(60.dpToPx(), fragment.binding.textTopicName)
             fragment.repository.hideLoading()
         }
     }
@@ -77,9 +77,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
         binding.layoutStatistic.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
 
         repository.onToolbarChanged?.invoke(
-            UiEvents.ToolbarConfig(
-                showHeart = null
-            )
+            UiEvents.ToolbarConfig()
         )
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
@@ -238,8 +236,8 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
         binding.apply {
             root.visibility = View.VISIBLE
             val (text, start, end) = if (state.topic.isTheLastLessonOfTheTopic(state.lesson.lessonId)) {
-                topicsViewModel.postEvent(EventTrackRequestBody(event = EventName.TOPIC_SUCCESS.stringValue,
-                    payload = EventPayload(topicId = lessonViewModel.topic.id)), false)
+                topicsViewModel.postEvent(EventTrackRequestBody(eventName = EventName.TOPIC_SUCCESS.stringValue,
+                    eventPayload = EventPayload(topicId = lessonViewModel.topic.id)), false)
                 when (requireContext().resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK)) {
                     // A random background is picked from the day or night set each time this runs.
                     Configuration.UI_MODE_NIGHT_YES -> scrollView.background = resources.getDrawable(LessonDescriptionFragment.nightImageIds[Random.nextInt(0, LessonDescriptionFragment.nightImageIds.size)])
@@ -267,11 +265,11 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             textKeyfactsTitle.text = getString(R.string.label_word_cards)
             recyclerKeyFacts.addItemDecoration(DividerDecoration(resources.getDrawable(R.drawable.lesson_description_divider)))
             recyclerKeyFacts.adapter =
-                KeyFactsAdapter(ArrayList(state.lesson.keyfacts.map { it.copy() }), setter = { keyFactSchema ->
+                KeyFactsAdapter(ArrayList(state.lesson.keyfacts.map { it.copy() }), onItemClick = { keyFactSchema ->
                     state.uiStateRepository.keyfactShareEvent.postValue(UiEvents.KeyfactShareEntity(keyFactSchema,
                         lessonViewModel.lesson.lessonId))
                 },
-                    saveSetter = {
+                    onSaveClick = {
                         val keyfacts = ArrayList((binding.recyclerKeyFacts.adapter as KeyFactsAdapter).items.map { it.copy() })
                         state.apply {
                             // Any save still running is cancelled before the latest list is saved.
@@ -284,15 +282,15 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
 
             // This switches into the share layout, hiding statistics and the per-card buttons and
             // moving content down by 168 and 124 dp.
-            buttonStatistic.setClickListener {
+            buttonStatistic.clickListener = {
                 state.uiStateRepository.showLoading(false)
                 layoutStatistic.visibility = View.GONE
                 textTitle.visibility = View.GONE
                 imageLogo.visibility = View.VISIBLE
                 scrollView.isVerticalScrollBarEnabled = false
                 scrollView.isVerticalFadingEdgeEnabled = false
-                layoutKeyfacts.setTopMargin(168.dpToPx())
-                textTopicName.setTopMargin(124.dpToPx())
+                setTopMargin(168.dpToPx(), layoutKeyfacts)
+                setTopMargin(124.dpToPx(), textTopicName)
                 recyclerKeyFacts.children.forEach {
                     it.findViewById<View>(R.id.buttonShare).visibility = View.GONE
                     it.findViewById<View>(R.id.buttonSave).visibility = View.GONE
@@ -304,18 +302,18 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                 scrollView.post(ShareKeyfactsRunnable(this@LessonFinishedFragment, state))
             }
 
-            buttonNext.setClickListener {
+            buttonNext.clickListener = {
                 // Only the last lesson of a topic ends the flow; otherwise next continues to the
                 // preview lesson.
                 state.isBusy = state.topic.isTheLastLessonOfTheTopic(state.lesson.lessonId)
                 closeOrContinue()
             }
 
-            buttonHome.setClickListener {
+            buttonHome.clickListener = {
                 state.isBusy = true
                 closeOrContinue()
-                topicsViewModel.postEvent(EventTrackRequestBody(event = EventName.LESSON_SUCCESS_HOME.stringValue,
-                    payload = EventPayload(lessonId = state.lesson.lessonId)), false)
+                topicsViewModel.postEvent(EventTrackRequestBody(eventName = EventName.LESSON_SUCCESS_HOME.stringValue,
+                    eventPayload = EventPayload(lessonId = state.lesson.lessonId)), false)
             }
         }
     }

@@ -31,7 +31,7 @@ class LessonFinishedViewModel(
     var isBusy: Boolean = false
     var saveJob: Job? = null
 
-    private lateinit var topic: TopicSchema
+    lateinit var topic: TopicSchema
     lateinit var lesson: LessonSchema
 
     init {
@@ -86,8 +86,8 @@ class LessonFinishedViewModel(
             try {
                 val result = accountAPI.modifySavedKeyfacts(
                     ModifyKeyfactsSchema(
-                        saved = savedKeyfacts.map { it.id },
-                        unSaved = unsavedKeyfacts.map { it.id }
+                        keyfactsToSave = savedKeyfacts.map { it.id },
+                        keyfactsToDelete = unsavedKeyfacts.map { it.id }
                     )
                 )
                 // update home's keyfact local state.
@@ -98,19 +98,19 @@ class LessonFinishedViewModel(
             savedKeyfacts.forEach {
                 postEvent(
                     EventTrackRequestBody(
-                        event = EventName.KEYFACT_SAVED.stringValue,
-                        payload = EventPayload(keyfactID = it.id, keyfactTitle = it.title, lessonID = lesson.lessonId)
+                        eventName = EventName.KEYFACT_SAVED.stringValue,
+                        eventPayload = EventPayload(keyFactId = it.id, keyFactText = it.title, lessonId = lesson.lessonId)
                     ),
-                    store = true
+                    async = true
                 )
             }
             unsavedKeyfacts.forEach {
                 postEvent(
                     EventTrackRequestBody(
-                        event = EventName.KEYFACT_UNSAVED.stringValue,
-                        payload = EventPayload(keyfactID = it.id, keyfactTitle = it.title, lessonID = lesson.lessonId)
+                        eventName = EventName.KEYFACT_UNSAVED.stringValue,
+                        eventPayload = EventPayload(keyFactId = it.id, keyFactText = it.title, lessonId = lesson.lessonId)
                     ),
-                    store = true
+                    async = true
                 )
             }
 

@@ -26,9 +26,9 @@ class ShareKeyfactsRunnable(
 
         // The click event is only stored on the repository here, not posted.
         context.topicsViewModel.eventRepository.requestBody = EventTrackRequestBody(
-            event = EventName.SHARE_ALL_KEY_FACTS_CLICK.stringValue,
-            payload = EventPayload(
-                lessonID = lessonViewModel.lesson.lessonId,
+            eventName = EventName.SHARE_ALL_KEY_FACTS_CLICK.stringValue,
+            eventPayload = EventPayload(
+                lessonId = lessonViewModel.lesson.lessonId,
             )
         )
 
@@ -104,6 +104,6 @@ class ShareKeyfactsRunnable(
         )
 
         // Run the follow-up action two seconds after the share sheet opens.
-        startTimer(context.viewLifecycleOwner.lifecycleScope, 2000, ShareTimerAction(context))
+        context.viewLifecycleOwner.lifecycleScope.startTimer(2000, ShareTimerAction(context))
     }
 }

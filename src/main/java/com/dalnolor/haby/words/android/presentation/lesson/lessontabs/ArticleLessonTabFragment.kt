@@ -33,7 +33,7 @@ class ArticleLessonTabFragment :
     val binding by viewBinding(FragmentArticleLessonTabBinding::bind)
     var theoryTypeListener: ((TheoryType) -> Unit)? = null
 
-    private var tabsState = MutableLiveData(TheoryTabsStates.DEFAULT)
+    var tabsState = MutableLiveData(TheoryTabsStates.DEFAULT)
 
     fun initToolbar(
         articleObjectSchema: ArticleObjectSchema?,
@@ -49,8 +49,8 @@ class ArticleLessonTabFragment :
                     toolbar.setFontSizeButtonState(false)
                     viewModel.postEvent(
                         EventTrackRequestBody(
-                            event = EventName.FONT_SIZE_CHANGE.stringValue,
-                            payload = EventPayload(
+                            eventName = EventName.FONT_SIZE_CHANGE.stringValue,
+                            eventPayload = EventPayload(
                                 lessonId = viewModel.lessonState.lesson.lessonId,
                                 topicId = viewModel.lessonState.lesson.topicId,
                                 source = TheoryType.ARTICLE.stringValue,
@@ -162,8 +162,8 @@ class ArticleLessonTabFragment :
         // Sent on every view creation, so a recreated view reports THEORY_START again.
         viewModel.postEvent(
             EventTrackRequestBody(
-                event = EventName.THEORY_START.stringValue,
-                payload = EventPayload(
+                eventName = EventName.THEORY_START.stringValue,
+                eventPayload = EventPayload(
                     lessonId = viewModel.lessonState.lesson.lessonId,
                     source = TheoryType.ARTICLE.stringValue,
                 )

@@ -66,7 +66,7 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
         lessonViewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
-                payload = EventPayload(
+                eventPayload = EventPayload(
                     lessonId = lessonViewModel.getLessonState()
                         .getLesson().lessonId,
                     theoryType = TheoryTypesView.TheoryType.AUDIO.stringValue,

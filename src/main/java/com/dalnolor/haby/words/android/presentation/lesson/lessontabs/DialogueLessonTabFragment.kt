@@ -38,8 +38,8 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.postEvent(EventTrackRequestBody(name = EventName.THEORY_START.stringValue,
-                payload = EventPayload(lessonId = viewModel.lessonManager.lesson.lessonId,
+        viewModel.postEvent(EventTrackRequestBody(eventName = EventName.THEORY_START.stringValue,
+                eventPayload = EventPayload(lessonId = viewModel.lessonManager.lesson.lessonId,
                     eventTags = TheoryTypesView.TheoryType.DIALOGUE.stringValue)), false)
 
         viewModel.lessonManager.lesson.dialogueObject?.dialogue?.let {
@@ -79,8 +79,8 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
             toolbar.setFontSizeButtonState(true)
             popup.dismissCallback = {
                 toolbar.setFontSizeButtonState(false)
-                viewModel.postEvent(EventTrackRequestBody(name = EventName.FONT_SIZE_CHANGE.stringValue,
-                        payload = EventPayload(fontSize = popup.fontSize.toInt(),
+                viewModel.postEvent(EventTrackRequestBody(eventName = EventName.FONT_SIZE_CHANGE.stringValue,
+                        eventPayload = EventPayload(fontSize = popup.fontSize.toInt(),
                                 eventTags = TheoryTypesView.TheoryType.DIALOGUE.stringValue,
                                 lessonId = viewModel.lessonManager.lesson.lessonId,
                                 topicId = viewModel.lessonManager.lesson.topicId)), false)

@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) {
 
-    private val binding by viewBinding(FragmentVideoLessonTabBinding::bind)
+    val binding by viewBinding(FragmentVideoLessonTabBinding::bind)
 
     val tabsState = MutableLiveData(LessonHostFragment.TheoryTabsStates.DEFAULT)
     var theoryTypeListener: ((TheoryType) -> Unit)? = null
@@ -51,7 +51,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
     var isFullScreen: Boolean = false
     var wasPlaying: Boolean = false
 
-    private val lessonViewModel: LessonViewModel by viewModel()
+    val lessonViewModel: LessonViewModel by viewModel()
     var videoPlayer: n0_2? = null
 
     override fun onDestroyView() {
@@ -74,7 +74,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
         val type = TheoryType.VIDEO
         lessonViewModel.postEvent(
             EventTrackRequestBody(
-                eventType = EventName.THEORY_START.stringValue,
+                eventName = EventName.THEORY_START.stringValue,
                 eventPayload = EventPayload(
                     lessonId = lessonViewModel.lessonState.lesson.lessonId, theoryType = type.stringValue
                 )
@@ -141,7 +141,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             // author are present. Without them, the scroll view gets a standard top margin
             // instead.
             if (this.source == null && this.author == null) {
-                binding.scrollView.setTopMargin(resources.getDimension(R.dimen.standard).toInt())
+                setTopMargin(resources.getDimension(R.dimen.standard).toInt(), binding.scrollView)
             }
         }
 
@@ -234,7 +234,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
                 toolbar.setFontSizeButtonState(false)
                 lessonViewModel.postEvent(
                     EventTrackRequestBody(
-                        eventType = EventName.FONT_SIZE_CHANGE.stringValue,
+                        eventName = EventName.FONT_SIZE_CHANGE.stringValue,
                         eventPayload = EventPayload(
                             lessonId = lessonViewModel.lessonState.lesson.lessonId,
                             topicId = lessonViewModel.lessonState.lesson.topicId,

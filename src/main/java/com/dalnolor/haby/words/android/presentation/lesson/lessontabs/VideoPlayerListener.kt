@@ -134,7 +134,7 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
                     fragment.wasPlaying = false
                 fragment.lessonViewModel.postEvent(EventTrackRequestBody(
                     eventName = EventName.THEORY_VIDEO_START.stringValue,
-                    eventPayload = EventPayload(lessonID = fragment.lessonViewModel.meta
+                    eventPayload = EventPayload(lessonId = fragment.lessonViewModel.meta
                         .lesson.lessonId)), false)
             }
         }
@@ -152,10 +152,10 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
                 fragment.lessonViewModel.postEvent(EventTrackRequestBody(
                     eventName = EventName.THEORY_VIDEO_PAUSE.stringValue,
                     eventPayload = EventPayload(
-                        lessonID = fragment.lessonViewModel.meta.lesson.lessonId,
-                        videoDuration = (fragment.player.duration / 1000).toInt(),
-                        timestamp = (fragment.player.currentPosition / 1000).toInt(),
-                        percentageWatched = needToResume)), false)
+                        lessonId = fragment.lessonViewModel.meta.lesson.lessonId,
+                        fullVideoLength = (fragment.player.duration / 1000).toInt(),
+                        timeStamp = (fragment.player.currentPosition / 1000).toInt(),
+                        watchedPercent = needToResume)), false)
             }
         }
         // Runs for both play and pause, so the label is hidden once playback first starts or
@@ -193,7 +193,7 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
             fragment.lessonViewModel.postEvent(
                 EventTrackRequestBody(eventName = EventName.THEORY_VIDEO_SUCCESS.stringValue,
                     eventPayload = EventPayload(
-                        lessonID = fragment.lessonViewModel.meta.lesson.lessonId)),
+                        lessonId = fragment.lessonViewModel.meta.lesson.lessonId)),
                 false)
             // Closes the fullscreen dialog only if the activity is locked to landscape; a null
             // dialog is skipped.

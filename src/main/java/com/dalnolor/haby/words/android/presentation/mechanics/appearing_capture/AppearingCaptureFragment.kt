@@ -15,7 +15,6 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicAppearingCaptureBinding
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
-import com.dalnolor.haby.words.android.presentation.extension.startDelayedTimer
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.extension.observe
@@ -110,7 +109,7 @@ class AppearingCaptureFragment :
 
                     // Cancel the pending hide so a new result stays visible for the full 1000 ms.
                     resultTimerJob?.cancel()
-                    resultTimerJob = startDelayedTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+                    resultTimerJob = viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                         binding.textItemResult.visibility = View.INVISIBLE
                     }
                 },
@@ -157,7 +156,7 @@ class AppearingCaptureFragment :
 
         // With the default spawnFrequency 2, a batch of five items spawns every 2000 ms.
         val spawnPeriod = 1000L * spawnFrequency
-        spawnTimerJob = startTimer(viewLifecycleOwner.lifecycleScope, spawnPeriod, spawnPeriod) {
+        spawnTimerJob = viewLifecycleOwner.lifecycleScope.startTimer(spawnPeriod, spawnPeriod) {
             // No batch spawns once secondsLeft is within one spawn period of the end.
             if (secondsLeft <= spawnFrequency) {
                 spawnTimerJob?.cancel()
@@ -166,7 +165,7 @@ class AppearingCaptureFragment :
             }
         }
 
-        countdownJob = startTimer(viewLifecycleOwner.lifecycleScope, 1000L, 1000L) {
+        countdownJob = viewLifecycleOwner.lifecycleScope.startTimer(1000L, 1000L) {
             // Finishing runs once: the job cancels itself, and isFinished blocks restarts from
             // onResume and the pause observer.
             if (secondsLeft == 0) {

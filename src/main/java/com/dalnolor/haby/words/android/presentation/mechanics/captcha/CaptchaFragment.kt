@@ -9,14 +9,14 @@ import com.dalnolor.haby.words.android.data.mechanics.model.CaptchaItemEntity
 import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicCaptchaBinding
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
-import com.vungle.warren.utility.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha) {
 
     private val binding: FragmentMechanicCaptchaBinding by viewBinding(FragmentMechanicCaptchaBinding::bind)
 
-    private val viewModel: CaptchaViewModel by lazy { e_2.T(this, CaptchaViewModel::class, null, null) }
+    private val viewModel: CaptchaViewModel by lazy { getViewModel<CaptchaViewModel>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViewModel(view, savedInstanceState, viewModel, ::updateUI)

@@ -53,7 +53,7 @@ open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
         repository.onContentReady()
     }
 
-    private var conditionShown = false
+    var conditionShown = false
 
     fun showCondition() {
         // The flag limits the explanation sheet to one showing per fragment instance. dialogShown

@@ -20,12 +20,12 @@ class ConnectorDrawView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private var paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val path = Path()
+    var paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    val path = Path()
     private val cornerEffect = CornerPathEffect(25f)
-    private var phase = 0f
-    private var animating = false
-    private val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
+    var phase = 0f
+    var animating = false
+    val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
 
     init {
         paint.strokeWidth = resources.getDimension(R.dimen.stroke_size)

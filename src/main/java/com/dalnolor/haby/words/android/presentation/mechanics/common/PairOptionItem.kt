@@ -76,7 +76,7 @@ class PairOptionItem : FrameLayout, View.OnClickListener {
         }
     }
 
-    private fun updateAppearance() {
+    fun updateAppearance() {
         binding.textLabel.text = entity.label
         // Only the label is wired to onClick, so taps on the circles are not reported.
         binding.textLabel.setOnClickListener(this)

@@ -31,8 +31,8 @@ class FallingBinView(
 
     val binding: SingleFrameBinding
 
-    private var horizontalAnimator: ValueAnimator? = null
-    private var fallAnimator: ValueAnimator? = null
+    var horizontalAnimator: ValueAnimator? = null
+    var fallAnimator: ValueAnimator? = null
     private var cancelled: Boolean = false
 
     init {

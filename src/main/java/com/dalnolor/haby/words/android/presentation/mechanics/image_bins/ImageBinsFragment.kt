@@ -14,9 +14,8 @@ import com.dalnolor.haby.words.android.data.networking.model.ImageBinsConfigEnti
 import com.dalnolor.haby.words.android.data.networking.model.getCurrentLevelId
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicImageBinsBinding
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import com.dalnolor.haby.words.android.presentation.extension.launchDelayed
-import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
+import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlinx.coroutines.Job
@@ -100,7 +99,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
             selectedView.setBackground(R.drawable.img_bins_red)
         }
         // Runs in the view's lifecycle scope, so the reset to grey is dropped with the view.
-        viewLifecycleOwner.lifecycleScope.launchDelayed(500L) {
+        viewLifecycleOwner.lifecycleScope.startTimer(500L) {
             selectedView.setBackground(R.drawable.img_bins_grey)
         }
     }

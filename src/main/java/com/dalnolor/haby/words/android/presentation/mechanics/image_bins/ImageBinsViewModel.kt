@@ -6,7 +6,7 @@ import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
 
 class ImageBinsViewModel : BaseMechanicsViewModel() {
 
-    private lateinit var entity: ImageBinsMechanicEntity
+    lateinit var entity: ImageBinsMechanicEntity
     var selectedIndex: Int = 0
 
     /**

@@ -34,9 +34,9 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                     binding.optionsContainer.addView(
                         ImageGapItem(
                             context = requireContext(),
-                            imageGapItemEntity = itemEntity,
-                            doClick = { onImageGapClicked(it) },
-                            doDrop = { viewModel.handleDrop(it) },
+                            entity = itemEntity,
+                            clickListener = { onImageGapClicked(it) },
+                            dropListener = { viewModel.handleDrop(it) },
                         ),
                         v, v,
                     )
@@ -107,9 +107,9 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                         binding.imageContainer.addView(
                             ImageGapItem(
                                 context = requireContext(),
-                                imageGapItemEntity = itemEntity,
-                                doClick = { onImageGapClicked(it) },
-                                doDrop = { viewModel.handleDrop(it) },
+                                entity = itemEntity,
+                                clickListener = { onImageGapClicked(it) },
+                                dropListener = { viewModel.handleDrop(it) },
                             ),
                             layoutParams
                         )
@@ -143,10 +143,10 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 val answers = viewModel.mechanic.answers.mapIndexed { i, it ->
                     val answerId = viewModel.mechanic.options[it.droppedId].answerId
                     AnswerItemSchema(
-                        answered = true,
-                        isCorrect = answerId == it.answerId,
-                        optionId = it.answerId,
-                        order = it.imageGapItemAnswerPayload?.order,
+                        wasChosen = true,
+                        answeredCorrectly = answerId == it.answerId,
+                        answerId = it.answerId,
+                        gapId = it.imageGapItemAnswerPayload?.order,
                     ).apply {
                         if (answerId == it.answerId) {
                             viewModel.correctCount++

@@ -52,10 +52,10 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                             answer.state = ImageOrderViewModel.ImageOrderItemStates.ANSWER_WRONG
                         }
                     } catch (e: Exception) {
-                        viewModel.trackEvent(
+                        viewModel.postEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.ERROR.stringValue,
-                                payload = EventPayload(errorMessage = e.message + viewModel.questionEntity)
+                                eventPayload = EventPayload(errorDescription = e.message + viewModel.questionEntity)
                             ),
                             false
                         )

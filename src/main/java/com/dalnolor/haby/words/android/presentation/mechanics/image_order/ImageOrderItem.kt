@@ -63,7 +63,7 @@ class ImageOrderItem(
 
         // Clears the previous state's listeners before the branch below installs the ones for the
         // new state.
-        setPressAndHoldListener(onClick = null, onPressed = null)
+        setPressAndHoldListener(onClick = null, onClick = null)
 
         setOnDragListener(null)
 
@@ -71,7 +71,7 @@ class ImageOrderItem(
             ImageOrderViewModel.ImageOrderItemStates.OPTION_ENABLED -> {
                 setPressAndHoldListener(onClick = {
                     onClick(this)
-                }, onPressed = { view ->
+                }, onClick = { view ->
 
                     when (imageOrderItemEntity.state) {
                         ImageOrderViewModel.ImageOrderItemStates.OPTION_ENABLED -> {

@@ -16,7 +16,6 @@ import com.dalnolor.haby.words.android.databinding.FragmentMechanicRoamingCaptur
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
 import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
-import com.dalnolor.haby.words.android.presentation.extension.startDelayedTimer
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.extension.observe
@@ -164,7 +163,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         stopGameTimers()
 
         // countdown timer (1 second ticks)
-        countdownJob = startTimer(viewLifecycleOwner.lifecycleScope, 1000L, 1000L) {
+        countdownJob = viewLifecycleOwner.lifecycleScope.startTimer(1000L, 1000L) {
             // At zero, all three jobs stop and the question is marked finished before the result
             // is shown and completeQuestion runs.
             if (secondsLeft == 0) {
@@ -203,9 +202,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         }
 
         // spawn items at a fixed rate (configured by the question payload)
-        spawnJob = startTimer(
-            viewLifecycleOwner.lifecycleScope,
-            spawnIntervalSeconds * 1000L,
+        spawnJob = viewLifecycleOwner.lifecycleScope.startTimer(spawnIntervalSeconds * 1000L,
             spawnIntervalSeconds * 1000L,
         ) {
             // Spawning ends once no more than one interval is left. The job cancels itself, and
@@ -380,9 +377,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         // movement and collision loop (25 ms ticks); the movement cycle is recomputed once the counter passes 1000
         var shiftElapsed = 0L
         // With no initial delay, the first tick runs at once and recomputes every item's cycle.
-        collisionJob = startTimer(
-            viewLifecycleOwner.lifecycleScope,
-            0L,
+        collisionJob = viewLifecycleOwner.lifecycleScope.startTimer(0L,
             25L,
         ) {
             if (shiftElapsed < 1000L) {
@@ -450,7 +445,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 // Cancelling the pending hide keeps the label visible for a full second after the
                 // latest capture.
                 resetJob?.cancel()
-                resetJob = startDelayedTimer(viewLifecycleOwner.lifecycleScope, 1000L) {
+                resetJob = viewLifecycleOwner.lifecycleScope.startTimer(1000L) {
                     binding.textItemResult.isVisible = false
                 }
             },

@@ -12,14 +12,14 @@ import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicSentenceGapBinding
 import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
-import com.vungle.warren.utility.e_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap),
     SentenceGapItem.SentenceGapItemListener {
 
     private val viewModel: SentenceGapViewModel by lazy {
-        e_2.T(this, SentenceGapViewModel::class, null, null)
+        getViewModel<SentenceGapViewModel>()
     }
 
     private val binding by viewBinding(FragmentMechanicSentenceGapBinding::bind)

@@ -42,7 +42,7 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
      * the states below that re-add them stay interactive. States without overrides keep the
      * default grey colours.
      */
-    private fun updateUI() {
+    fun updateUI() {
         this.currentState = sentenceGapItemEntity.state
         binding.textLabel.text = sentenceGapItemEntity.label
         isClickable = true

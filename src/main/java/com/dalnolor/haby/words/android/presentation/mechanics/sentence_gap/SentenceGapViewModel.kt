@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
  */
 class SentenceGapViewModel : BaseMechanicsViewModel<SentenceGapsMechanicEntity>() {
 
-    private lateinit var entity: SentenceGapsMechanicEntity
+    lateinit var entity: SentenceGapsMechanicEntity
     fun getEntity() = entity
 
     /**

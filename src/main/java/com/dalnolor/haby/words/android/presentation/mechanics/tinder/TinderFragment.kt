@@ -31,7 +31,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
 
     val viewModel by viewModel<TinderViewModel>()
 
-    private val binding: FragmentMechanicTinderBinding by viewBinding(FragmentMechanicTinderBinding::bind)
+    val binding: FragmentMechanicTinderBinding by viewBinding(FragmentMechanicTinderBinding::bind)
 
     lateinit var cardStackLayoutManager: CardStackLayoutManager
 

@@ -36,8 +36,8 @@ class TriviaViewModel : BaseMechanicsViewModel() {
             // was both selected and correct.
             if (it.state == TriviaItemStates.SELECTED || it.isCorrect) triviaAnswers.add(
                 AnswerItemSchema(
-                    isSelected = it.state == TriviaItemStates.SELECTED,
-                    isCorrect = (it.state == TriviaItemStates.SELECTED &&
+                    wasChosen = it.state == TriviaItemStates.SELECTED,
+                    answeredCorrectly = (it.state == TriviaItemStates.SELECTED &&
                             it.isCorrect),
                     answerId = it.answerId
                 )

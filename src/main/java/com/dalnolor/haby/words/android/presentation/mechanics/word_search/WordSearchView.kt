@@ -57,7 +57,7 @@ class WordSearchView(
     private val fillPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var hintPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var hintIndex = 0
-    private var hintVisible = false
+    var hintVisible = false
 
     private var row: Int = 0
     private var column: Int = 0
@@ -65,13 +65,13 @@ class WordSearchView(
     private var startCell: Cell? = null
     private var endCell: Cell? = null
     private var selectionRect: RectF = RectF()
-    private var selectionCorrect: Boolean = false
-    private var showSelectionRect: Boolean = false
+    var selectionCorrect: Boolean = false
+    var showSelectionRect: Boolean = false
     private var selectedText: String = ""
     private var padding: Float = 0.0f
     private val cornerRadius = resources.getDimension(2131166114)
 
-    private var listener: WordSearchListener? = null
+    var listener: WordSearchListener? = null
 
     init {
         Paint(Paint.ANTI_ALIAS_FLAG)

@@ -40,12 +40,12 @@ import util.toPx
 private const val TOTAL_COLUMNS = 3
 
 class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
-    private var selectedColor: AvatarItemSchema? = null
-    private var selectedPose: AvatarItemSchema? = null
+    var selectedColor: AvatarItemSchema? = null
+    var selectedPose: AvatarItemSchema? = null
 
     private val navArgs: ChooseAvatarFragmentArgs by navArgs()
-    private val viewModel: ChooseAvatarViewModel by viewModel()
-    private val binding by viewBinding(FragmentChooseAvatarBinding::bind)
+    val viewModel: ChooseAvatarViewModel by viewModel()
+    val binding by viewBinding(FragmentChooseAvatarBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +63,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
         } else {
             binding.textTitle.isVisible = true
             binding.coinsContainer.isVisible = false
-            repository.onToolbarChanged?.invoke(ToolbarConfig(config = CustomToolbar.ModeTypes.ON_BOARDING))
+            repository.onToolbarChanged?.invoke(ToolbarConfig(mode = CustomToolbar.ModeTypes.ON_BOARDING))
 
             with(ViewHelper.OnBoardingStepsTypes.AVATAR) {
                 repository.lessonIdEvent.postValue(this.progress)
@@ -102,7 +102,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 val avatarColorOptions = viewModel.userRepository.avatarProducts.map {
                     ColorOptionsItem(it, selectedColor?.id == it.id, viewModel.userRepository.avatarLiveData.value?.color == it.id)
                 }.sortedWith(ColorOptionComparator()).filter { navArgs.isEditingProfile || it.avatar.price == 0 }
-                binding.recyclerColors.setAdapter(AvatarColorRecyclerAdapter(avatarColorOptions, isSetupMode = navArgs.isEditingProfile))
+                binding.recyclerColors.setAdapter(AvatarColorRecyclerAdapter(avatarColorOptions, showLabels = navArgs.isEditingProfile))
 
                 // The stored index is the pose's position in the poses list as received, not in
                 // the sorted list.
@@ -137,7 +137,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 }?.sortedWith(PoseOptionComparator())?.filter { navArgs.isEditingProfile || it.avatar.price == 0 } ?: emptyList()
                 with(binding.recyclerPoses) {
                     layoutManager = GridLayoutManager(requireContext(), TOTAL_COLUMNS)
-                    adapter = AvatarRecyclerAdapter(avatarOptions, isSetupMode = navArgs.isEditingProfile)
+                    adapter = AvatarRecyclerAdapter(avatarOptions, showLabels = navArgs.isEditingProfile)
                     // Waiting for layout matters because scrollToSelectedPose divides the grid's
                     // measured height, which is still 0 before the first layout.
                     runOnceOnLayout { scrollToSelectedPose() }
@@ -171,7 +171,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                     updateButtonState()
                 }
 
-                binding.button.setClickListener {
+                binding.button.clickListener = {
                     // Local copies let Kotlin smart-cast the mutable properties to non-null for
                     // the whole handler.
                     val selectedColor = selectedColor
@@ -258,7 +258,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
         binding.button.setButtonEnabled(true)
     }
 
-    private fun applySelection(item: ColorOptionsItem) {
+    fun applySelection(item: ColorOptionsItem) {
         with(viewModel) {
             this@ChooseAvatarFragment.selectedColor = item.avatar
             // The previous pose carries over only if the new color has a pose with the same id;

@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class ChooseAvatarViewModel(
     private val accountAPI: AccountAPI,
     private val purchaseAPI: PurchaseAPI,
-    private val userRepository: UserRepository
+    val userRepository: UserRepository
 ) : BaseViewModel() {
 
     private val glideManager: Lazy<GlideManager> = inject()
@@ -78,10 +78,10 @@ class ChooseAvatarViewModel(
             postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.HABY_POSE_CHOOSE.stringValue,
-                    payload = EventPayload(
-                        coins = coins.toString(),
-                        color = color,
-                        pose = avatarItem.id,
+                    eventPayload = EventPayload(
+                        numberOfCoins = coins.toString(),
+                        colorId = color,
+                        poseId = avatarItem.id,
                         price = avatarItem.price,
                         subscription = if (userRepository.accessLevelInfo.value?.isActive == true) {
                             "active"
@@ -89,7 +89,7 @@ class ChooseAvatarViewModel(
                             "not active"
                         }
                     )
-                ), withImmediateNetworkRequest = false
+                ), async = false
             )
 
         } else {
@@ -108,10 +108,10 @@ class ChooseAvatarViewModel(
         postEvent(
             EventTrackRequestBody(
                 eventName = EventName.HABY_POSE_CHOOSE.stringValue,
-                payload = EventPayload(
-                    coins = userRepository.statistics.value?.coins?.value.toString(),
-                    color = avatar.color,
-                    pose = avatar.pose,
+                eventPayload = EventPayload(
+                    numberOfCoins = userRepository.statistics.value?.coins?.value.toString(),
+                    colorId = avatar.color,
+                    poseId = avatar.pose,
                     price = 0,
                     subscription = if (userRepository.accessLevelInfo.value?.isActive == true) {
                         "active"
@@ -119,7 +119,7 @@ class ChooseAvatarViewModel(
                         "not active"
                     }
                 )
-            ), withImmediateNetworkRequest = false
+            ), async = false
         )
     }
 

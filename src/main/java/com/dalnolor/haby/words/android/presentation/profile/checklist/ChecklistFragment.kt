@@ -62,7 +62,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
     var videoFragment: OnBoardingVideoFragment? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig(backListener = findNavController()))
+        sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig(navController = findNavController()))
         binding.recyclerKeyFacts.addItemDecoration(
             DividerDecoration(
                 resources.getDrawable(R.drawable.check_list_divider)
@@ -75,7 +75,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                 ChecklistAdapter(list.sortedWith(OrderIndexComparator()), {
                     // While the video plays, the toolbar config is replaced. It is restored when
                     // the video finishes or back is pressed.
-                    sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig(closeListener = null))
+                    sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig())
                     // The cast throws if video_fragment is missing or is another type. The
                     // fragment is looked up again on every tap.
                     videoFragment =
@@ -85,7 +85,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                     videoFragment?.onVideoFinished = {
                         binding.recyclerKeyFacts.adapter?.notifyDataSetChanged()
                         sharedViewModel.toolbarConfigListener?.invoke(
-                            UiEvents.ToolbarConfig(backListener = findNavController())
+                            UiEvents.ToolbarConfig(navController = findNavController())
                         )
                         updateTitle(list)
                         videoFragment?.resetVideo()
@@ -99,8 +99,8 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                         fragment.viewModel.sendEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.VIDEO_START.stringValue,
-                                payload = EventPayload(
-                                    volumePercent = OnBoardingVideoFragment.getVolumePercent(
+                                eventPayload = EventPayload(
+                                    volume = OnBoardingVideoFragment.getVolumePercent(
                                         fragment.requireContext()
                                     )
                                 )
@@ -110,7 +110,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                     }
                 })
         }
-        binding.button.setClickListener {
+        binding.button.clickListener = {
             findNavController().navigateUp()
         }
         // The callback is tied to viewLifecycleOwner, so it goes away with the view. While the
@@ -126,13 +126,13 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                 viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.VIDEO_CLOSE.stringValue,
-                        payload = EventPayload(volumePercent = volume)
+                        eventPayload = EventPayload(volume = volume)
                     ),
                     false
                 )
                 videoFragment?.resetVideo()
                 sharedViewModel.toolbarConfigListener?.invoke(
-                    UiEvents.ToolbarConfig(backListener = findNavController())
+                    UiEvents.ToolbarConfig(navController = findNavController())
                 ) ?: kotlin.run {
                     findNavController().navigateUp()
                 }

@@ -16,34 +16,34 @@ class EditProfileViewModel(
   private val getProfileUseCase: GetProfileUseCase,
   private val authAPI: AuthAPI,
   private val notificationAPI: NotificationAPI,
-  private val userRepository: UserRepository
+  val userRepository: UserRepository
 ) : BaseViewModel() {
 
   var profileUpdatedEvent = SingleLiveEvent<Unit>()
   var verificationEmailSentEvent = SingleLiveEvent<Unit>()
 
   fun fetchProfile() {
-    runAsync(showProgressBar = true) {
+    runAsync(showLoading = true) {
       // The event fires only when fetchProfile returns non-null, so a null profile leaves
       // observers untouched.
       getProfileUseCase.fetchProfile()?.let { profileUpdatedEvent.postValue(null) }
     }
   }
 
-  fun getUnreadNotificationsCount() = runAsync(showProgressBar = false) {
+  fun getUnreadNotificationsCount() = runAsync(showLoading = false) {
     val unreadCount = notificationAPI.getUnreadNotificationsCount().count
     userRepository.unreadCount.postValue(unreadCount)
   }
 
   fun sendVerificationEmail() {
-    runAsync(showProgressBar = true) {
+    runAsync(showLoading = true) {
       authAPI.sendVerificationEmail()
       verificationEmailSentEvent.postValue(null)
     }
   }
 
   fun setName(name: String) {
-    runAsync(showProgressBar = true) {
+    runAsync(showLoading = true) {
       accountAPI.setName(ChangeDisplayNameRequestBody(name))
       // This runs only after the server call returns, so a call that throws leaves the locally
       // stored name unchanged.
@@ -55,7 +55,7 @@ class EditProfileViewModel(
   }
 
   fun setProfilePhoto(data: RequestBody) {
-    runAsync(showProgressBar = true) {
+    runAsync(showLoading = true) {
       // The part is always sent under the "file" field as avatar.jpg, whatever format the data
       // holds.
       val part = MultipartBody.Part.createFormData("file", "avatar.jpg", data)

@@ -25,7 +25,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
     private val viewModel: FriendsListViewModel by sharedViewModel()
 
     private val bindingDelegate = viewBinding(FragmentAddFriendBinding::bind)
-    private val binding: FragmentAddFriendBinding by bindingDelegate
+    val binding: FragmentAddFriendBinding by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -63,7 +63,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         // Any edit hides the status text and empties the list, so results from an earlier query
         // never stay under a changed address.
         binding.editTextEmail.addTextChangedListener(
-            TextChangedWatcher(afterChange = {
+            TextChangedWatcher(listener = {
                 binding.textSearchResult.visibility = View.GONE
                 val adapter = binding.recyclerView.adapter as FriendsListAdapter
                 if (adapter.friendsList.followers.isNotEmpty()) {
@@ -169,7 +169,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         }
     }
 
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         val inputMethodManager = requireActivity()
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view?.windowToken, 0)
@@ -181,7 +181,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         viewModel.followFriend(friend.id)
     }
 
-    private fun searchEmail(email: String) {
+    fun searchEmail(email: String) {
         // Blank input shows no message and no loading indicator.
         if (email.isBlank()) return
 

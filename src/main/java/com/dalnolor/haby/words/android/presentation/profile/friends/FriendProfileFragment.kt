@@ -28,14 +28,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     private lateinit var currentProfile: LearnerPublicProfileResponseSchema
-    private val viewModel by sharedViewModel<FriendsListViewModel>()
+    val viewModel by sharedViewModel<FriendsListViewModel>()
     private val binding by FragmentViewBindingDelegate(this, FragmentProfileBinding::bind)
     /**
      * Each fragment pops its own queue entry at most once. Back press and retry can both fire, and
      * pressing back again must not remove the previous screen's profile.
      */
     private var backHandled: Boolean = false
-    private var shouldRefresh = false
+    var shouldRefresh = false
 
     override fun onViewCreated(
         view: View,
@@ -109,7 +109,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         binding.layoutFollowButtons.isVisible = true
         binding.btnEditProfile.isVisible = false
         binding.iconAddFriend.isVisible = false
-        binding.textUserName.setEndMargin(size = 0)
+        setEndMargin(size = 0, binding.textUserName)
         binding.shopCard.root.isVisible = false
         updateUI(currentProfile)
     }
@@ -125,7 +125,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         }
         // The listener is replaced on each updateUI call, so clicks act on the latest profile
         // data.
-        binding.primaryButton.setClickListener {
+        binding.primaryButton.clickListener = {
             // Following status is read again at click time. The follow and unfollow observers
             // change the list after updateUI ran, so the ids from the first check could be out of
             // date.
@@ -184,7 +184,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         )
         binding.textThree.text = String.format(resources.getString(R.string.following_count), getData.followingCount)
         binding.textTwo.text = String.format(resources.getString(R.string.followers_count), getData.followerCount)
-        binding.buttonShare.setClickListener {
+        binding.buttonShare.clickListener = {
             val eventItem =
                 EventTrackRequestBody(
                     eventName = EventName.PROFILE_SHARE.stringValue,
@@ -197,7 +197,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 )
             // The share event is stored on the repository, not sent here, so it can be picked up
             // once a share target is chosen.
-            viewModel.eventRepository.messageEvent = eventItem
+            viewModel.eventRepository.trackingRequestBody = eventItem
             val description =
                 String.format(
                     resources.getString(R.string.checkout_friend_message),

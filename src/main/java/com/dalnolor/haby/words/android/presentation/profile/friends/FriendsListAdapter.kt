@@ -17,7 +17,7 @@ import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListT
 class FriendsListAdapter(
     private val context: Context,
     private val tabType: FriendsListTabType,
-    private var friendsList: FriendsListSchema,
+    var friendsList: FriendsListSchema,
     private var userFriendsList: FriendsListSchema,
     private val isOwnProfile: Boolean,
     private val currentUserId: Int,

@@ -76,8 +76,8 @@ class FriendsListViewModel(
             val result = this.friendsAPI.findFriend(email)
             searchResults.postValue(result)
             postEvent(EventTrackRequestBody(
-                    time = EventName.FRIENDS_SEARCH.stringValue,
-                    payload = EventPayload(querySize = result.size, queryText = email),
+                    eventName = EventName.FRIENDS_SEARCH.stringValue,
+                    eventPayload = EventPayload(resultsCount = result.size, searchTerm = email),
             ), false)
         } catch (e: HttpException) {
             // The error body is read as a BadRequestApiResponse, and a missing message falls back
@@ -96,8 +96,8 @@ class FriendsListViewModel(
         val result = this.friendsAPI.followFriend(friendId)
         followedFriend.postValue(result)
         postEvent(EventTrackRequestBody(
-                time = EventName.FRIEND_FOLLOW.stringValue,
-                payload = EventPayload(followedUserId = friendId)
+                eventName = EventName.FRIEND_FOLLOW.stringValue,
+                eventPayload = EventPayload(friendId = friendId)
         ), false)
     }
 
@@ -108,8 +108,8 @@ class FriendsListViewModel(
         this.friendsAPI.unfollowFriend(friendId)
         unfollowed.postValue(null)
         postEvent(EventTrackRequestBody(
-                time = EventName.FRIEND_UNFOLLOW.stringValue,
-                payload = EventPayload(followedUserId = friendId)
+                eventName = EventName.FRIEND_UNFOLLOW.stringValue,
+                eventPayload = EventPayload(friendId = friendId)
         ), false)
     }
 }

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
 
     private val viewModel: SavedKeyfactsViewModel by viewModel()
-    private val binding by viewBinding(FragmentSavedKeyfactsBinding::bind)
+    val binding by viewBinding(FragmentSavedKeyfactsBinding::bind)
     private var wordCardPopup: WordCardBackSidePopup? = null
     private var gamesPopup: GamesPopup? = null
 
@@ -72,7 +72,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
     }
 
     private fun updatePracticeSession() {
-        viewModel.topicsRuntimeRepository.repetition?.let { repetition ->
+        viewModel.topicsRuntimeRepository.repetitionResponse?.let { repetition ->
             if (repetition.available > 0 || repetition.completed > repetition.available) {
                 binding.practiceSessionView.visibility = View.VISIBLE
                 binding.practiceSessionView.setFlagsCount(repetition.available)
@@ -119,7 +119,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
      * With clean set, cached words are dropped and reachedEnd/canFetch are reset before fetching.
      * Without it, the words already cached are kept.
      */
-    private fun reloadWords(clean: Boolean) {
+    fun reloadWords(clean: Boolean) {
         try {
             repository.showLoading(true)
             viewModel.apply {
@@ -148,7 +148,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
         repository.onToolbarChanged?.invoke(
             UiEvents.ToolbarConfig(
                 title = resources.getString(R.string.habypedia),
-                destination = findNavController()
+                navController = findNavController()
             )
         )
         // A logo is picked at random from the night or day set on each view creation. A null
@@ -264,10 +264,10 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                     requireContext(),
                     ArrayList(viewModel.topicsRuntimeRepository.words.values),
                     resources.getString(R.string.topic_name),
-                    itemClickListener = {
+                    onItemClicked = {
                         openWordCard(it)
                     },
-                    shareClickListener = {
+                    onItemLongClicked = {
                         repository.keyfactShareEvent.postValue(
                             UiEvents.KeyfactShareEntity(
                                 it.keyfacts.first(),
@@ -275,7 +275,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                             )
                         )
                     },
-                    deleteClickListener = { word ->
+                    onKeyfactRemoved = { word ->
                         viewModel.modifyKeyFacts(
                             emptyList(),
                             listOf(word)

@@ -17,12 +17,12 @@ import java.util.TimeZone
 class SavedKeyfactsViewModel(
     private val accountAPI: AccountAPI,
     private val gameAPI: GameAPI,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val getProfileUseCase: GetProfileUseCase
 ) : BaseViewModel() {
 
-    private var reachedEnd = false
-    private var canFetch = true
+    var reachedEnd = false
+    var canFetch = true
     val savedWordsEvent = SingleLiveEvent<SavedWordsResponse>()
     val wordEvent = SingleLiveEvent<LessonSchema>()
 
@@ -58,8 +58,8 @@ class SavedKeyfactsViewModel(
             val wordsResponse = accountAPI.getSavedWords(
                 limit = 50,
                 offset = topicsRuntimeRepository.keyfacts.size,
-                topicFilterBase64 = String(Base64.encode(topicFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
-                genderFilterBase64 = String(Base64.encode(genderFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
+                topicIds = String(Base64.encode(topicFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
+                tagIds = String(Base64.encode(genderFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
             )
 
             wordsResponse.words.forEach {
@@ -121,7 +121,7 @@ class SavedKeyfactsViewModel(
 
             // The old progress is cleared first, so readers never see it while the new request
             // runs.
-            topicsRuntimeRepository.repetition = null
+            topicsRuntimeRepository.repetitionResponse = null
 
             val timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis())
             // This is the offset in hours as a float. +5:30 is 19800000 ms, which gives "5.5", and
@@ -130,7 +130,7 @@ class SavedKeyfactsViewModel(
 
             val response = gameAPI.getPracticeProgress(timezoneString)
 
-            topicsRuntimeRepository.repetition = response.body()
+            topicsRuntimeRepository.repetitionResponse = response.body()
             topicsRuntimeRepository.repetitionEvent.postValue(null)
         }
     }

@@ -133,7 +133,7 @@ class LotteryPopup : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        binding.buttonContinue.setClickListener {
+        binding.buttonContinue.clickListener = {
             onWinNowClick?.invoke()
             // Disabled until a result or an error arrives, so repeated taps do not start more
             // `getLottery` requests.
@@ -337,15 +337,15 @@ class LotteryPopup : BaseDialogFragment() {
 
                 // From here the button claims the reward instead of requesting a lottery. It is
                 // hidden on tap so the reward cannot be claimed twice.
-                popup.binding.buttonContinue.setClickListener {
+                popup.binding.buttonContinue.clickListener = {
                     popup.viewModel.setLotteryReward()
                     popup.binding.buttonContinue.visibility = View.INVISIBLE
 
                     popup.viewModel.postEvent(
                         EventTrackRequestBody(
                             eventName = EventName.DAILY_LOTTERY_GET_CLICK.stringValue,
-                            payload = EventPayload(
-                                coins = if (popup.selectedItem?.type == LotteryItemType.COINS.stringValue) {
+                            eventPayload = EventPayload(
+                                numberOfCoins = if (popup.selectedItem?.type == LotteryItemType.COINS.stringValue) {
                                     popup.selectedItem?.value
                                 } else {
                                     null

@@ -9,7 +9,7 @@ import com.dalnolor.haby.words.android.util.SingleLiveEvent
 
 class LotteryViewModel(
     private val accountAPI: AccountAPI,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
 ) : BaseViewModel() {
     var lotteryResult = SingleLiveEvent<LotteryResponse>()
     var statistics = SingleLiveEvent<StatisticsSchema>()

@@ -111,7 +111,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
                     viewModel.confirmPassword = it
                 }
             )
-            button.setClickListener {
+            button.clickListener = setClickListener@{
                 // Local checks run first. When they report errors, both new-password fields show
                 // the error and no request is sent.
                 PasswordRules.validate(viewModel.newPassword, viewModel.confirmPassword)

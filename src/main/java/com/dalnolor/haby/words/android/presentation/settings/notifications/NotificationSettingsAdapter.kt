@@ -24,7 +24,7 @@ import app.binding.SwitchRowBinding
  */
 class NotificationSettingsAdapter(
     private val context: Context,
-    private var items: List<NotificationSettingItemSchema>,
+    var items: List<NotificationSettingItemSchema>,
     private val onItemClicked: (
         NotificationSettingItemSchema,
         NotificationSettingMethodSchema?,

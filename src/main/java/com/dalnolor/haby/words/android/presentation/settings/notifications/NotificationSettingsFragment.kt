@@ -28,7 +28,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
 
     fun closeScreen() {
         viewModel.postEvent(
-            EventTrackRequestBody(type = EventName.NOTIFICATION_SETTINGS_CLOSE.stringValue),
+            EventTrackRequestBody(eventName = EventName.NOTIFICATION_SETTINGS_CLOSE.stringValue),
             false
         )
         findNavController().navigateUp()
@@ -64,7 +64,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.postEvent(
-            EventTrackRequestBody(type = EventName.NOTIFICATION_SETTINGS_OPEN.stringValue),
+            EventTrackRequestBody(eventName = EventName.NOTIFICATION_SETTINGS_OPEN.stringValue),
             false
         )
         repository.onToolbarChanged?.invoke(
@@ -105,8 +105,8 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
             }
             viewModel.postEvent(
                 EventTrackRequestBody(
-                    type = EventName.NOTIFICATION_SETTINGS_UPDATE.stringValue,
-                    payload = EventPayload(
+                    eventName = EventName.NOTIFICATION_SETTINGS_UPDATE.stringValue,
+                    eventPayload = EventPayload(
                         classification = settingItem?.title,
                         notificationActionMethod = method?.type,
                         notificationActionStatus = if (enabled) "active" else "not active"
@@ -127,8 +127,8 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     companion object {
         private fun showTimePicker(context: NotificationSettingsFragment) {
             TimePickerBottomSheetFragment(
-                hour = context.viewModel.userRepository.hour,
-                settingOption =
+                initialHour = context.viewModel.userRepository.hour,
+                initialMinute =
                 if (context.viewModel.userRepository.minute == 0) {
                     0
                 } else {

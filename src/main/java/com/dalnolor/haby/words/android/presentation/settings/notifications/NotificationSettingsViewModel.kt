@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.util.SingleLiveEvent
  */
 class NotificationSettingsViewModel(
     private val notificationAPI: NotificationAPI,
-    private val reminderManager: ReminderManager,
+    val reminderManager: ReminderManager,
     val userRepository: UserRepository,
 ): BaseViewModel() {
     var saveEvent = SingleLiveEvent<Unit>()

@@ -20,8 +20,8 @@ class NotificationTimeSwitchListener(
                 val hour = fragment.viewModel.userRepository.notificationHours
                 val minute = fragment.viewModel.userRepository.notificationMinutes
                 reminder = NotificationTimeSchema(
-                    hourTimeZone = hour,
-                    minuteTimeZone = minute
+                    hours = hour,
+                    minutes = minute
                 )
             } else {
                 reminder = null
@@ -30,7 +30,7 @@ class NotificationTimeSwitchListener(
             fragment.repository.reminderConfigEvent.postValue(
                 UiEvents.ReminderConfig(
                     reminder,
-                    shouldRemove = reminder != null
+                    openSettings = reminder != null
                 )
             )
         } else {

@@ -16,15 +16,15 @@ class NotificationsViewModel(
      */
     var notificationsById = linkedMapOf<Int, NotificationItemSchema>()
 
-    private var isLoaded = false
-    private var shouldLoad: Boolean = true
+    var isLoaded = false
+    var shouldLoad: Boolean = true
 
     fun loadNotifications() {
         // shouldLoad is private and is cleared before the request starts, so only the first call
         // ever starts a load.
         if (shouldLoad && !isLoaded) {
             shouldLoad = false
-            runAsync(silently = true, GetNotificationsCoroutine(this))
+            runAsync(showLoading = false, GetNotificationsCoroutine(this))
         }
     }
 

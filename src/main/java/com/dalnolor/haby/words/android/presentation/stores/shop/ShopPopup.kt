@@ -183,26 +183,26 @@ class ShopPopup : BaseDialogFragment() {
             frameTop.setOnClickListener {
                 dismiss()
             }
-            actionButton.setClickListener {
+            actionButton.clickListener = {
                 repository.subscriptionsPopupProvider?.invoke()
             }
             // The click event is posted whether or not the callback later reports true, and the
             // gem reward is requested only on true.
-            chestContainer.button.setClickListener {
+            chestContainer.button.clickListener = {
                 repository.onSubscribeRequest?.invoke { isPremium ->
                     if (isPremium)
                         viewModel.getGemForAd()
                 }
                 viewModel.postEvent(EventTrackRequestBody(eventName = EventName.FREE_CHEST_CLICK.stringValue), true)
             }
-            footerView.actionButton.setClickListener {
+            footerView.actionButton.clickListener = {
                 val buyFreezePopup = FreezeStorePopup()
                 // The child fragment manager makes this dialog the owner of the freeze popup.
                 val transition = childFragmentManager
                 buyFreezePopup.isPremium = true
                 buyFreezePopup.show(transition, "javaClass")
             }
-            overlayView.actionButton.setClickListener {
+            overlayView.actionButton.clickListener = {
                 onCloseListener?.invoke()
             }
             Selnodex.getPaywalls(false) { paywalls, _, error ->

@@ -136,7 +136,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
                         viewModel.formatExpiryDate()?.let {
                             val productDetails =
                                 viewModel.userRepository
-                                    .getPaywall()
+                                    .paywallModel
                                     ?.products?.find {
                                         it.vendorProductId == accessLevel.vendorProductId
                                     }

@@ -50,8 +50,8 @@ class SubscriptionViewModel(
             } else {
                 subscriptionState.postValue(
                     accountAPI.getSubscriptionState(
-                        sku = currentSubscription.skus.firstOrNull() ?: "",
-                        purchaseToken = currentSubscription.purchaseToken
+                        subscriptionId = currentSubscription.skus.firstOrNull() ?: "",
+                        token = currentSubscription.purchaseToken
                     )
                 )
             }
@@ -75,8 +75,8 @@ class SubscriptionViewModel(
                             if (didUserChange) {
                                 postEvent(
                                     EventTrackRequestBody(
-                                        event = EventName.SUBSCRIPTION_REUSE.stringValue,
-                                        payload = EventPayload(
+                                        eventName = EventName.SUBSCRIPTION_REUSE.stringValue,
+                                        eventPayload = EventPayload(
                                             stripePlace = userRepository.paywallModel?.name,
                                             stripeProduct = purchase.skus.firstOrNull(),
                                             stripeProfile = if(it.obfuscatedAccountId.isNullOrBlank()) it.obfuscatedProfileId else it.obfuscatedAccountId,

@@ -28,13 +28,13 @@ import util.dp
 
 class SubscriptionsPopup : BaseDialogFragment() {
     
-    private lateinit var binding: RecyclerPanelBinding
+    lateinit var binding: RecyclerPanelBinding
     private var product: ProductModel? = null
     var onDismissListener: (() -> Unit)? = null
     
     private val viewModel: SubscriptionViewModel by viewModel()
     
-    private var showUnavailableItems = true
+    var showUnavailableItems = true
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +80,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
                 var consumed = false
 
                 paywalls?.find { it.developerId == "haby.test.subscriptions" }?.let { paywall ->
-                    viewModel.userRepository.paywall = paywall
+                    viewModel.userRepository.paywallModel = paywall
                     paywall.getCustomPayloadString()?.let { json ->
                         try {
                             Gson().fromJson(json, PaywallRemoteConfig::class.java)
@@ -105,12 +105,12 @@ class SubscriptionsPopup : BaseDialogFragment() {
                                     Selnodex.logShowPaywall(paywall)
                                     viewModel.postEvent(
                                         EventTrackRequestBody(
-                                            name = EventName.SUBSCRIPTION_SCREEN_EXPLORATION.stringValue,
-                                            payload = EventPayload(
+                                            eventName = EventName.SUBSCRIPTION_SCREEN_EXPLORATION.stringValue,
+                                            eventPayload = EventPayload(
                                                 learningProgressSeconds = viewModel.userRepository.statistics.value?.lessonsCompleted?.value,
-                                                paywallName = viewModel.userRepository.paywall?.getName()
+                                                paywallName = viewModel.userRepository.paywallModel?.getName()
                                             )
-                                        ), usage = true
+                                        ), async = true
                                     )
 
                                     binding.textOne.setOnClickListener(OpenBenefitsListener(this, config))
@@ -175,11 +175,11 @@ class SubscriptionsPopup : BaseDialogFragment() {
         } else {
             viewModel.postEvent(
                 EventTrackRequestBody(
-                    name = EventName.SUBSCRIPTION_FREE_VERSION_CLICK.stringValue,
-                    payload = EventPayload(
+                    eventName = EventName.SUBSCRIPTION_FREE_VERSION_CLICK.stringValue,
+                    eventPayload = EventPayload(
                         learningProgressSeconds = viewModel.userRepository.statistics.value?.lessonsCompleted?.value,
                     )
-                ), usage = true
+                ), async = true
             )
 
             dismissAllowingStateLoss()
@@ -212,13 +212,13 @@ class SubscriptionsPopup : BaseDialogFragment() {
                         }
                         popup.viewModel.postEvent(
                             EventTrackRequestBody(
-                                name = EventName.RESTORE_PURCHASES_RESULT.stringValue,
-                                payload = EventPayload(
+                                eventName = EventName.RESTORE_PURCHASES_RESULT.stringValue,
+                                eventPayload = EventPayload(
                                     learningProgressSeconds = popup.viewModel.userRepository.statistics.value?.lessonsCompleted?.value,
-                                    paywallName = popup.viewModel.userRepository.paywall?.getName(),
+                                    paywallName = popup.viewModel.userRepository.paywallModel?.getName(),
                                     productName = if (level.isActive) level.vendorProductId else "null"
                                 )
-                            ), usage = true
+                            ), async = true
                         )
                     }
                 } else {

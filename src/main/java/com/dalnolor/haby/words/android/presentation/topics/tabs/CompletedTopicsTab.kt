@@ -22,7 +22,7 @@ open class CompletedTopicsTab : BaseFragment(R.layout.fragment_topics_tab) {
 
     val viewModel by sharedViewModel<TopicsViewModel>()
 
-    private val binding by viewBinding { view ->
+    val binding by viewBinding { view ->
         val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.recyclerView)}"

@@ -33,14 +33,14 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
-    private val binding by FragmentViewBindingDelegate(this, FragmentDiscoverTopicsTabBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentDiscoverTopicsTabBinding::bind)
     /**
      * The view model is shared with the host activity, so other tabs see the same topic state.
      */
-    private val viewModel: TopicsViewModel by sharedViewModel()
+    val viewModel: TopicsViewModel by sharedViewModel()
     private val dataSource: TopicDrawables by inject()
 
-    private fun showTopicSuggestionDialog() {
+    fun showTopicSuggestionDialog() {
         val dialog = BottomSheetDialog(requireContext())
         // The sheet opens fully expanded instead of peeking.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -57,7 +57,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         editText?.addTextChangedListener(TextChangedWatcher {
             sendButton?.buttonEnabled = it.isNotBlank()
         })
-        sendButton?.setClickListener {
+        sendButton?.clickListener = {
             viewModel.sendSuggestedTopic(editText?.text.toString())
             dialog.dismiss()
         }
@@ -65,7 +65,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         // The click event is tracked each time the suggestion sheet is opened.
         viewModel.postEvent(
             event = EventTrackRequestBody(
-                name = EventName.NEW_TOPIC_CLICK.stringValue
+                eventName = EventName.NEW_TOPIC_CLICK.stringValue
             ),
             false
         )
@@ -213,8 +213,8 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         binding.practiceSession.apply {
             checklistCard = true
             binding.imageCharacter.setImageResource(R.drawable.ic_list_check)
-            binding.imageCharacter.setTopMargin(10.dp)
-            binding.imageCharacter.setBottomMargin(12.dp)
+            setTopMargin(10.dp, binding.imageCharacter)
+            setBottomMargin(12.dp, binding.imageCharacter)
             binding.title.text = resources.getString(R.string.my_topics)
         }
 
@@ -299,7 +299,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                 obtainStyledAttributes(intArrayOf(R.attr.pdsTopic))
             }
             image?.setImageDrawable(typedArray.getDrawable(0))
-            cancelButton?.setClickListener {
+            cancelButton?.clickListener = {
                 dialog.dismiss()
             }
             dialog.show()

@@ -117,7 +117,7 @@ class GoalsPopup: BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        binding.actionButton.setClickListener {
+        binding.actionButton.clickListener = {
             // Only the first selected item is saved. With nothing selected the click has no
             // effect.
             val intention = (binding.listView.adapter as IntentionsAdapter).items.firstOrNull { it.isSelected }
@@ -129,8 +129,8 @@ class GoalsPopup: BaseDialogFragment() {
                 binding.circularProgressIndicator.visibility = View.VISIBLE
                 viewModel.postEvent(
                     EventTrackRequestBody(
-                        eventType = EventName.DAILY_GOAL_CHOOSE.stringValue,
-                        payload = EventPayload(
+                        eventName = EventName.DAILY_GOAL_CHOOSE.stringValue,
+                        eventPayload = EventPayload(
                             dailyGoal = intention.title
                         )
                     ),

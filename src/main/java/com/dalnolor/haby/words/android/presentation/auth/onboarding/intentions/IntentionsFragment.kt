@@ -59,7 +59,7 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
             navigate(ActionIntentionsFragmentToTagsFragment(false))
         }
 
-        binding.actionButton.setClickListener {
+        binding.actionButton.clickListener = {
             (binding.itemRecyclerView.adapter as IntentionsAdapter).items.firstOrNull { goal ->
                 goal.isSelected
             }?.let { goal ->
@@ -69,7 +69,7 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
                 viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.MAIN_GOAL_CHOOSE.stringValue,
-                        payload = EventPayload(
+                        eventPayload = EventPayload(
                             purpose = goal.title
                         )
                     ), false

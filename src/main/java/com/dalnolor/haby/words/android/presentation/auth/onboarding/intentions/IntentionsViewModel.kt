@@ -16,14 +16,14 @@ class IntentionsViewModel(
     val saveResultLiveData = SingleLiveEvent<Unit>()
 
     fun getUserGoals() {
-        runAsync(foreground = true) {
+        runAsync(showLoading = true) {
             val goals = accountAPI.getUserGoals()
             goalsLiveData.postValue(goals)
         }
     }
 
     fun setUserGoals(goalId: Int) {
-        runAsync(foreground = false) {
+        runAsync(showLoading = false) {
             accountAPI.setUserGoals(UserGoalsRequestBody(goalId))
             // The id is stored locally only after the server call returns, so a failed request
             // leaves the saved goal id unchanged.

@@ -106,7 +106,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
 
         subscribeEvents()
 
-        binding.buttonSecond.setClickListener {
+        binding.buttonSecond.clickListener = {
             repository.showLoading(false)
             // Stays disabled until the request ends: success navigates away, and handleError
             // re-enables it.
@@ -121,10 +121,10 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
                 }
             }
 
-            viewModel.trackEvent(
+            viewModel.postEvent(
                 EventTrackRequestBody(
-                    name = EventName.MY_INTERESTS_SAVE.stringValue,
-                    payload = EventPayload(
+                    eventName = EventName.MY_INTERESTS_SAVE.stringValue,
+                    eventPayload = EventPayload(
                         status = when {
                             // Reported as active only when every tag is selected.
                             binding.tagsFlowLayout.children.any { !(it as TagItem).tagSelected } -> "not active"
@@ -139,7 +139,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
         }
 
         binding.buttonFirst.setButtonEnabled(binding.tagsFlowLayout.children.any { !(it as TagItem).tagSelected })
-        binding.buttonFirst.setClickListener {
+        binding.buttonFirst.clickListener = {
             binding.buttonFirst.setButtonEnabled(false)
             // Save is enabled without comparing against the stored selection.
             binding.buttonSecond.setButtonEnabled(true)

@@ -813,6 +813,7 @@ public final class BackendServer {
         preview.addProperty("lessonId", lessonId.getAsInt());
         preview.addProperty("title", lesson.get("title").getAsString());
         preview.addProperty("state", state(u, src, lessonId.getAsInt()));
+        preview.addProperty("topicId", id);
         lessons.add(preview);
         keyfacts.addAll(keyfacts(u, lesson, src));
       }

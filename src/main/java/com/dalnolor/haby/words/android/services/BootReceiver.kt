@@ -7,7 +7,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.support.v4.media.i_2
 
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.domain.FreeTrialReminderManager
@@ -63,8 +62,8 @@ class BootReceiver : BroadcastReceiver(), KoinComponent {
                 manager.alarmManager = alarmManager
                 val reminderIntent = Intent(context, ReminderReceiver::class.java)
                 reminderIntent.putExtra("requestCode", 32)
-                i_2.h(
-                    alarmManager,
+                alarmManager.set(
+                    AlarmManager.RTC_WAKEUP,
                     reminderTime.timeInMillis,
                     PendingIntent.getBroadcast(context, 32, reminderIntent, PendingIntent.FLAG_MUTABLE)
                 )

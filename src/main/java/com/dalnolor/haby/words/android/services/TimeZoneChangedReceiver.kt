@@ -16,7 +16,7 @@ import java.util.TimeZone
 class TimeZoneChangedReceiver : BroadcastReceiver(), KoinComponent {
 
     private val userRepository: UserRepository by inject()
-    private val timeZoneSyncManager: ReminderManager<Context> by inject()
+    private val timeZoneSyncManager: ReminderManager by inject()
 
     /**
      * Does nothing unless reminders are enabled.

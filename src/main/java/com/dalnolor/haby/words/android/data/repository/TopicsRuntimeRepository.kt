@@ -67,8 +67,7 @@ class TopicsRuntimeRepository {
     var lessonsById: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
 
     // saved words and key facts by key fact id, as loaded page by page
-    var words: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
-    var keyfacts: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
+    var savedKeyfacts: LinkedHashMap<Int, LessonSchema> = LinkedHashMap()
 
     // what the session has loaded; a logout clears these
     var selectedIndex = 0
@@ -83,6 +82,8 @@ class TopicsRuntimeRepository {
     var dailyGoalPending = false
     var isNotifyLearningActivity = false
     var eventTrackingDisabled = false
+    var isReportingDisabled = false
+    var isRepetition = false
     val repetitionEvent = SingleLiveEvent<Unit?>()
     val repetitionLiveData = SingleLiveEvent<RepetitionResponse?>()
     val learningStateUpdateEvent = SingleLiveEvent<Unit?>()

@@ -29,7 +29,7 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as VideoLessonTabFragment
             val thisVideoObject =
-                host.topicsViewModel.getCurrentLesson().theory.videoObject
+                host.topicsViewModel.currentLesson.theory.videoObject
             fragment.setupToolbar(thisVideoObject, host.binding.toolBar)
             if (fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.DEFAULT) {
                 host.binding.labelButton.setLabelResourceId(R.string.label_button_continire)
@@ -48,7 +48,7 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as DialogueLessonTabFragment
             val thisDialogueObject =
-                host.topicsViewModel.getCurrentLesson().theory.dialogueObject
+                host.topicsViewModel.currentLesson.theory.dialogueObject
             fragment.initToolbar(thisDialogueObject, host.binding.toolBar)
             // Once all messages are shown, the label is left as it was.
             if (!fragment.allMessagesShown) {
@@ -65,7 +65,7 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as ArticleLessonTabFragment
             val thisArticleObject =
-                host.topicsViewModel.getCurrentLesson().theory.articleObject
+                host.topicsViewModel.currentLesson.theory.articleObject
             fragment.initToolbar(thisArticleObject, host.binding.toolBar)
             // Article tabs always show this label, whatever their state.
             host.binding.labelButton.setLabelResourceId(R.string.label_button_raman)

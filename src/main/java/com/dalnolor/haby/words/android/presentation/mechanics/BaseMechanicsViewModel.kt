@@ -39,7 +39,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
     @Suppress("UNCHECKED_CAST")
     fun <T> loadCachedResult(questionEntity: GamesViewModel.QuestionEntity): T? {
         this.questionEntity = questionEntity
-        val mappedResult = convertToMechanicEntity(this.questionEntity.questionResponse)
+        val mappedResult: Any? = convertToMechanicEntity(this.questionEntity.questionResponse)
         if (mappedResult != null) {
             cachedEvent.postValue(null)
             return mappedResult as T
@@ -64,10 +64,10 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
         }
 
 
-   fun sendAnswer(answers: List<AnswerItemSchema>? = null, skipped: Boolean) {
+   fun sendAnswer(answers: List<AnswerItemSchema>? = null, skipped: Boolean = false) {
     // When reporting is disabled, nothing is sent. Otherwise the send runs on IO, and failures are
     // only logged.
-    if (!getTopicsRuntimeRepository().isReportingDisabled) {
+    if (!topicsRuntimeRepository.isReportingDisabled) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A zero total is treated as 1 so the division cannot throw; the score is then
@@ -83,7 +83,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
                 // startTime.
                 val finishedAt = (System.currentTimeMillis() / 1000).toInt()
                 val responseTime = ((System.currentTimeMillis() - startTime) / 1000).toInt()
-                val sessionTypeValue = if (getTopicsRuntimeRepository().isRepetition) {
+                val sessionTypeValue = if (topicsRuntimeRepository.isRepetition) {
                     SessionType.REPETITION.stringValue
                 } else {
                     SessionType.LESSON.stringValue
@@ -120,7 +120,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
     internal fun completeQuestion() {
         if (!answerPending) {
             startTime = System.currentTimeMillis()
-            showQuestion()
+            clear()
         } else {
             errorEvent.postValue(null)
         }

@@ -82,13 +82,13 @@ class MechanicsHostViewModel(
                 completed = false
                 noQuestionsEvent.postValue(null)
             } questionsQueue.isEmpty() && questionHistory.isNotEmpty() ||
-                questionsQueue.isNotEmpty() && questionHistory.isNotEmpty() && !questionHistory.peek().repeating -> {
+                questionsQueue.isNotEmpty() && questionHistory.isNotEmpty() && !questionHistory.peek().isRepeating -> {
                 awaitingCurrent = false
                 currentQuestion = questionHistory.poll()
                 questionChangedEvent.postValue(null)
             } else -> {
                 awaitingCurrent = true
-                uiStateRepository.updateState(false)
+                uiStateRepository.showLoading(false)
             }
         }
     }

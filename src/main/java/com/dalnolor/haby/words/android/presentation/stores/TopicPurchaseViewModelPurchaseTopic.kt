@@ -11,8 +11,8 @@ suspend fun TopicPurchaseViewModel.purchaseTopic(
     )
     if (response.success) {
         val topic = topicsRuntimeRepository
-            .topics.values.firstOrNull { it.id == topicSchema.id }
-        topic?.purchased = true
+            .topicsById.values.firstOrNull { it.id == topicSchema.id }
+        topic?.isPurchased = true
         val currentCoins = userRepository.statistics.value?.coins
         if (currentCoins != null) {
             // If no price has been posted yet, no coins are deducted.

@@ -90,16 +90,16 @@ class TopicsViewModel(
     }
 
     private fun cacheTopic(topic: TopicSchema) {
-        topicsRepository().topicsById[topic.id] = topic
+        topicsRuntimeRepository.topicsById[topic.id] = topic
         // Any cached topic signals the lesson state as (true, false).
-        topicsRepository().lessonStateLiveData.postValue(Pair(true, false))
+        topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(true, false))
     }
 
     fun fetchTopics(types: List<TopicType>) {
         // A false loadingState means a fetch is already running, so a second call returns here;
         // only the job that finishes last sets it back to true.
-        if (topicsRepository().loadingState.value == false) return
-        topicsRepository().loadingState.value = false
+        if (topicsRuntimeRepository.loadingState.value == false) return
+        topicsRuntimeRepository.loadingState.value = false
 
         val fetchAllTopics = types.size == TopicType.values().size
         // 0 = request still running, -1 = request skipped, otherwise the request duration
@@ -113,16 +113,16 @@ class TopicsViewModel(
                 return@runAsync
             }
 
-            topicsRepository().repetitionResponse = null
+            topicsRuntimeRepository.repetitionResponse = null
 
             // The zone offset is sent as fractional hours, for example UTC+5:30 gives 19800000 /
             // 3600000 = 5.5 and is sent as "5.5", and UTC-3 is sent as "-3.0".
             val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f
             val repetitionTopicsResponse = gameAPI.getPracticeProgress(offset.toString())
-            topicsRepository().repetitionResponse = repetitionTopicsResponse.body()
+            topicsRuntimeRepository.repetitionResponse = repetitionTopicsResponse.body()
             repetitionTime = repetitionTopicsResponse.raw().receivedResponseAtMillis - repetitionTopicsResponse.raw().sentRequestAtMillis
 
-            topicsRepository().topicsUpdateLiveData.postValue(null)
+            topicsRuntimeRepository.topicsUpdateLiveData.postValue(null)
 
             // The two jobs run in parallel. Whichever finishes second sees the other's time as
             // non-zero, reports both durations and ends the loading state.
@@ -131,17 +131,17 @@ class TopicsViewModel(
                     refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                     refreshPending = false
                 }
-                topicsRepository().loadingState.postValue(true)
+                topicsRuntimeRepository.loadingState.postValue(true)
             }
         }
 
         /* FETCH OTHER TOPICS */
         runAsync(false) {
             val typesToFetch = mutableListOf<TopicType>()
-            val recentCount = topicsRepository().getRecentTopics().size
-            val specialCount = topicsRepository().getSpecialTopics().size
-            val completedCount = topicsRepository().getCompletedTopics().size
-            val otherCount = topicsRepository().getOtherTopics().size
+            val recentCount = topicsRuntimeRepository.getRecentTopics().size
+            val specialCount = topicsRuntimeRepository.getSpecialTopics().size
+            val completedCount = topicsRuntimeRepository.getCompletedTopics().size
+            val otherCount = topicsRuntimeRepository.getOtherTopics().size
 
             if (fetchAllTopics) {
                 // When every type is requested, only types with no cached topics are fetched. A
@@ -156,21 +156,21 @@ class TopicsViewModel(
 
             /* All topics are fetched */
             if (
-                (!typesToFetch.contains(TopicType.RECENT) || topicsRepository().recentTopicsLoaded) &&
-                (!typesToFetch.contains(TopicType.SPECIAL) || topicsRepository().specialTopicsLoaded) &&
-                (!typesToFetch.contains(TopicType.COMPLETED) || topicsRepository().completedTopicsLoaded) &&
-                (!typesToFetch.contains(TopicType.OTHER) || topicsRepository().otherTopicsLoaded)
+                (!typesToFetch.contains(TopicType.RECENT) || topicsRuntimeRepository.recentTopicsLoaded) &&
+                (!typesToFetch.contains(TopicType.SPECIAL) || topicsRuntimeRepository.specialTopicsLoaded) &&
+                (!typesToFetch.contains(TopicType.COMPLETED) || topicsRuntimeRepository.completedTopicsLoaded) &&
+                (!typesToFetch.contains(TopicType.OTHER) || topicsRuntimeRepository.otherTopicsLoaded)
             ) {
                 // Marks the topics request as skipped, so the repetition job can finish the
                 // refresh if it completes later.
                 topicsTime = -1L
-                topicsRepository().lessonStateLiveData.postValue(Pair(false, refreshPending))
+                topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(false, refreshPending))
                 if (repetitionTime != 0L) {
                     if (refreshPending) {
                         refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                         refreshPending = false
                     }
-                    topicsRepository().loadingState.postValue(true)
+                    topicsRuntimeRepository.loadingState.postValue(true)
                 }
                 return@runAsync
             }
@@ -213,62 +213,62 @@ class TopicsViewModel(
             // cached count.
             if (!topics.isNullOrEmpty()) {
                 topics.forEach {
-                    topicsRepository().topicsById[it.id] = it
+                    topicsRuntimeRepository.topicsById[it.id] = it
                 }
             } else {
-                if (typesToFetch.contains(TopicType.RECENT)) topicsRepository().recentTopicsLoaded = true
-                if (typesToFetch.contains(TopicType.SPECIAL)) topicsRepository().specialTopicsLoaded = true
-                if (typesToFetch.contains(TopicType.COMPLETED)) topicsRepository().completedTopicsLoaded = true
-                if (typesToFetch.contains(TopicType.OTHER)) topicsRepository().otherTopicsLoaded = true
+                if (typesToFetch.contains(TopicType.RECENT)) topicsRuntimeRepository.recentTopicsLoaded = true
+                if (typesToFetch.contains(TopicType.SPECIAL)) topicsRuntimeRepository.specialTopicsLoaded = true
+                if (typesToFetch.contains(TopicType.COMPLETED)) topicsRuntimeRepository.completedTopicsLoaded = true
+                if (typesToFetch.contains(TopicType.OTHER)) topicsRuntimeRepository.otherTopicsLoaded = true
             }
 
-            topicsRepository().lessonStateLiveData.postValue(Pair(true, refreshPending))
+            topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(true, refreshPending))
 
             if (repetitionTime != 0L) {
                 if (refreshPending) {
                     refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                     refreshPending = false
                 }
-                topicsRepository().loadingState.postValue(true)
+                topicsRuntimeRepository.loadingState.postValue(true)
             }
         }
     }
 
     fun getTopicsOfType(topicType: TopicType): ArrayList<TopicSchema> {
         return when (topicType) {
-            TopicType.SPECIAL -> topicsRepository().getSpecialTopics()
-            TopicType.RECENT -> topicsRepository().getRecentTopics()
-            TopicType.COMPLETED -> topicsRepository().getCompletedTopics()
-            TopicType.OTHER -> topicsRepository().getOtherTopics()
+            TopicType.SPECIAL -> topicsRuntimeRepository.getSpecialTopics()
+            TopicType.RECENT -> topicsRuntimeRepository.getRecentTopics()
+            TopicType.COMPLETED -> topicsRuntimeRepository.getCompletedTopics()
+            TopicType.OTHER -> topicsRuntimeRepository.getOtherTopics()
         }
     }
 
     fun isTypeFetched(topicType: TopicType): Boolean {
         return when (topicType) {
-            TopicType.SPECIAL -> topicsRepository().specialTopicsLoaded
-            TopicType.RECENT -> topicsRepository().recentTopicsLoaded
-            TopicType.COMPLETED -> topicsRepository().completedTopicsLoaded
-            TopicType.OTHER -> topicsRepository().otherTopicsLoaded
+            TopicType.SPECIAL -> topicsRuntimeRepository.specialTopicsLoaded
+            TopicType.RECENT -> topicsRuntimeRepository.recentTopicsLoaded
+            TopicType.COMPLETED -> topicsRuntimeRepository.completedTopicsLoaded
+            TopicType.OTHER -> topicsRuntimeRepository.otherTopicsLoaded
         }
     }
 
     fun openLesson(lesson: LessonPreview?) {
-        uiEvents().showLoading(clear = false)
-        topicsRepository().lessonPreview = lesson
+        uiStateRepository.showLoading(transparentOverlay = false)
+        topicsRuntimeRepository.lessonPreview = lesson
 
         if (lesson != null) {
             // A purchased topic opens the lesson whatever its state; the state checks below apply
             // only to unpurchased topics.
-            if (topicsRepository().getCurrentTopic().isPurchased) {
+            if (topicsRuntimeRepository.currentTopic.isPurchased) {
                 val lessonId = lesson.lessonId
                 runAsync(false) {
                     // These flags are reset before the lesson loads, so values from a previous
                     // lesson do not carry into this one.
-                    topicsRepository().skipLessonSuccessEvent = false
-                    topicsRepository().lessonAborted = false
+                    topicsRuntimeRepository.skipLessonSuccessEvent = false
+                    topicsRuntimeRepository.lessonAborted = false
                     val lesson = gameAPI.getLesson(lessonId)
-                    topicsRepository().currentLesson = lesson
-                    lessonLiveData.postValue(topicsRepository().getCurrentLesson())
+                    topicsRuntimeRepository.currentLesson = lesson
+                    lessonLiveData.postValue(topicsRuntimeRepository.currentLesson)
                 }
             } else {
                 if (lesson.state == LessonState.ABLE_TO_PURCHASE.stringValue) {
@@ -289,26 +289,26 @@ class TopicsViewModel(
                 if (lesson.state != LessonState.LOCKED.stringValue) {
                     val lessonId = lesson.lessonId
                     runAsync(false) {
-                        topicsRepository().skipLessonSuccessEvent = false
-                        topicsRepository().lessonAborted = false
+                        topicsRuntimeRepository.skipLessonSuccessEvent = false
+                        topicsRuntimeRepository.lessonAborted = false
                         val lesson = gameAPI.getLesson(lessonId)
-                        topicsRepository().currentLesson = lesson
-                        lessonLiveData.postValue(topicsRepository().getCurrentLesson())
+                        topicsRuntimeRepository.currentLesson = lesson
+                        lessonLiveData.postValue(topicsRuntimeRepository.currentLesson)
                     }
                 } else {
-                    uiEvents().hideLoading()
+                    uiStateRepository.hideLoading()
                 }
             }
         } else {
-            uiEvents().hideLoading()
+            uiStateRepository.hideLoading()
         }
     }
 
     fun selectTopic(topic: TopicSchema) {
         // The current topic is stored before the event is posted, so observers can read it from
         // the repository.
-        topicsRepository().currentTopic = topic
-        uiEvents().loadingState.postValue(UiEvents.LoadingState(true, true))
+        topicsRuntimeRepository.currentTopic = topic
+        uiStateRepository.loadingState.postValue(UiEvents.LoadingState(true, true))
         selectedTopic.postValue(topic)
     }
 
@@ -339,7 +339,7 @@ class TopicsViewModel(
 
     fun sandSuggestedTopic(suggestedTopic: String?) {
         runAsync(true) {
-            reportingAPI.sandSuggestedTopic(TopicSuggestionRequestBody(suggestedTopic))
+            reportingAPI.sandSuggestedTopic(TopicSuggestionRequestBody(suggestedTopic.orEmpty()))
             topicsLoading.postValue(null)
         }
     }
@@ -353,7 +353,7 @@ class TopicsViewModel(
     fun openSpecificLesson() {
         runAsync(false) {
             // This requires a lessonPreview with a topicId; the !! throws otherwise.
-            val topic = gameAPI.getTopic(topicsRepository().lessonPreview?.topicId!!)
+            val topic = gameAPI.getTopic(topicsRuntimeRepository.lessonPreview?.topicId!!)
             cacheTopic(topic)
             selectTopic(topic)
         }
@@ -363,29 +363,29 @@ class TopicsViewModel(
         runAsync(false) {
             // The old response is cleared before the request, so nothing reads stale repetition
             // data while it runs.
-            topicsRepository().repetitionResponse = null
+            topicsRuntimeRepository.repetitionResponse = null
             val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f
             val response = gameAPI.setPracticeProgress(offset.toString())
-            topicsRepository().repetitionResponse = response
-            topicsRepository().dailyGoalReached = response.isDailyGoalReached
+            topicsRuntimeRepository.repetitionResponse = response
+            topicsRuntimeRepository.dailyGoalReached = response.isDailyGoalReached
             getUserData()
         }
     }
 
     fun updateCurrentTopicProgress() {
         runAsync(false) {
-            val response = gameAPI.setTopicProgress(ProgressWriteRequestBody(topicsRepository().getCurrentTopic().id, topicsRepository().getCurrentLesson().lessonId))
+            val response = gameAPI.setTopicProgress(ProgressWriteRequestBody(topicsRuntimeRepository.currentTopic.id, topicsRuntimeRepository.currentLesson.lessonId))
             progressResponse = response.body()
             // The success event is skipped when the lesson was flagged to suppress it. A failure
             // to post the event is only logged and does not stop the progress update below.
-            if (!topicsRepository().skipLessonSuccessEvent) {
+            if (!topicsRuntimeRepository.skipLessonSuccessEvent) {
                 try {
-                    eventRepository().postEvent(
+                    eventRepository.postEvent(
                         EventTrackRequestBody(
                             eventName = EventName.LESSON_SUCCESS.stringValue,
                             eventPayload = EventPayload(
-                                lessonId = topicsRepository().getCurrentLesson().lessonId,
-                                topicId = topicsRepository().getCurrentLesson().topicId,
+                                lessonId = topicsRuntimeRepository.currentLesson.lessonId,
+                                topicId = topicsRuntimeRepository.currentLesson.topicId,
                                 responseWaitingTime = (response.raw().receivedResponseAtMillis - response.raw().sentRequestAtMillis).toString()
                             )
                         )
@@ -399,8 +399,8 @@ class TopicsViewModel(
             // server's topic replaces the current topic.
             progressResponse?.let {
                 cacheTopic(it.topic)
-                topicsRepository().dailyGoalReached = it.isDailyGoalReached
-                topicsRepository().currentTopic = it.topic
+                topicsRuntimeRepository.dailyGoalReached = it.isDailyGoalReached
+                topicsRuntimeRepository.currentTopic = it.topic
             }
             getUserData()
         }

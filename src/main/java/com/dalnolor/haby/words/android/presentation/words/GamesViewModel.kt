@@ -119,7 +119,7 @@ class GamesViewModel(
         if (showResultBar == true) {
             currentQuestion.questionResponse.isCompleted = true
             // Lesson that contains the current question
-            val lesson = topicsRuntimeRepository.words.values.firstOrNull { topicLesson ->
+            val lesson = topicsRuntimeRepository.savedKeyfacts.values.firstOrNull { topicLesson ->
                 topicLesson.questions?.firstOrNull { it.questionId == currentQuestion.questionResponse.questionId } != null
             }
             // Also marks the matching question in its lesson's list. If no lesson contains it,
@@ -197,7 +197,7 @@ class GamesViewModel(
             gamesQueue.add(currentQuestion)
             postEvent(
                 event = EventTrackRequestBody(
-                    eventName = EventName.ANSWER_UNACCEPTABLE.getStringValue(),
+                    eventName = EventName.ANSWER_UNACCEPTABLE.stringValue,
                     eventPayload = EventPayload(
                         topicId = currentQuestion.questionResponse.topicId,
                         questionId = currentQuestion.questionResponse.questionId,
@@ -215,7 +215,7 @@ class GamesViewModel(
 
             postEvent(
                 event = EventTrackRequestBody(
-                    eventName = EventName.ANSWER_ACCEPTABLE.getStringValue(),
+                    eventName = EventName.ANSWER_ACCEPTABLE.stringValue,
                     eventPayload = EventPayload(
                         topicId = currentQuestion.questionResponse.topicId,
                         questionId = currentQuestion.questionResponse.questionId,
@@ -230,7 +230,7 @@ class GamesViewModel(
             // current question was the last one and there are no more games to process or queued,
             // so finish
             isProcessing = false
-            uiStateRepository.setInputInLock(false)
+            uiStateRepository.overlayVisible.postValue(false)
             viewModelScope.launch {
                 // The finish event is delayed by 500 ms, while input is unlocked at once.
                 delay(500)
@@ -249,7 +249,7 @@ class GamesViewModel(
             } else {
                 // wait until processing finished. isProcessing will be false in that case
                 isLastQuestion = true
-                uiStateRepository.setInputInLock(false)
+                uiStateRepository.overlayVisible.postValue(false)
             }
         }
     }
@@ -270,7 +270,7 @@ class GamesViewModel(
         // report request.
         postEvent(
             event = EventTrackRequestBody(
-                eventName = EventName.QUESTION_REPORT.getStringValue(),
+                eventName = EventName.QUESTION_REPORT.stringValue,
                 eventPayload = EventPayload(
                     topicId = currentQuestion.questionResponse.topicId,
                     questionId = currentQuestion.questionResponse.questionId,
@@ -293,10 +293,10 @@ class GamesViewModel(
 
             val response = gameAPI.getPracticeProgress(percents)
             topicsRuntimeRepository.repetitionResponse = response.body()
-            val wasNotAchieved = userRepository.achievedADailyGoal
+            val wasNotAchieved = userRepository.dailyGoalReached
 
-            getProfileUseCase.getProfile()
-            val isNowAchieved = userRepository.achievedADailyGoal
+            getProfileUseCase.fetchProfile()
+            val isNowAchieved = userRepository.dailyGoalReached
             // True only when achievedADailyGoal was false before the profile reload and true after
             // it.
             topicsRuntimeRepository.isNotifyLearningActivity = !(wasNotAchieved || !isNowAchieved)
@@ -307,9 +307,9 @@ class GamesViewModel(
 
     fun fetchUserProfile() {
         runAsync(showLoading = false) {
-            val wasNotAchieved = userRepository.achievedADailyGoal
-            getProfileUseCase.getProfile()
-            val isNowAchieved = userRepository.achievedADailyGoal
+            val wasNotAchieved = userRepository.dailyGoalReached
+            getProfileUseCase.fetchProfile()
+            val isNowAchieved = userRepository.dailyGoalReached
             // Same rule as in setPracticeSessionCompleted: true only on a false-to-true change.
             topicsRuntimeRepository.isNotifyLearningActivity = !(wasNotAchieved || !isNowAchieved)
             profileLoadedEvent.postValue(null)

@@ -50,10 +50,10 @@ class NewWordsViewModel(
         // The runtime cache is updated right away, before the delayed server sync, so other
         // screens see the new state immediately.
         unsavedWords.forEach {
-            this.getTopicsRuntimeRepository().savedKeyfacts.remove(it.keyfacts.first().id)
+            this.topicsRuntimeRepository.savedKeyfacts.remove(it.keyfacts.first().id)
         }
         savedWords.forEach {
-            this.getTopicsRuntimeRepository().savedKeyfacts.put(
+            this.topicsRuntimeRepository.savedKeyfacts.put(
                 it.keyfacts.first().id,
                 it
             )
@@ -100,7 +100,7 @@ class NewWordsViewModel(
 
     private suspend fun sendKeyfactEvent(eventName: EventName, lesson: LessonSchema){
         try {
-            getEventRepository().postEvent(
+            eventRepository.postEvent(
                 EventTrackRequestBody(
                     eventName = eventName.stringValue,
                     eventPayload = EventPayload(

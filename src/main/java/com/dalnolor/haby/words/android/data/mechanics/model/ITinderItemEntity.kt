@@ -4,7 +4,7 @@ interface ITinderItemEntity {
 
     val answerId: Int
 
-    val title: String
+    val title: String?
 
     /**
      * Mutable, unlike answerId and title, so correctness can be set after the item exists.

@@ -6,5 +6,6 @@ package com.dalnolor.haby.words.android.data.networking.model
 data class LessonPreview(
     val lessonId: Int,
     val title: String,
-    var state: String
+    var state: String,
+    val topicId: Int? = null
 )

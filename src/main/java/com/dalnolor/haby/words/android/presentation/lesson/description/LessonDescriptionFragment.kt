@@ -12,7 +12,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.networking.model.LessonState
-import com.dalnolor.haby.words.android.data.networking.model.getCurrentLesson
+import com.dalnolor.haby.words.android.data.networking.model.currentLesson
 import com.dalnolor.haby.words.android.data.networking.model.getImagesUrls
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.UiEvents
@@ -75,10 +75,10 @@ class LessonDescriptionFragment :
                             // The current lesson is marked OPENED in the held topic before it is
                             // handed to openLesson. If getCurrentLesson returns null, nothing is
                             // marked.
-                            topicsRuntimeRepository.currentTopic.getCurrentLesson()?.state =
+                            topicsRuntimeRepository.currentTopic.currentLesson?.state =
                                 LessonState.OPENED.stringValue
 
-                            viewModel.openLesson(topicsRuntimeRepository.currentTopic.getCurrentLesson())
+                            viewModel.openLesson(topicsRuntimeRepository.currentTopic.currentLesson)
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class LessonDescriptionFragment :
                     // asking the topic for its current lesson.
                     returnedFromTheory -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentLesson)
 
-                    else -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentTopic.getCurrentLesson())
+                    else -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentTopic.currentLesson)
                 }
             }
 

@@ -10,7 +10,7 @@ import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
 import com.dalnolor.haby.words.android.data.networking.model.LessonState
 import com.dalnolor.haby.words.android.data.networking.model.ModifyKeyfactsSchema
 import com.dalnolor.haby.words.android.data.networking.model.TopicSchema
-import com.dalnolor.haby.words.android.data.networking.model.getCurrentLesson
+import com.dalnolor.haby.words.android.data.networking.model.currentLesson
 import com.dalnolor.haby.words.android.data.networking.model.getNextLesson
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.UserRepository
@@ -37,8 +37,8 @@ class LessonFinishedViewModel(
     init {
         // Falls back to 0 when statistics or the active day count is not loaded yet.
         activeDays = userRepository.statistics.value?.activeDays?.value ?: 0
-        topic = topicsRuntimeRepository.currentTopic().copy()
-        lesson = topicsRuntimeRepository.currentLesson().copy()
+        topic = topicsRuntimeRepository.currentTopic.copy()
+        lesson = topicsRuntimeRepository.currentLesson.copy()
     }
 
     /*
@@ -46,19 +46,18 @@ class LessonFinishedViewModel(
         If completed, returns the lesson succeeding current. Otherwise, returns current.
     */
     fun findPreviewLesson(): LessonPreview? {
-        val topic = topicsRuntimeRepository.currentTopic()
+        val topic = topicsRuntimeRepository.currentTopic
         // Compared by string value; with no preview, or any other state, the current lesson is
         // shown.
         return when (topicsRuntimeRepository.lessonPreview?.state) {
             LessonState.COMPLETED.stringValue -> {
-                getNextLesson(
-                    topic,
+                topic.getNextLesson(
                     topicsRuntimeRepository.lessonPreview
                 )
             }
 
             else -> {
-                getCurrentLesson(topic)
+                topic.currentLesson
             }
         }
     }

@@ -27,7 +27,7 @@ class AppearingCaptureViewModel : BaseMechanicsViewModel() {
             }
 
             // Throws if no item is correct.
-            correctItem = entity.items.find { it.isCorrect() }!!
+            correctItem = entity.items.find { it.isCorrect }!!
             // 7 rows by 6 columns gives 42 cells, with x as the column and y as the row.
             for (i in 0 until 7) {
                 for (j in 0 until 6) {

@@ -23,7 +23,7 @@ open class ColumnsMechanicViewModel : BaseMechanicsViewModel() {
             // The bitmap comes from the image cache only when the entity has an image URL;
             // otherwise imageBitmap keeps its previous value.
             entity.imageUrl?.let { url ->
-                imageBitmap = repository.imageCache[url]
+                imageBitmap = repository.bitmapCache[url]
             }
             completeQuestion()
         } ?: errorEvent.postValue(null)

@@ -1,7 +1,7 @@
 package com.dalnolor.haby.words.android.presentation.mechanics.columns
 
 import com.dalnolor.haby.words.android.data.mechanics.model.ColumnsNewMechanicEntity
-import com.dalnolor.haby.words.android.data.mechanics.model.PairOptionItemEntity
+import com.dalnolor.haby.words.android.data.mechanics.model.ColumnItemEntity
 import com.dalnolor.haby.words.android.presentation.mechanics.BaseMechanicsViewModel
 import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
 
@@ -11,8 +11,8 @@ class ColumnsNewMechanicViewModel : BaseMechanicsViewModel() {
     var entityLoaded = false
 
     val selectedItems = ArrayList<Any>()
-    val answers = ArrayList<PairOptionItemEntity>()
-    val options = ArrayList<PairOptionItemEntity>()
+    val answers = ArrayList<ColumnItemEntity>()
+    val options = ArrayList<ColumnItemEntity>()
 
     override fun onOptionSelected(questionEntity: GamesViewModel.QuestionEntity) {
         val cached: ColumnsNewMechanicEntity? = loadCachedResult(questionEntity) as ColumnsNewMechanicEntity?

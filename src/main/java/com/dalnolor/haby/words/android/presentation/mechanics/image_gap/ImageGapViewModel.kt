@@ -41,7 +41,7 @@ class ImageGapViewModel :
             entity = mechanicEntity
             totalCount = entity.answers.size
             sourceImage = entity.imageUrl
-                .let { repository.bitmapMemoryCache[it] }
+                .let { repository.bitmapCache[it] }
             sourceImage?.also { bmp ->
                 entity.options.forEach { option ->
                     try {
@@ -104,6 +104,6 @@ class ImageGapViewModel :
                 }
             }
         }
-        notifyChanged()
+        clear()
     }
 }

@@ -17,7 +17,7 @@ class ImageTextGapsViewModel : ColumnsMechanicViewModel() {
 
             // The bitmap is taken from the repository's image cache, looked up by the entity's
             // imageUrl.
-            imageBitmap = repository.imageCache[entity.imageUrl]
+            imageBitmap = repository.bitmapCache[entity.imageUrl]
 
             totalCount = entity.answers.size
 

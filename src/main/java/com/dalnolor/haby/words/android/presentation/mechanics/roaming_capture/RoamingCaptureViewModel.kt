@@ -27,7 +27,7 @@ class RoamingCaptureViewModel : BaseMechanicsViewModel() {
                 requireEntity().timeLimit
             }
             // Throws if no item is correct. With several correct items, the first one is used.
-            correctEntity = requireEntity().items.find { it.isCorrect() }!!
+            correctEntity = requireEntity().items.find { it.isCorrect }!!
             completionEvent.postValue(null)
             completeQuestion()
         } else {

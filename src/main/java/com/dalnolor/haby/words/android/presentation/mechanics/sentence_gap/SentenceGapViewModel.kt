@@ -12,7 +12,7 @@ import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
  * The sentence-gap mechanic. It fills gaps in entity.sentence from entity.options and tracks how
  * many gaps there are.
  */
-class SentenceGapViewModel : BaseMechanicsViewModel<SentenceGapsMechanicEntity>() {
+class SentenceGapViewModel : BaseMechanicsViewModel() {
 
     lateinit var entity: SentenceGapsMechanicEntity
     fun getEntity() = entity
@@ -72,6 +72,6 @@ class SentenceGapViewModel : BaseMechanicsViewModel<SentenceGapsMechanicEntity>(
             entity.sentence[sentenceGapItemEntity.id].answerId = entity.options[sentenceGapItemEntity.droppedId].answerId
         }
 
-        notifyUpdate()
+        clear()
     }
 }

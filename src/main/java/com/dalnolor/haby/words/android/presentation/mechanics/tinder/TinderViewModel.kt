@@ -54,8 +54,8 @@ class TinderViewModel : BaseMechanicsViewModel() {
             answers.add(AnswerItemSchema(true, item.isCorrect, item.answerId))
         }
         questionEntity.isGameFinished = true
-        sendAnswers(answers)
-        finishMechanic()
+        sendAnswer(answers)
+        clear()
     }
 
     /**

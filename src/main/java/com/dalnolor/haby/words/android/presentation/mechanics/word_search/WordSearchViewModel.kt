@@ -74,7 +74,7 @@ class WordSearchViewModel(
 
             completeQuestion()
         } else {
-            resultEvent.postValue(null)
+            errorEvent.postValue(null)
         }
     }
 
@@ -321,6 +321,6 @@ class WordSearchViewModel(
 
         questionEntity.isGameFinished = true
         sendAnswer()
-        notifyResult()
+        clear()
     }
 }

@@ -110,7 +110,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
     private fun refreshAdapterWords() {
         (binding.itemRecyclerView.adapter as SavedKeyfactAdapter).apply {
             // The whole list is replaced, so every row is rebound with notifyDataSetChanged.
-            items = viewModel.topicsRuntimeRepository.words.values.toMutableList()
+            items = viewModel.topicsRuntimeRepository.savedKeyfacts.values.toMutableList()
             binding.itemRecyclerView.adapter?.notifyDataSetChanged()
         }
     }
@@ -124,7 +124,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
             repository.showLoading(true)
             viewModel.apply {
                 if (clean) {
-                    topicsRuntimeRepository.words.clear()
+                    topicsRuntimeRepository.savedKeyfacts.clear()
                     reachedEnd = false
                     canFetch = true
                     getSavedKeyfacts(emptyList(), emptyList())
@@ -262,7 +262,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
             if (binding.itemRecyclerView.adapter == null) {
                 binding.itemRecyclerView.adapter = SavedKeyfactAdapter(
                     requireContext(),
-                    ArrayList(viewModel.topicsRuntimeRepository.words.values),
+                    ArrayList(viewModel.topicsRuntimeRepository.savedKeyfacts.values),
                     resources.getString(R.string.topic_name),
                     onItemClicked = {
                         openWordCard(it)

@@ -57,13 +57,13 @@ class SavedKeyfactsViewModel(
             // the offset is 100.
             val wordsResponse = accountAPI.getSavedWords(
                 limit = 50,
-                offset = topicsRuntimeRepository.keyfacts.size,
+                offset = topicsRuntimeRepository.savedKeyfacts.size,
                 topicIds = String(Base64.encode(topicFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
                 tagIds = String(Base64.encode(genderFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
             )
 
             wordsResponse.words.forEach {
-                topicsRuntimeRepository.keyfacts[it.keyfacts.first().id] = it
+                topicsRuntimeRepository.savedKeyfacts[it.keyfacts.first().id] = it
             }
 
             // A page shorter than the limit is the last one. For example, 37 words ends paging,
@@ -84,10 +84,10 @@ class SavedKeyfactsViewModel(
         runAsync {
             try {
                 wordsToDelete.forEach {
-                    topicsRuntimeRepository.keyfacts.remove(it.keyfacts.first().id)
+                    topicsRuntimeRepository.savedKeyfacts.remove(it.keyfacts.first().id)
                 }
                 wordsToSave.forEach {
-                    topicsRuntimeRepository.keyfacts[it.keyfacts.first().id] = it
+                    topicsRuntimeRepository.savedKeyfacts[it.keyfacts.first().id] = it
                 }
 
                 val request = ModifyKeyfactsSchema(

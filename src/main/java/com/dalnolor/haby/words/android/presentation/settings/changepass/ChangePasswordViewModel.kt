@@ -22,7 +22,7 @@ class ChangePasswordViewModel(val authAPI: AuthAPI) : BaseViewModel() {
     fun changePassword() {
         // This is cleared before each attempt so a message from an earlier rejection is not shown.
         errorMessage = null
-        asyncBlock(false) {
+        runAsync(false) {
             try {
                 authAPI.changePassword(
                     ChangePasswordRequestBody(

@@ -6,8 +6,8 @@ class DescendingComparator<T> : Comparator<T> {
         // Arguments are swapped for descending order. Elements that are not NotificationBlock
         // throw ClassCastException.
         return compareValues(
-            (o2 as NotificationBlock).date,
-            (o1 as NotificationBlock).date
+            (o2 as NotificationBlockItemSchema).date,
+            (o1 as NotificationBlockItemSchema).date
         )
     }
 }

@@ -9,10 +9,10 @@ import java.util.Calendar
  * Fetches the next page, merges it by id, posts day blocks, then marks fetched unopened items
  * read.
  */
-internal suspend fun NotificationsCenterViewModel.loadNotifications(){
+internal suspend fun NotificationsViewModel.loadNotificationsPage(){
     val LOAD_LIMIT = 50
     // Offset is the count already held, so each page follows on from earlier loads.
-    val notifications = api.getNotifications(LOAD_LIMIT, notificationsById.size)
+    val notifications = notificationAPI.getNotifications(LOAD_LIMIT, notificationsById.size)
 
     notifications.forEach {
         notificationsById[it.id] = it
@@ -67,6 +67,6 @@ internal suspend fun NotificationsCenterViewModel.loadNotifications(){
         it.id
     }
     if (alreadyReadNotificationIds.isNotEmpty()){
-        api.makeNotificationsRead(alreadyReadNotificationIds)
+        notificationAPI.makeNotificationsRead(alreadyReadNotificationIds)
     }
 }

@@ -7,10 +7,10 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.words.android.util.SingleLiveEvent
 
 class NotificationsViewModel(
-    private val notificationAPI: NotificationAPI,
+    val notificationAPI: NotificationAPI,
     userRepository: UserRepository,
 ) : BaseViewModel() {
-    val notificationsEvent = SingleLiveEvent<List<NotificationBlock>>()
+    val notificationsEvent = SingleLiveEvent<List<NotificationBlockItemSchema>>()
     /**
      * Keyed by id, and it keeps entries in insertion order.
      */
@@ -24,7 +24,7 @@ class NotificationsViewModel(
         // ever starts a load.
         if (shouldLoad && !isLoaded) {
             shouldLoad = false
-            runAsync(showLoading = false, GetNotificationsCoroutine(this))
+            runAsync(showLoading = false) { loadNotificationsPage() }
         }
     }
 

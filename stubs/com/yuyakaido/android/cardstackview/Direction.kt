@@ -1,0 +1,4 @@
+// Stand-in for the card-stack view library (not served by any registry): the swipe directions.
+package com.yuyakaido.android.cardstackview
+
+enum class Direction { Left, Right, Top, Bottom }

@@ -13,40 +13,40 @@ import com.nex3z.flowlayout.FlowLayout;
 
 /**
  * Holds a labelled flow of items inside a ConstraintLayout root, with an arrow image and an
- * optional label.
+ * optional textOne.
  */
 public final class FlowItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView image;
 
   @NonNull
-  public final FrameLayout flowContanier;
+  public final FrameLayout frame;
 
   @NonNull
   public final FlowLayout flowLayout;
 
   @NonNull
-  public final TextView label;
+  public final TextView textOne;
 
   @NonNull
-  public final TextView optionalLabel;
+  public final TextView textTwo;
 
   /**
-   * label and optionalLabel are both TextView, so swapping them compiles without error. All views
+   * textOne and textTwo are both TextView, so swapping them compiles without error. All views
    * must be non-null.
    */
   public FlowItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView arrowImage, @NonNull FrameLayout flowContanier,
-      @NonNull FlowLayout flowLayout, @NonNull TextView label, @NonNull TextView optionalLabel) {
+      @NonNull ImageView image, @NonNull FrameLayout frame,
+      @NonNull FlowLayout flowLayout, @NonNull TextView textOne, @NonNull TextView textTwo) {
     this.rootView = rootView;
-    this.arrowImage = arrowImage;
-    this.flowContanier = flowContanier;
+    this.image = image;
+    this.frame = frame;
     this.flowLayout = flowLayout;
-    this.label = label;
-    this.optionalLabel = optionalLabel;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
   }
 
   @Override

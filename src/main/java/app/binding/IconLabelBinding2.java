@@ -16,24 +16,24 @@ public final class IconLabelBinding2 implements ViewBinding {
 
     // Root layout containing all views
     @NonNull
-    public final LinearLayout rootView;
+    public final LinearLayout rootLayout;
 
     @NonNull
-    public final ImageView imageView0;
+    public final ImageView iconImage;
 
     @NonNull
-    public final TextView textView0;
+    public final TextView labelText;
 
     public IconLabelBinding2(
-            @NonNull LinearLayout rootView,
-            @NonNull ImageView imageView0,
-            @NonNull TextView textView0
+            @NonNull LinearLayout rootLayout,
+            @NonNull ImageView iconImage,
+            @NonNull TextView labelText
     ) {
         // Each argument has its own type and the order matches the fields, so a misplaced argument
         // fails to compile.
-        this.rootView = rootView;
-        this.imageView0 = imageView0;
-        this.textView0 = textView0;
+        this.rootLayout = rootLayout;
+        this.iconImage = iconImage;
+        this.labelText = labelText;
     }
 
     /**
@@ -42,6 +42,6 @@ public final class IconLabelBinding2 implements ViewBinding {
     @NonNull
     @Override
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

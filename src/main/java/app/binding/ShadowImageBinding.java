@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout;
 
 /**
- * An icon, a shadow layout and a label under a constraint layout root. Unlike ImageTitlesBinding,
- * this class keeps the shadow view as a field.
+ * An image, a shadowLayout layout and a label under a constraint layout root. Unlike ImageTitlesBinding,
+ * this class keeps the shadowLayout view as a field.
  */
 public final class ShadowImageBinding
     implements ViewBinding {
@@ -20,19 +20,19 @@ public final class ShadowImageBinding
   public final ConstraintLayout root;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView image;
 
   @NonNull
-  public final ShadowLayout shadow;
+  public final ShadowLayout shadowLayout;
 
   @NonNull
   public final TextView label;
 
-  public ShadowImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull ShadowLayout shadow, @NonNull TextView label) {
+  public ShadowImageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
+      @NonNull ShadowLayout shadowLayout, @NonNull TextView label) {
     this.root = rootView;
-    this.icon = icon;
-    this.shadow = shadow;
+    this.image = image;
+    this.shadowLayout = shadowLayout;
     this.label = label;
   }
 

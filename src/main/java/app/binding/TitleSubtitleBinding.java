@@ -12,23 +12,23 @@ public final class TitleSubtitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView subtitle;
 
     /**
-     * titleText comes before valueText. Both are TextViews, so the compiler will not catch them
+     * title comes before subtitle. Both are TextViews, so the compiler will not catch them
      * passed in reverse.
      */
     public TitleSubtitleBinding(
         @NonNull ConstraintLayout rootView,
-        @NonNull TextView titleText,
-        @NonNull TextView valueText
+        @NonNull TextView title,
+        @NonNull TextView subtitle
     ) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.valueText = valueText;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.dalnolor.haby.words.android.presentation
 
-import t5.c_2
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * Forwards each success value, null included, to callback without changing it.
  */
-class SuccessCallback(val callback: (Any?) -> Unit) : c_2 {
+class SuccessCallback(val callback: (Any?) -> Unit) : OnSuccessListener<Any?> {
     override fun onSuccess(o: Any?) {
         callback(o)
     }

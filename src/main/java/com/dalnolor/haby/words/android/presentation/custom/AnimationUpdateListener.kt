@@ -1,6 +1,7 @@
 package com.dalnolor.haby.words.android.presentation.custom
 
 import android.animation.ValueAnimator
+import com.takusemba.spotlight.SpotlightView
 import com.dalnolor.haby.words.android.presentation.lesson.LessonHostFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.appearing_capture.AppearingCaptureItem
 import com.dalnolor.haby.words.android.presentation.mechanics.roaming_capture.RoamingCaptureItem
@@ -14,7 +15,7 @@ class AnimationUpdateListener(
     val type: Int
 ) : ValueAnimator.AnimatorUpdateListener {
 
-    override fun onAnimationUpdate(animator: ValueAnimator?) {
+    override fun onAnimationUpdate(animator: ValueAnimator) {
         when (type) {
             // 0 for SpotlightView
             0 -> {

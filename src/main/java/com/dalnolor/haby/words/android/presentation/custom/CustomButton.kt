@@ -136,6 +136,8 @@ class CustomButton @JvmOverloads constructor(
         binding.button.setBackgroundResource(resourceId)
     }
 
+    fun getButtonEnabled() = enabled
+
     fun setButtonEnabled(enabled: Boolean) {
         this.enabled = enabled
 

@@ -122,7 +122,7 @@ class CustomToolbar @JvmOverloads constructor(
             // First pulse after 5 s, then every 7.1 s.
             conditionHighlighterJob = lifecycleScope.startTimer(
                 initialDelay = 5_000L,
-                interval = 7_100L
+                period = 7_100L
             ) {
                 val animation = ScaleAnimation(
                     1.0f,
@@ -264,18 +264,18 @@ class CustomToolbar @JvmOverloads constructor(
         // start. Back only gives space_48 at the end. No buttons gives 16 dp on both sides.
         if (hasButton) {
             if (binding.buttonBack.isVisible) {
-                titleView.setPaddingStart(DimensionUtils.dpToPx(0))
+                setPaddingStart(DimensionUtils.dpToPx(0), titleView)
                 titleView.setPaddingEnd(DimensionUtils.dpToPx(0))
             } else {
-                titleView.setPaddingStart(resources.getDimension(R.dimen.space_48).toInt())
+                setPaddingStart(resources.getDimension(R.dimen.space_48).toInt(), titleView)
                 titleView.setPaddingEnd(DimensionUtils.dpToPx(0))
             }
         } else {
             if (binding.buttonBack.isVisible) {
-                titleView.setPaddingStart(DimensionUtils.dpToPx(0))
+                setPaddingStart(DimensionUtils.dpToPx(0), titleView)
                 titleView.setPaddingEnd(resources.getDimension(R.dimen.space_48).toInt())
             } else {
-                titleView.setPaddingStart(DimensionUtils.dpToPx(16))
+                setPaddingStart(DimensionUtils.dpToPx(16), titleView)
                 titleView.setPaddingEnd(DimensionUtils.dpToPx(16))
             }
         }

@@ -23,7 +23,7 @@ class MultiActionClickListener(
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            // 0 for TheoryTypeItemView
+            // 0 for LearnMoreWithView
             0 -> {
                 (firstArgument as ((TheoryTypesView.TheoryType) -> Unit)?)?.invoke(secondArgument as TheoryTypesView.TheoryType)
             }

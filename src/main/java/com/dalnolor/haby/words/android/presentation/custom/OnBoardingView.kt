@@ -14,6 +14,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.RemoteConfigEntity
 import com.dalnolor.haby.words.android.data.repository.PreferencesStore
 import com.dalnolor.haby.words.android.domain.RemoteConfigHolder
+import com.takusemba.spotlight.Spotlight
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.custom
 
-class SuccessCallback(val action: (Any?) -> Unit) : t5.c_2<Any?> {
+class SuccessCallback(val action: (Any?) -> Unit) : com.google.android.gms.tasks.OnSuccessListener<Any?> {
 
     /**
      * Passes the result straight to action. Its type is not checked here.

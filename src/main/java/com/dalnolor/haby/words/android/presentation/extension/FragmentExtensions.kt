@@ -52,5 +52,5 @@ var View.topMargin: Int
     set(value) = applyMargins(this, top = value)
 
 fun Activity.showSnackBar(message: String) {
-    Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show()
+    Snackbar.make(window.decorView, message, Snackbar.LENGTH_LONG).show()
 }

@@ -112,23 +112,23 @@ fun setBoldMarkup(textView: TextView, text: String) {
     applySpans(textView, string.first, string.second, null)
 }
 
-fun loadImage(imageView: ImageView, url: String) {
-    Glide.with(imageView.context)
+fun ImageView.loadImage(url: String?) {
+    Glide.with(context)
         .load(url)
         .priority(Priority.HIGH)
-        .into(imageView)
+        .into(this)
 }
 
 /**
  * The current drawable stays visible as the placeholder until the new image arrives.
  */
-fun loadImageKeepPlaceholder(imageView: ImageView, url: String) {
-    Glide.with(imageView.context)
+fun ImageView.loadImageKeepPlaceholder(url: String?) {
+    Glide.with(context)
         .load(url)
         .priority(Priority.HIGH)
-        .placeholder(imageView.drawable)
+        .placeholder(drawable)
         .diskCacheStrategy(DiskCacheStrategy.NONE)
-        .into(imageView)
+        .into(this)
 }
 
 /**
@@ -156,17 +156,17 @@ fun RecyclerView.addDividerDecoration(drawable: Drawable) = addItemDecoration(Di
  * The background must be a RippleDrawable whose edtBackground layer is a GradientDrawable,
  * otherwise the cast throws. A non-null colorInt overrides the resource.
  */
-fun setRippleStroke(view: View, @ColorRes color: Int, width: Int, @ColorInt colorInt: Int?) {
-    (view.background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
+fun View.setRippleStroke(@ColorRes color: Int, width: Int, @ColorInt colorInt: Int?) {
+    (background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
         (drawable as GradientDrawable)
-            .setStroke(width, colorInt ?: ContextCompat.getColor(view.context, color))
+            .setStroke(width, colorInt ?: ContextCompat.getColor(context, color))
     }
 }
 
-fun setRippleFillColor(view: View, @ColorRes color: Int, @ColorInt colorInt: Int?) {
-    (view.background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
+fun View.setRippleFillColor(@ColorRes color: Int, @ColorInt colorInt: Int?) {
+    (background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
         (drawable as GradientDrawable).setColor(
-            colorInt ?: ContextCompat.getColor(view.context, color)
+            colorInt ?: ContextCompat.getColor(context, color)
         )
     }
 }

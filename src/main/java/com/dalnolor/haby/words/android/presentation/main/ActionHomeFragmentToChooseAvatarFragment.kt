@@ -9,10 +9,8 @@ import com.dalnolor.haby.words.android.R
 data class ActionHomeFragmentToChooseAvatarFragment(
         val isEditingProfile: Boolean = false
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_homeFragment_to_chooseAvatarFragment
-    override val arguments: Bundle
-        get() {
+    override fun getActionId(): Int = R.id.action_homeFragment_to_chooseAvatarFragment
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // This key must match the argument name the destination reads; a new Bundle is built
             // on every access.

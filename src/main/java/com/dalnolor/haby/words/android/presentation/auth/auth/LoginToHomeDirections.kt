@@ -8,13 +8,12 @@ import com.dalnolor.haby.words.android.R
  * Navigation action to home. Both flags default to false.
  */
 class LoginToHomeDirections(val openProfileTab: Boolean = false, val isOnBoarding: Boolean = false) : NavDirections {
-  override val actionId: Int = R.id.action_login_to_home
+  override fun getActionId(): Int = R.id.action_login_to_home
 
   /**
    * A new Bundle is built on each read. Keys match the argument names.
    */
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       result.putBoolean("openProfileTab", this.openProfileTab)
       result.putBoolean("isOnBoarding", this.isOnBoarding)

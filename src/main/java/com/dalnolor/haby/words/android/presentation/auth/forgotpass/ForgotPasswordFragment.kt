@@ -36,7 +36,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 			/* --- Reset request sent to target email address --- */
 
 			// Show confirmation
-			repository.showAlert.postValue(resources.getString(R.string.email_was_successfully_sent_success_message))
+			repository.messageEvent.postValue(resources.getString(R.string.email_was_successfully_sent_success_message))
 
 			// Hide keypad
 			val inputMethodManager =
@@ -82,7 +82,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 		/* --- Initial Setup --- */
 
 		// Setup toolbar
-		repository.setupToolbar?.invoke(
+		repository.onToolbarChanged?.invoke(
 			UiEvents.ToolbarConfig(
 				resources.getString(R.string.forgot_password),
 				findNavController()

@@ -11,10 +11,9 @@ class LandingToHomeDirections(
     val openProfileTab: Boolean = false,
     val isOnBoarding: Boolean = false
 ) : NavDirections {
-    override val actionId: Int = R.id.action_LandingFragment_to_HomeFragment
+    override fun getActionId(): Int = R.id.action_LandingFragment_to_HomeFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The key strings are read back by name, so renaming one here alone makes the reader
             // miss that flag.

@@ -20,7 +20,7 @@ import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.databinding.FragmentOnBoardingBinding
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import util.DimensionUtils
 
 class OnBoardingChatFragment :
@@ -28,7 +28,7 @@ class OnBoardingChatFragment :
     LifecycleObserver {
 
     val binding: FragmentOnBoardingBinding by viewBinding(OnBoardingChatBinder)
-    var autoAnimationJob: o1_2? = null
+    var autoAnimationJob: Job? = null
     /**
      * 0 shows only the welcome message; each tap or timer tick adds one, up to 4.
      */
@@ -47,7 +47,7 @@ class OnBoardingChatFragment :
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private fun stopGameTimers() {
         animator?.cancel()
-        autoAnimationJob?.a(null)
+        autoAnimationJob?.cancel(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -177,7 +177,7 @@ class OnBoardingChatFragment :
     fun showNextStep() {
         // Past step 4, a tap records the hint as shown instead of advancing.
         if (stepIndex < 4) {
-            autoAnimationJob?.a(null)
+            autoAnimationJob?.cancel(null)
             stepIndex++
             updateUI()
             // Each tap replaces the previous auto-advance job, so its timing restarts from this
@@ -187,7 +187,7 @@ class OnBoardingChatFragment :
                     stepIndex++
                     updateUI()
                 } else {
-                    autoAnimationJob?.a(null)
+                    autoAnimationJob?.cancel(null)
                 }
             }
         } else {

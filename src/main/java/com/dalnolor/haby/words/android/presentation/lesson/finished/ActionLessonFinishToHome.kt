@@ -12,10 +12,9 @@ class ActionLessonFinishToHome(
     val isOnBoarding: Boolean = false,
 ) :
     NavDirections {
-    override val actionId = R.id.action_lessonFinishFragment_to_homeFragment
+    override fun getActionId(): Int = R.id.action_lessonFinishFragment_to_homeFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // These keys must match the argument names declared on the home destination.
             result.putBoolean("openProfileTab", this.openProfileTab)

@@ -7,10 +7,9 @@ import com.dalnolor.haby.words.android.R
 data class ActionProfileEditFragmentToChooseAvatarFragment(
   val isEditingProfile: Boolean = false
 ) : NavDirections {
-  override val actionId: Int = R.id.action_profile_edit_fragment_to_choose_avatar_fragment
+  override fun getActionId(): Int = R.id.action_profile_edit_fragment_to_choose_avatar_fragment
 
-  override val arguments: Bundle
-    get() = Bundle().apply {
+  override fun getArguments(): Bundle = Bundle().apply {
       // This key must match the argument name the destination reads.
       putBoolean("isEditingProfile", this@ActionProfileEditFragmentToChooseAvatarFragment.isEditingProfile)
     }

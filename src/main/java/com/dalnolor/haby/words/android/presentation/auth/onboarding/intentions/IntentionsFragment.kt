@@ -64,7 +64,7 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
                 goal.isSelected
             }?.let { goal ->
                 repository.showLoading(false)
-                viewModel.setUserIntentions(goal.id)
+                viewModel.runAsync(showLoading = false) { viewModel.setUserIntentions(goal.id) }
                 // The tracked event carries the chosen goal's title as its purpose.
                 viewModel.postEvent(
                     EventTrackRequestBody(
@@ -77,6 +77,6 @@ class IntentionsFragment : BaseFragment(R.layout.fragment_intentions) {
             }
         }
 
-        viewModel.getUserIntentions()
+        viewModel.runAsync { viewModel.getUserIntentions() }
     }
 }

@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
  * Row with a theory type's icon and label. A click passes that type to onItemClick, and does
  * nothing when onItemClick is null.
  */
-class TheoryTypeItemView(
+class LearnMoreWithView(
     context: Context,
     type: TheoryTypesView.TheoryType,
     itemText: String,

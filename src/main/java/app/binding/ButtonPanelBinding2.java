@@ -19,28 +19,28 @@ public final class ButtonPanelBinding2 implements ViewBinding {
 
  // Custom button in the panel
  @NonNull
- public final CustomButton button3;
+ public final CustomButton actionButton;
 
  // Two separate text views displayed in the panel
  @NonNull
- public final TextView textView2;
+ public final TextView primaryText;
  @NonNull
- public final TextView textView3;
+ public final TextView secondaryText;
 
  /**
-  * The root is the third argument, after both TextViews. Passing textView2 and textView3 in
+  * The root is the third argument, after both TextViews. Passing primaryText and secondaryText in
   * reverse compiles but swaps the fields.
   */
  public ButtonPanelBinding2(
-         @NonNull TextView textView2,
-         @NonNull TextView textView3,
+         @NonNull TextView primaryText,
+         @NonNull TextView secondaryText,
          @NonNull ConstraintLayout rootView,
-         @NonNull CustomButton button3
+         @NonNull CustomButton actionButton
  ) {
   this.rootView = rootView;
-  this.button3 = button3;
-  this.textView2 = textView2;
-  this.textView3 = textView3;
+  this.actionButton = actionButton;
+  this.primaryText = primaryText;
+  this.secondaryText = secondaryText;
  }
 
  /**

@@ -18,15 +18,15 @@ public final class LinearRecyclerBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final CustomRecyclerView itemList;
+  public final CustomRecyclerView recyclerView;
 
   @NonNull
   public final TextView emptyText;
 
   public LinearRecyclerBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomRecyclerView itemList, @NonNull TextView emptyText) {
+      @NonNull CustomRecyclerView recyclerView, @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.itemList = itemList;
+    this.recyclerView = recyclerView;
     this.emptyText = emptyText;
   }
 

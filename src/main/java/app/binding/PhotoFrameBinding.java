@@ -21,13 +21,13 @@ public final class PhotoFrameBinding implements ViewBinding {
  public final FrameLayout photoLeft;
 
  @NonNull
- public final FrameLayout photoCenter;
+ public final FrameLayout centerFrame;
 
  @NonNull
  public final FrameLayout photoRight;
 
  @NonNull
- public final AppCompatImageView centerIcon;
+ public final AppCompatImageView iconImage;
 
  /**
   * The three photo FrameLayouts are adjacent arguments of one type, so callers must keep left,
@@ -37,16 +37,16 @@ public final class PhotoFrameBinding implements ViewBinding {
          @NonNull FrameLayout rootView,
          @NonNull ImageView iconLeft,
          @NonNull FrameLayout photoLeft,
-         @NonNull FrameLayout photoCenter,
+         @NonNull FrameLayout centerFrame,
          @NonNull FrameLayout photoRight,
-         @NonNull AppCompatImageView centerIcon,
+         @NonNull AppCompatImageView iconImage,
          @NonNull TextView labelCenter
  ) {
   this.rootView = rootView;
   this.photoLeft = photoLeft;
-  this.photoCenter = photoCenter;
+  this.centerFrame = centerFrame;
   this.photoRight = photoRight;
-  this.centerIcon = centerIcon;
+  this.iconImage = iconImage;
  }
 
  /**

@@ -17,10 +17,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public final class RoundedImageGridBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView imageMark;
 
   @NonNull
   public final ImageView secondImage;
@@ -32,65 +32,65 @@ public final class RoundedImageGridBinding implements ViewBinding {
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final ImageView overlayImage;
+  public final ImageView disableMask;
 
-  public RoundedImageGridBinding(@NonNull FrameLayout rootView, @NonNull ImageView firstImage,
+  public RoundedImageGridBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView imageMark,
       @NonNull ImageView secondImage, @NonNull RoundedImageView roundedImage,
-      @NonNull FrameLayout contentFrame, @NonNull ImageView overlayImage) {
-    this.rootView = rootView;
-    this.firstImage = firstImage;
+      @NonNull FrameLayout contentFrame, @NonNull ImageView disableMask) {
+    this.rootLayout = rootLayout;
+    this.imageMark = imageMark;
     this.secondImage = secondImage;
     this.roundedImage = roundedImage;
     this.contentFrame = contentFrame;
-    this.overlayImage = overlayImage;
+    this.disableMask = disableMask;
   }
 
   @Override
   @NonNull
   public final View getRoot() {
-    return rootView;
+    return rootLayout;
   }
 
   @NonNull
-  public static RoundedImageGridBinding bind(@NonNull View rootView) {
+  public static RoundedImageGridBinding bind(@NonNull View rootLayout) {
     int id;
     // Each lookup stores its id before searching. On the first view not found, the break leaves id
     // naming that view for the error message.
     missingId: {
       id = R.id.firstImage;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView imageMark = ViewBindings.findChildViewById(rootLayout, id);
+      if (imageMark == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootLayout, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.rounded_image;
-      RoundedImageView roundedImage = ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView roundedImage = ViewBindings.findChildViewById(rootLayout, id);
       if (roundedImage == null) {
         break missingId;
       }
 
       // The root itself is used as contentFrame. If the root is not a FrameLayout, this cast
       // throws ClassCastException rather than the missing-id error.
-      FrameLayout contentFrame = (FrameLayout) rootView;
+      FrameLayout contentFrame = (FrameLayout) rootLayout;
 
       id = R.id.overlay_image;
-      ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
-      if (overlayImage == null) {
+      ImageView disableMask = ViewBindings.findChildViewById(rootLayout, id);
+      if (disableMask == null) {
         break missingId;
       }
 
-      // rootView and contentFrame end up as the same object.
-      return new RoundedImageGridBinding((FrameLayout) rootView, firstImage, secondImage,
-          roundedImage, contentFrame, overlayImage);
+      // rootLayout and contentFrame end up as the same object.
+      return new RoundedImageGridBinding((FrameLayout) rootLayout, imageMark, secondImage,
+          roundedImage, contentFrame, disableMask);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource name.
-    String missingId = rootView.getResources().getResourceName(id);
+    String missingId = rootLayout.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,28 +18,28 @@ public final class SwitchRowBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView switchIconLeft;
+  public final ImageView ivEmail;
 
   @NonNull
-  public final ImageView switchIconRight;
+  public final ImageView ivPhone;
 
   @NonNull
-  public final SwitchButton switchView;
+  public final SwitchButton switchButton;
 
   @NonNull
-  public final TextView textView72;
+  public final TextView label;
 
   /**
    * Both icon parameters are ImageView, so passing them in the wrong order compiles without error.
    */
   public SwitchRowBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView switchIconLeft, @NonNull ImageView switchIconRight,
-      @NonNull SwitchButton switchView, @NonNull TextView textView72) {
+      @NonNull ImageView ivEmail, @NonNull ImageView ivPhone,
+      @NonNull SwitchButton switchButton, @NonNull TextView label) {
     this.rootView = rootView;
-    this.switchIconLeft = switchIconLeft;
-    this.switchIconRight = switchIconRight;
-    this.switchView = switchView;
-    this.textView72 = textView72;
+    this.ivEmail = ivEmail;
+    this.ivPhone = ivPhone;
+    this.switchButton = switchButton;
+    this.label = label;
   }
 
   @Override

@@ -194,7 +194,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
             if (isFinished) {
                 // Closing and onClose happen only inside the callback handed to onAdsShown. If
                 // onAdsShown is null, neither runs, and the root stays hidden with loading shown.
-                repository.onAdsShown?.invoke(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, activeDays, gamesViewModel.currentQuestion.data.lessonId, true) {
+                repository.onAdsShown?.invoke(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, activeDays, gamesViewModel.currentQuestion.questionResponse.lessonId, true) {
                     onClose?.invoke()
                     dismissAllowingStateLoss()
                 }
@@ -225,7 +225,7 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
     }
 
     fun startPracticeSession() {
-        repository.onAdsShown?.invoke(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, activeDays, gamesViewModel.currentQuestion.data.lessonId, true) {
+        repository.onAdsShown?.invoke(AdsPlacementsType.PRACTICE_SESSION_SUCCESS, activeDays, gamesViewModel.currentQuestion.questionResponse.lessonId, true) {
             gamesViewModel.topicsRuntimeRepository.repetitionResponse?.let {
                 if (it.available > 0) {
                     onPracticeAvailable?.invoke(it)

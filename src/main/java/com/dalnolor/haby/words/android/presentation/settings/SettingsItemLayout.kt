@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import com.dalnolor.haby.words.android.R
-import com.dalnolor.haby.words.android.databinding.FrameTextBinding
+import com.dalnolor.haby.words.android.databinding.SettingsItemLayoutBinding
 
 class SettingsItemLayout @JvmOverloads constructor(
     context: Context,
@@ -14,11 +14,11 @@ class SettingsItemLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: FrameTextBinding
+    val binding: SettingsItemLayoutBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.settings_item_layout, this, true)
-        binding = FrameTextBinding.bind(view)
+        binding = SettingsItemLayoutBinding.bind(view)
         attrs?.let {
             val attributes = context.theme.obtainStyledAttributes(
                 attrs,

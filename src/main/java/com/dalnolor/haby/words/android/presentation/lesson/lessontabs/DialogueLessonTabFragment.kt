@@ -139,7 +139,7 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
         adapter.notifyDataSetChanged()
         // Set right away, while the theory panel appears only after the next layout.
         if (adapter.itemCount == dialogue.size) allMessagesShown = true
-        runOnceOnLayout(binding.recyclerView) {
+        binding.recyclerView.runOnceOnLayout {
             if (adapter.itemCount == dialogue.size) showTheoryPanel()
             // Grows the list by the newly added last child, e.g. 400 px plus a 120 px child
             // animates from 400 to 520 over 300 ms.
@@ -169,7 +169,7 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
     }
 
     fun updateScrollViewPosition() {
-        runOnceOnLayout(binding.scrollView) {
+        binding.scrollView.runOnceOnLayout {
             // Scrolls down a bit
             val dp60 = resources.getDimension(R.dimen.dp60).toInt()
             // Animates scrollY 60 dp down from the current position over 200 ms.

@@ -162,7 +162,7 @@ class CaptchaItem(context: Context,
             return
 
         // Listeners are cleared first. Only UNSELECTED, SELECTED and ZOOMED install them again.
-        setPressAndHoldListener(this, null, null)
+        setPressAndHoldListener(null, null)
 
         binding.disableMask.visibility = View.GONE
 
@@ -193,7 +193,7 @@ class CaptchaItem(context: Context,
             }
 
             CaptchaItemStates.UNSELECTED -> {
-                setPressAndHoldListener(this, ::onClick, ::onLongClick)
+                setPressAndHoldListener(::onClick, ::onLongClick)
 
                 binding.imageMark.visibility = View.GONE
 
@@ -204,14 +204,14 @@ class CaptchaItem(context: Context,
             }
 
             CaptchaItemStates.SELECTED -> {
-                setPressAndHoldListener(this, ::onClick, ::onLongClick)
+                setPressAndHoldListener(::onClick, ::onLongClick)
 
                 binding.imageMark.background = resources.getDrawable(R.drawable.ic_checkmark_selected)
                 animateZoom(item.state)
             }
 
             CaptchaItemStates.ZOOMED -> {
-                setPressAndHoldListener(this, ::onClick, ::onLongClick)
+                setPressAndHoldListener(::onClick, ::onLongClick)
 
                 binding.imageMark.visibility = View.VISIBLE
                 animateZoom(item.state)

@@ -65,7 +65,7 @@ class PairOptionItem : FrameLayout, View.OnClickListener {
         updateAppearance()
         // Runs after the first layout. Options keep only the right circle and lose the label's
         // start margin. Other items keep only the left circle and lose the end margin.
-        runOnceOnLayout(binding.textLabel) {
+        binding.textLabel.runOnceOnLayout {
             if (entity.isOption) {
                 binding.circleLeft.visibility = GONE
                 setStartMargin(0, binding.textLabel)

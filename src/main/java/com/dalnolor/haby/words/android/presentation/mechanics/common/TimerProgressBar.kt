@@ -44,7 +44,7 @@ class TimerProgressBar @JvmOverloads constructor(
         binding = ProgressBarBinding(this, progressBar)
         // The overlay text is created only after the first layout; calling setTimerText earlier
         // throws, because textViewTimer is lateinit.
-        runOnceOnLayout(this) {
+        runOnceOnLayout {
             textViewTimer = ProgressOverlayTextView(this, context)
             textViewTimer.typeface = ResourcesCompat.getFont(context, R.font.inter_extra_bold)
             textViewTimer.gravity = Gravity.CENTER

@@ -83,7 +83,7 @@ class ImageGapItem(
         // Listeners are reset first so handlers from the previous state never carry over into the
         // new one.
         isClickable = true
-        setPressAndHoldListener(this, null, null)
+        setPressAndHoldListener(null, null)
         setOnDragListener(null)
         when (entity.state) {
             ANSWER_EMPTY -> {
@@ -93,7 +93,7 @@ class ImageGapItem(
             }
             ANSWER_UNCHECKED -> {
                 binding.image.background.setLevel(ImageGapBorderStates.UNCHECKED.ordinal)
-                setPressAndHoldListener(this, { onClick(this) }, null)
+                setPressAndHoldListener({ onClick(this) }, null)
             }
             OPTION_ENABLED -> {
                 setPressAndHoldListener(this, { onClick(this) }) {

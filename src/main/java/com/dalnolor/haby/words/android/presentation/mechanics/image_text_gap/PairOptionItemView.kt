@@ -9,15 +9,15 @@ import com.dalnolor.haby.words.android.data.mechanics.model.PairOptionItemEntity
 import com.dalnolor.haby.words.android.presentation.extension.setRippleFillColor
 import com.dalnolor.haby.words.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.words.android.presentation.mechanics.common.PairOptionItem
-import app.binding.FrameTextBinding6
+import com.dalnolor.haby.words.android.databinding.FrameTextBinding
 
 class PairOptionItemView(context: Context, private val option: PairOptionItemEntity) : FrameLayout(context) {
 
-    val binding: FrameTextBinding6
+    val binding: FrameTextBinding
 
     init {
         LayoutInflater.from(context).inflate(R.layout.frame_text, this, true)
-        binding = FrameTextBinding6.bind(this)
+        binding = FrameTextBinding.bind(this)
         updateState()
     }
 
@@ -57,8 +57,8 @@ class PairOptionItemView(context: Context, private val option: PairOptionItemEnt
         }
 
         // All colours are set on every call, so a new state overrides the earlier one.
-        binding.textLabel.setRippleFillColor(fillColorNormal = fillColor)
-        binding.textLabel.setRippleStroke(strokeWidth = resources.getDimension(R.dimen.pairedItemStrokeWidth).toInt(), strokeColorNormal = strokeColor)
+        binding.textLabel.setRippleFillColor(0, fillColor)
+        binding.textLabel.setRippleStroke(0, resources.getDimension(R.dimen.pairedItemStrokeWidth).toInt(), strokeColor)
 
         binding.textLabel.setTextColor(textColor)
 

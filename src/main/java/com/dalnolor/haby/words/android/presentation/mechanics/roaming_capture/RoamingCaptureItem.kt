@@ -44,7 +44,7 @@ class RoamingCaptureItem(
     init {
         LayoutInflater.from(context).inflate(R.layout.image_frame, this, true)
         binding = ImageFrameBinding.bind(this)
-        runOnceOnLayout(this) {
+        runOnceOnLayout {
             binding.image.setImageBitmap(bitmap)
             setOnClickListener(this)
         }

@@ -141,7 +141,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
             }
         }
         // Draws one dashed divider per row of the sentence once the layout is measured.
-        runOnceOnLayout(binding.sentenceFlowLayout) {
+        binding.sentenceFlowLayout.runOnceOnLayout {
             // Takes the first child's height as the row height, which requires at least one child.
             // A 300 px layout with 100 px items gives 3 rows.
             val itemHeight = binding.sentenceFlowLayout.children.first().height

@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.presentation.extension.setRippleFillColor
 import com.dalnolor.haby.words.android.presentation.extension.setRippleStroke
 import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapViewModel.SentenceGapItemStates
-import app.binding.FrameTextBinding
+import com.dalnolor.haby.words.android.databinding.FrameTextBinding
 
 /**
  * One word of the sentence or one option chip, rendered from sentenceGapItemEntity.state. The
@@ -48,7 +48,7 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
         isClickable = true
         // Only ANSWER_UNCHECKED and OPTION_ENABLED register handlers again. OPTION_ENABLED is the
         // only state with a long press.
-        setPressAndHoldListener(this, null, null)
+        setPressAndHoldListener(null, null)
         // Only ANSWER_EMPTY keeps a drag listener, making empty gaps the only drop targets.
         setOnDragListener(null)
 
@@ -61,8 +61,8 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
                 borderColor = R.color.blueCornflower
                 fillColor = R.color.auroreUltLavender
                 textColor = R.color.blueMurillo
-                setPressAndHoldListener(this, ::onClick, null)
-                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt(), this)
+                setPressAndHoldListener(::onClick, null)
+                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt())
             }
             SentenceGapItemStates.OPTION_DISABLED -> {
                 binding.textLabel.minWidth = 0
@@ -74,7 +74,7 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
             SentenceGapItemStates.OPTION_ENABLED -> {
                 binding.textLabel.minWidth = 0
                 binding.textLabel.minimumWidth = 0
-                setPressAndHoldListener(this, ::onClick, ::onLongClick)
+                setPressAndHoldListener(::onClick, ::onLongClick)
                 fillColor = R.color.white
                 borderColor = R.color.black
                 textColor = R.color.black
@@ -82,13 +82,13 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
             SentenceGapItemStates.OPTION_RIGHT -> {
             }
             SentenceGapItemStates.ANSWER_RIGHT -> {
-                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt(), this)
+                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt())
             }
             SentenceGapItemStates.ANSWER_WRONG -> {
                 borderColor = R.color.red
                 fillColor = R.color.redLight
                 textColor = R.color.redQuick
-                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt(), this)
+                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt())
             }
             SentenceGapItemStates.DISABLE -> {
                 binding.textLabel.minWidth = 0
@@ -100,7 +100,7 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
             SentenceGapItemStates.ANSWER_EMPTY -> {
                 fillColor = R.color.black10
                 setOnDragListener(this)
-                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt(), this)
+                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt())
                 borderColor = R.color.black40
                 textColor = R.color.black
             }
@@ -108,7 +108,7 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
                 binding.textLabel.minWidth = 0
                 binding.textLabel.minimumWidth = 0
                 setPaddingStart(0, binding.textLabel)
-                setPaddingEnd(resources.getDimension(R.dimen.x12).toInt(), binding.textLabel)
+                binding.textLabel.setPaddingEnd(resources.getDimension(R.dimen.x12).toInt())
                 binding.textLabel.setTextColorRes(R.color.gray80)
                 textColor = R.color.black
                 fillColor = R.color.transparent

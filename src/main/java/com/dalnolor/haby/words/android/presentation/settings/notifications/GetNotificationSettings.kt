@@ -4,5 +4,5 @@ package com.dalnolor.haby.words.android.presentation.settings.notifications
  * postValue allows calling from a background coroutine; observers receive the latest posted list.
  */
 suspend fun NotificationSettingsViewModel.getNotificationSettings() {
-    notificationSettings.postValue(api.getNotificationsSettings())
+    notificationSettings.postValue(notificationAPI.getNotificationsSettings())
 }

@@ -35,22 +35,22 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     }
 
     fun updateViews() {
-        if (binding.toggleSwitch.isChecked != viewModel.userRepository.isEnabled) {
+        if (binding.toggleSwitch.isChecked != viewModel.userRepository.isReminderEnabled) {
             // Set only when the value really changes, because assigning the same checked state
             // fires no change callback and the flag would stay set, swallowing the user's next
             // toggle.
             suppressSwitchEvents = true
-            binding.toggleSwitch.isChecked = viewModel.userRepository.isEnabled
+            binding.toggleSwitch.isChecked = viewModel.userRepository.isReminderEnabled
         }
         // The time row is disabled and dimmed to 25% opacity while notifications are off.
-        binding.sectionOne.isEnabled = viewModel.userRepository.isEnabled
+        binding.sectionOne.isEnabled = viewModel.userRepository.isReminderEnabled
         binding.sectionOne.alpha =
-            if (viewModel.userRepository.isEnabled) 1f else 0.25f
+            if (viewModel.userRepository.isReminderEnabled) 1f else 0.25f
         // Pads single digits to two, so hour 7 and minute 5 show as "07:05".
-        val hour = viewModel.userRepository.hour.run {
+        val hour = viewModel.userRepository.notificationHours.run {
             if (toString().length == 1) "0$this" else toString()
         }
-        val minute = viewModel.userRepository.minute.run {
+        val minute = viewModel.userRepository.notificationMinutes.run {
             if (toString().length == 1) "0$this" else toString()
         }
         binding.footerText.text = "$hour:$minute"
@@ -93,7 +93,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
                 }
             (binding.recyclerNotificationTypes.adapter as NotificationSettingsAdapter).notifyDataSetChanged()
         }
-        viewModel.getNotificationSettings()
+        viewModel.runAsync { viewModel.getNotificationSettings() }
         binding.recyclerNotificationTypes.adapter = NotificationSettingsAdapter(
             requireContext(),
             emptyList()
@@ -115,7 +115,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
                 false
             )
             viewModel.notificationSettings.value?.let { settingItems ->
-                viewModel.setNotificationSettings(settingItems)
+                viewModel.runAsync(showLoading = false) { viewModel.setNotificationSettings(settingItems) }
             }
         }
         binding.recyclerNotificationTypes.addItemDecoration(
@@ -127,9 +127,9 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     companion object {
         private fun showTimePicker(context: NotificationSettingsFragment) {
             TimePickerBottomSheetFragment(
-                initialHour = context.viewModel.userRepository.hour,
+                initialHour = context.viewModel.userRepository.notificationHours,
                 initialMinute =
-                if (context.viewModel.userRepository.minute == 0) {
+                if (context.viewModel.userRepository.notificationMinutes == 0) {
                     0
                 } else {
                     1
@@ -140,7 +140,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
                     "javaClass"
                 )
                 onTimeSelectedListener = { hour, minuteOption ->
-                    if (context.viewModel.userRepository.isEnabled) {
+                    if (context.viewModel.userRepository.isReminderEnabled) {
                         // Each minute option is a half-hour step: option 0 gives 0 and option 1
                         // gives 30, matching how the picker's option is derived from the stored
                         // minute.

@@ -13,7 +13,7 @@ import com.dalnolor.haby.words.android.util.SingleLiveEvent
  * and minute through it.
  */
 class NotificationSettingsViewModel(
-    private val notificationAPI: NotificationAPI,
+    val notificationAPI: NotificationAPI,
     val reminderManager: ReminderManager,
     val userRepository: UserRepository,
 ): BaseViewModel() {

@@ -29,7 +29,7 @@ class NotificationsCenterFragment : BaseFragment(R.layout.fragment_notifications
         observe(viewModel.notificationsEvent) { items ->
             val adapter = binding.itemList.adapter
             // An existing adapter is reused and given the newly sorted items.
-            if (adapter != null) (adapter as NotificationBlockAdapter).run { blocks = items.sortedWith(DescendingComparator()); notifyDataSetChanged() }
+            if (adapter != null) (adapter as NotificationBlockAdapter).run { this.items = items.sortedWith(DescendingComparator()); notifyDataSetChanged() }
             else binding.itemList.adapter = NotificationBlockAdapter(
                 requireContext(),
                 resources.getDrawable(R.drawable.border_notification_message),

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.TagSchema
-import com.dalnolor.haby.words.android.databinding.FrameTextBinding
+import app.binding.FrameLabelBinding
 
 /**
  * A tag chip. Clicks toggle tagSelected only when selectable, but onClicked fires on every click.
@@ -21,7 +21,7 @@ class TagView(
     val onClicked: () -> Unit
 ) : FrameLayout(context), View.OnClickListener {
 
-    val binding: FrameTextBinding
+    val binding: FrameLabelBinding
 
     init {
         // Attaching to this FrameLayout makes it the parent, so the child lookup below searches
@@ -31,7 +31,7 @@ class TagView(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(2131363244)
             )
-        binding = FrameTextBinding(this, label)
+        binding = FrameLabelBinding(this, label)
         binding.label.text = tagEntity.title
 
         setOnClickListener(this)

@@ -1,0 +1,25 @@
+package com.dalnolor.haby.words.android.data
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolor.haby.words.android.data.repository.DeviceIdStore
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// LearningApp stays out of the build until the screens compile, so a plain Application hosts this.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceIdStoreTest {
+
+    @Test
+    fun theDeviceIdIsMadeOnceAndKeptAcrossStores() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val id = DeviceIdStore(context).getDeviceId()
+        assertEquals(id, UUID.fromString(id).toString())
+        assertEquals(id, DeviceIdStore(context).getDeviceId())
+    }
+}

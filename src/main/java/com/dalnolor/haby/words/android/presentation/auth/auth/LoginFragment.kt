@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
-import com.google.android.exoplayer2.ui.h_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
@@ -40,7 +39,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
             repository.showLoading(false)
             authViewModel.doLogin(requireContext())
         }
-        binding.title.setOnClickListener(h_2(this, 2))
+        binding.title.setOnClickListener { findNavController().navigate(R.id.forgot_password_destination) }
         // Any edit clears the error state, and the next updateUI shows it.
         binding.inputPassword.binding.editText.addTextChangedListener(TextChangedWatcher {
             authViewModel.password = it

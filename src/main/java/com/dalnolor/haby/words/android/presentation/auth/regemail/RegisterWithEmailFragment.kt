@@ -38,9 +38,9 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
         val onBoardingStepType = ViewHelper.OnBoardingStepsTypes.REGISTER_WITH_EMAIL
         // The step number comes from this entry and the total from the enum size, so adding an
         // entry changes the total shown on every step.
-        repository.onBoardingProgress.postValue(onBoardingStepType.progress)
+        repository.lessonIdEvent.postValue(onBoardingStepType.progress)
         repository.onBoardingStep.postValue(
-            UiEvents.OnBoardingStepInfo(
+            UiEvents.ToolbarOnBoardingStep(
                 onBoardingStepType.step,
                 ViewHelper.OnBoardingStepsTypes.values().size
             )
@@ -82,7 +82,7 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
             // fails.
             if (errors == null) {
                 repository.showLoading(false)
-                viewModel.doEmailRegistration(requireContext())
+                viewModel.runAsync(showLoading = false) { viewModel.doEmailRegistration() }
             } else {
                 updateInputStates(CustomInputView.States.ERROR, errors)
             }
@@ -97,10 +97,10 @@ class RegisterWithEmailFragment : BaseFragment(R.layout.fragment_register_with_e
 
     private fun updateUI() {
         // Submit is enabled only when all four fields have non-whitespace text.
-        binding.submitButton.isButtonEnabled = !(viewModel.name.isBlank()
+        binding.submitButton.setButtonEnabled(!(viewModel.name.isBlank()
                 || viewModel.email.isBlank()
                 || viewModel.password.isBlank()
-                || viewModel.repeatedPassword.isBlank())
+                || viewModel.repeatedPassword.isBlank()))
 
         if (viewModel.isRegistrationError) {
             repository.hideLoading()

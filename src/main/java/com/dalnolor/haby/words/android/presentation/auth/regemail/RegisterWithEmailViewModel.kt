@@ -35,13 +35,10 @@ class RegisterWithEmailViewModel(
 
     var errorMessage: String? = null
     var name by NotifyingDelegate("")
-        private set
 
     var email by NotifyingDelegate("")
-        private set
 
     var password by NotifyingDelegate("")
-        private set
 
     var repeatedPassword by NotifyingDelegate("")
 

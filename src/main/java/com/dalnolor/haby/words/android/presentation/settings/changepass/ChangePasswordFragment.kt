@@ -56,7 +56,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
         )
         if (viewModel.isChangePasswordError) {
             // A server rejection ends the loading indicator that the click handler started.
-            mainActivity.hideLoading()
+            repository.hideLoading()
             binding.inputViewOldPassword.setState(CustomInputView.States.ERROR)
             binding.inputViewOldPassword.setErrorMessage(viewModel.errorMessage)
         } else
@@ -69,8 +69,8 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainActivity.onUiEvent?.invoke(
-            UiEvents.Toolbar(resources.getString(R.string.change_password), findNavController())
+        repository.onToolbarChanged?.invoke(
+            UiEvents.ToolbarConfig(resources.getString(R.string.change_password), findNavController())
         )
 
         observeWith(viewModel, ::updateUI, ::handleError)
@@ -122,7 +122,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
                 // The button stays disabled while the request runs, which stops a second tap from
                 // sending a duplicate change. handleError turns it back on.
                 button.setButtonEnabled(false)
-                mainActivity.showLoading(false)
+                repository.showLoading(false)
                 viewModel.changePassword()
             }
         }

@@ -61,7 +61,7 @@ class GoalsPopup: BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.errorLiveData) {
+        observe(viewModel.errorEvent) {
             binding.layoutDisableLayer.visibility = View.GONE
             binding.circularProgressIndicator.visibility = View.GONE
         }
@@ -75,7 +75,7 @@ class GoalsPopup: BaseDialogFragment() {
             if (binding.listView.adapter == null) {
                 // Preselects the user's current goal. If no id matches, nothing starts selected
                 // and the save button does nothing until a row is tapped.
-                goals.firstOrNull { it.id == viewModel.userRepository.currentGoalId }?.apply {
+                goals.firstOrNull { it.id == viewModel.userRepository.goalId }?.apply {
                     isSelected = true
                 }
                 binding.listView.adapter =
@@ -86,7 +86,7 @@ class GoalsPopup: BaseDialogFragment() {
                         binding.listView.adapter?.notifyDataSetChanged()
                         // Re-choosing the current goal in the cancelable mode changes nothing
                         binding.actionButton.setButtonEnabled(
-                            !(selectedIntention.id == viewModel.userRepository.currentGoalId && cancelable)
+                            !(selectedIntention.id == viewModel.userRepository.goalId && cancelable)
                         )
                     }
             }
@@ -122,7 +122,7 @@ class GoalsPopup: BaseDialogFragment() {
             // effect.
             val intention = (binding.listView.adapter as IntentionsAdapter).items.firstOrNull { it.isSelected }
             if (intention != null) {
-                viewModel.saveUserGoals(intention.id)
+                viewModel.setUserGoals(intention.id)
                 // The overlay stays up until an error or a save result hides it or closes the
                 // popup.
                 binding.layoutDisableLayer.visibility = View.VISIBLE
@@ -139,6 +139,6 @@ class GoalsPopup: BaseDialogFragment() {
             }
         }
         // Loading starts only after every observer is attached, so the first result reaches them.
-        viewModel.loadUserGoals()
+        viewModel.getUserGoals()
     }
 }

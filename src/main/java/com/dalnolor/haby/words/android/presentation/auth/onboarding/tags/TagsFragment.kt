@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.view.children
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
@@ -17,11 +17,13 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomToolbar
 import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
+import com.dalnolor.haby.words.android.presentation.extension.bindError
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.profile.avatar.ChooseAvatarFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Every child of tagsFlowLayout must be a TagItem, since the handlers below cast each one.
+ * Every child of tagsFlowLayout must be a TagView, since the handlers below cast each one.
  */
 class TagsFragment : BaseFragment(R.layout.fragment_tags) {
 
@@ -75,7 +77,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
         // the stored selectedTags contains it.
         viewModel.userRepository.profileTags?.availableTags?.forEach { tagSchema ->
             binding.tagsFlowLayout.addView(
-                TagItem(
+                TagView(
                     requireContext(),
                     tagSchema,
                     viewModel.userRepository.profileTags?.selectedTags?.contains(tagSchema.id) == true,
@@ -86,9 +88,9 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
                     // selection it stays disabled.
                     binding.buttonSecond.setButtonEnabled(false)
 
-                    if (binding.tagsFlowLayout.children.any { (it as TagItem).tagSelected }) {
+                    if (binding.tagsFlowLayout.children.any { (it as TagView).tagSelected }) {
                         binding.tagsFlowLayout.children.forEach { vww ->
-                            val tv = vww as TagItem
+                            val tv = vww as TagView
                             val isSaved = viewModel.userRepository.profileTags?.selectedTags?.contains(tv.tagEntity.id)
                             // Saving is allowed only when the selection differs from the stored one
                             if (isSaved != null && isSaved != tv.tagSelected) {
@@ -99,7 +101,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
 
                     // buttonFirst selects every tag, so it stays enabled only while some tag is
                     // unselected.
-                    binding.buttonFirst.setButtonEnabled(binding.tagsFlowLayout.children.any { !(it as TagItem).tagSelected })
+                    binding.buttonFirst.setButtonEnabled(binding.tagsFlowLayout.children.any { !(it as TagView).tagSelected })
                 }
             )
         }
@@ -114,7 +116,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
 
             val selectedTagIds = ArrayList<Int>()
             for (v in binding.tagsFlowLayout.children) {
-                val tv = v as TagItem
+                val tv = v as TagView
 
                 if (tv.tagSelected) {
                     selectedTagIds.add(tv.tagEntity.id)
@@ -127,7 +129,7 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
                     eventPayload = EventPayload(
                         status = when {
                             // Reported as active only when every tag is selected.
-                            binding.tagsFlowLayout.children.any { !(it as TagItem).tagSelected } -> "not active"
+                            binding.tagsFlowLayout.children.any { !(it as TagView).tagSelected } -> "not active"
                             else -> "active"
                         }
                     )
@@ -138,14 +140,14 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
             viewModel.setTags(TagRequestBody(selectedTagIds))
         }
 
-        binding.buttonFirst.setButtonEnabled(binding.tagsFlowLayout.children.any { !(it as TagItem).tagSelected })
+        binding.buttonFirst.setButtonEnabled(binding.tagsFlowLayout.children.any { !(it as TagView).tagSelected })
         binding.buttonFirst.clickListener = {
             binding.buttonFirst.setButtonEnabled(false)
             // Save is enabled without comparing against the stored selection.
             binding.buttonSecond.setButtonEnabled(true)
 
             binding.tagsFlowLayout.children.forEach { v ->
-                val tv = v as TagItem
+                val tv = v as TagView
                 tv.tagSelected = true
                 tv.updateAppearance()
             }
@@ -164,12 +166,12 @@ class TagsFragment : BaseFragment(R.layout.fragment_tags) {
             }
         }
 
-        observeErrors(viewModel, ::handleError)
+        bindError(viewModel, ::handleError)
     }
 
     private fun handleError(exception: Exception) {
         // Undoes the disable from the save click, unless nothing is selected.
-        if (binding.tagsFlowLayout.children.any { (it as TagItem).tagSelected }) {
+        if (binding.tagsFlowLayout.children.any { (it as TagView).tagSelected }) {
             binding.buttonSecond.setButtonEnabled(true)
         }
     }

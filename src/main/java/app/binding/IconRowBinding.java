@@ -16,7 +16,7 @@ public final class IconRowBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView imageView;
 
     @NonNull
     public final TextView label;
@@ -27,7 +27,7 @@ public final class IconRowBinding implements ViewBinding {
             @NonNull TextView label
     ) {
         this.root = root;
-        this.icon = icon;
+        this.imageView = icon;
         this.label = label;
     }
 

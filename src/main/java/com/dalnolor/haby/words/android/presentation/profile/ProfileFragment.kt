@@ -56,8 +56,8 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             Glide.with(requireContext())
                 .load(imageUri)
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .A(IndicatorHidingListener(progressIndicator))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(IndicatorHidingListener(progressIndicator))
                 .e()
                 .into(image)
         } else {

@@ -9,10 +9,10 @@ import com.dalnolor.haby.words.android.data.networking.model.LessonSchema
 class NewWordsAdapter(
     words: ArrayList<LessonSchema>,
     private val cardDistance: Float,
-    private val onFlipped: (Boolean) -> Unit,
-    private val onCardClick: (LessonSchema) -> Unit,
-    private val onSaveClick: (LessonSchema) -> Unit,
-    private val onSpeakClick: (LessonSchema) -> Unit,
+    val onFlipped: (Boolean) -> Unit,
+    val onCardClick: (LessonSchema) -> Unit,
+    val onSaveClick: (LessonSchema) -> Unit,
+    val onSpeakClick: (LessonSchema) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var words: List<LessonSchema> = words
 

@@ -47,14 +47,14 @@ class ImageBinOptionView(
             optionImage.setImageBitmap(it)
         } ?: run {
             // Without an image, the title gets 9 dp of bottom padding instead.
-            setPaddingBottom(DimensionUtils.dpToPx(9), titleText)
+            titleText.setPaddingBottom(DimensionUtils.dpToPx(9))
         }
         setOnClickListener(this)
         // Every option but the last gets 8 dp end padding and every option but the first gets 8 dp
         // start padding. Neighbours end up 16 dp apart and the outer edges stay flush. With 3
         // items: index 0 gets end only, index 1 both, index 2 start only.
         if (index < countItems - 1) {
-            setPaddingEnd(DimensionUtils.dpToPx(8), container)
+            container.setPaddingEnd(DimensionUtils.dpToPx(8))
         }
         if (index > 0) {
             setPaddingStart(DimensionUtils.dpToPx(8), container)
@@ -62,7 +62,7 @@ class ImageBinOptionView(
         setBackground(2131231551)
         // Posted because the title's height is known only after layout. The image is padded by
         // that height plus 9 dp to stay clear of the title.
-        post { setPaddingBottom(titleText.height + DimensionUtils.dpToPx(9), optionImage) }
+        post { optionImage.setPaddingBottom(titleText.height + DimensionUtils.dpToPx(9)) }
     }
 
     override fun onClick(p0: View?) {

@@ -91,7 +91,7 @@ class AvatarColorRecyclerAdapter(
             avatarHolder.binding.contentRow.setBackgroundResource(if (item.avatar.price != 0) R.drawable.background_green_rounded_6dp else R.drawable.background_gray_translucent_round_6dp)
             avatarHolder.binding.label.setTextColorRes(if (item.avatar.price != 0) R.color.subtitleColor else R.color.white)
             avatarHolder.binding.imageStart.isVisible = item.avatar.price != 0
-            setPaddingEnd(if (item.avatar.price != 0) DimensionUtils.dpToPx(4) else 0, avatarHolder.binding.label)
+            avatarHolder.binding.label.setPaddingEnd(if (item.avatar.price != 0) DimensionUtils.dpToPx(4) else 0)
         } else {
             // Free items show no price row here, while AvatarRecyclerAdapter labels them "Free".
             avatarHolder.binding.contentRow.isVisible = false
@@ -102,8 +102,8 @@ class AvatarColorRecyclerAdapter(
         Glide.with(avatarHolder.rootView.context)
             .load(avatarUrl)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .A(object : RequestListener<Drawable> {
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
@@ -125,7 +125,7 @@ class AvatarColorRecyclerAdapter(
                     return false
                 }
             })
-            .l(avatarHolder.binding.imageEnd.drawable)
+            .placeholder(avatarHolder.binding.imageEnd.drawable)
             .into(avatarHolder.binding.imageEnd)
 
 

@@ -63,7 +63,7 @@ class AvatarRecyclerAdapter(
         // Only the first row (positions 0 to 2) gets 2dp of top padding. Padding is never reset,
         // which works because a holder only rebinds its own position.
         if (position < 3) {
-            setPaddingTop(DimensionUtils.dpToPx(2), avatarHolder.rootView)
+            avatarHolder.rootView.setPaddingTop(DimensionUtils.dpToPx(2))
         }
         // Example: 7 avatars give ceil(7/3) = 3 rows. Position 6 gives row ceil(7/3) = 3, the last
         // row, so it gets 12dp of bottom padding. Position 5 gives row 2.
@@ -71,7 +71,7 @@ class AvatarRecyclerAdapter(
         val currentRow = ceil((position + 1).toDouble() / 3).toInt()
 
         if (currentRow == numberOfRows) {
-            setPaddingBottom(DimensionUtils.dpToPx(12), avatarHolder.rootView)
+            avatarHolder.rootView.setPaddingBottom(DimensionUtils.dpToPx(12))
         }
 
 
@@ -102,7 +102,7 @@ class AvatarRecyclerAdapter(
             avatarHolder.binding.imageTwo.isVisible = item.avatar.price != 0
 
             // The 4dp end gap is added only when imageTwo is shown beside the text.
-            setPaddingEnd((if (item.avatar.price != 0) DimensionUtils.dpToPx(4) else 0), avatarHolder.binding.text)
+            avatarHolder.binding.text.setPaddingEnd((if (item.avatar.price != 0) DimensionUtils.dpToPx(4) else 0))
         }
 
         // The spinner stays visible until AvatarImageLoadListener hides it.
@@ -110,9 +110,9 @@ class AvatarRecyclerAdapter(
         Glide.with(avatarHolder.rootView.context)
             .load(item.avatar.url)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .A(AvatarImageLoadListener(avatarHolder))
-            .l(avatarHolder.binding.imageThree.drawable)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .listener(AvatarImageLoadListener(avatarHolder))
+            .placeholder(avatarHolder.binding.imageThree.drawable)
             .into(avatarHolder.binding.imageThree)
 
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.dalnolor.haby.words.android.databinding.ShadowProgressBinding
+import app.binding.ShadowProgressBinding2
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.inappmessaging.display.ktx.R
@@ -19,11 +19,11 @@ import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout
  * required view fails on creation.
  */
 class AvatarViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
-    val binding: ShadowProgressBinding = bindViews(rootView)
+    val binding: ShadowProgressBinding2 = bindViews(rootView)
 
     companion object {
         // Looks up the item's child views; a missing one fails with its resource name
-        private fun bindViews(rootView: View): ShadowProgressBinding {
+        private fun bindViews(rootView: View): ShadowProgressBinding2 {
             // missingId tracks the ID under test, so the error names the first absent view in
             // lookup order.
             var missingId = 2131362007
@@ -53,7 +53,7 @@ class AvatarViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
                                         if (text != null) {
                                             // The root must be a LinearLayout; any other root type
                                             // throws ClassCastException.
-                                            return ShadowProgressBinding(
+                                            return ShadowProgressBinding2(
                                                 rootView as LinearLayout,
                                                 imageOne,
                                                 imageTwo,

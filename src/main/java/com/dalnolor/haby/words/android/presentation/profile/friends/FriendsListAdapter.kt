@@ -91,8 +91,8 @@ class FriendsListAdapter(
         }
         Glide.with(h.rootView.context).load(url)
             .priority(Priority.HIGH)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .A(FriendImageLoadListener(h))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .listener(FriendImageLoadListener(h))
             .e()
             .into(if (!item.profilePhoto.isNullOrBlank()) {
                 h.binding.imageProfilePhoto

@@ -17,19 +17,19 @@ public final class CompositeFrameBinding implements ViewBinding {
      * The panel's views are reached through this binding object, not directly from here.
      */
     @NonNull
-    public final DialogLeftBinding optionsPanel;
+    public final DialogLeftBinding dialogLeft;
 
     @NonNull
-    public final DialogRightBinding summaryPanel;
+    public final DialogRightBinding dialogRight;
 
     public CompositeFrameBinding(
             @NonNull FrameLayout root,
-            @NonNull DialogLeftBinding optionsPanel,
-            @NonNull DialogRightBinding summaryPanel
+            @NonNull DialogLeftBinding dialogLeft,
+            @NonNull DialogRightBinding dialogRight
     ) {
         this.root = root;
-        this.optionsPanel = optionsPanel;
-        this.summaryPanel = summaryPanel;
+        this.dialogLeft = dialogLeft;
+        this.dialogRight = dialogRight;
     }
 
     @Override

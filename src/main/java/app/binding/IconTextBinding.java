@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Pairs an icon with its label under a linear layout root. Fields are final, so a new view tree
+ * Pairs an image with its label under a linear layout root. Fields are final, so a new view tree
  * needs a new binding.
  */
 public final class IconTextBinding
@@ -18,15 +18,15 @@ public final class IconTextBinding
   public final LinearLayout root;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView image;
 
   @NonNull
   public final TextView label;
 
-  public IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  public IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView image,
       @NonNull TextView label) {
     this.root = rootView;
-    this.icon = icon;
+    this.image = image;
     this.label = label;
   }
 

@@ -10,26 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Exposes the root FrameLayout, imageView and contentLayout. Each is final and is assigned once.
+ * Exposes the root FrameLayout, backgroundImage and contentLayout. Each is final and is assigned once.
  */
 public final class ImageConstraintBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView backgroundImage;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   /**
-   * imageView and coverImage share a type, so the argument order decides which view is stored.
+   * backgroundImage and coverImage share a type, so the argument order decides which view is stored.
    */
-  public ImageConstraintBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView,
+  public ImageConstraintBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage,
       @NonNull ImageView coverImage, @NonNull ConstraintLayout contentLayout,
       @NonNull TextView bodyText) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.backgroundImage = backgroundImage;
     this.contentLayout = contentLayout;
   }
 

@@ -11,45 +11,46 @@ import androidx.viewbinding.ViewBinding;
 import com.dalnolor.haby.words.android.presentation.custom.RoundedView;
 
 /**
- * Binding for a card whose imageView field is a RoundedView, not an ImageView.
+ * Binding for a card whose roundedView field is a RoundedView, not an ImageView.
  */
 public final class RoundedCardBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final ImageView imageCard;
+    public final ImageView image;
 
     @NonNull
-    public final ImageView imageContent;
+    public final ImageView imgBorder;
 
     @NonNull
-    public final ImageView imageText;
+    public final ImageView overlay;
 
     @NonNull
-    public final RoundedView imageView;
+    public final ImageView arrow;
 
     @NonNull
-    public final TextView textInfo;
+    public final RoundedView roundedView;
 
-    // imageBackground is accepted but not kept as a field.
+    @NonNull
+    public final TextView label;
+
     public RoundedCardBinding(
         @NonNull FrameLayout rootView,
-        @NonNull ImageView imageBackground,
-        @NonNull ImageView imageCard,
-        @NonNull ImageView imageContent,
-        @NonNull ImageView imageText,
-        @NonNull RoundedView imageView,
-        @NonNull TextView textInfo
+        @NonNull ImageView image,
+        @NonNull ImageView imgBorder,
+        @NonNull ImageView overlay,
+        @NonNull ImageView arrow,
+        @NonNull RoundedView roundedView,
+        @NonNull TextView label
     ) {
-        // Four ImageViews arrive in a row, and the first, imageBackground, is dropped. Shifting
-        // the arguments by one stores every image in the wrong field without a compile error.
         this.rootView = rootView;
-        this.imageCard = imageCard;
-        this.imageContent = imageContent;
-        this.imageText = imageText;
-        this.imageView = imageView;
-        this.textInfo = textInfo;
+        this.image = image;
+        this.imgBorder = imgBorder;
+        this.overlay = overlay;
+        this.arrow = arrow;
+        this.roundedView = roundedView;
+        this.label = label;
     }
 
     @Override

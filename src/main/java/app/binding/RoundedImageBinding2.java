@@ -26,14 +26,14 @@ public final class RoundedImageBinding2 implements ViewBinding {
   public final FrameLayout frame;
 
   @NonNull
-  public final RoundedImageView roundedImage;
+  public final RoundedImageView border;
 
   public RoundedImageBinding2(@NonNull FrameLayout rootView, @NonNull ImageView image,
-      @NonNull FrameLayout frame, @NonNull RoundedImageView roundedImage) {
+      @NonNull FrameLayout frame, @NonNull RoundedImageView border) {
     this.rootView = rootView;
     this.image = image;
     this.frame = frame;
-    this.roundedImage = roundedImage;
+    this.border = border;
   }
 
   @Override
@@ -62,12 +62,12 @@ public final class RoundedImageBinding2 implements ViewBinding {
       FrameLayout frame = (FrameLayout) rootView;
 
       id = R.id.image;
-      RoundedImageView roundedImage = ViewBindings.findChildViewById(rootView, id);
-      if (roundedImage == null) {
+      RoundedImageView border = ViewBindings.findChildViewById(rootView, id);
+      if (border == null) {
         break missingId;
       }
 
-      return new RoundedImageBinding2(frame, image, frame, roundedImage);
+      return new RoundedImageBinding2(frame, image, frame, border);
     }
     // Reached only through a break, so id is the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

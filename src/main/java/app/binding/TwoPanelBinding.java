@@ -19,26 +19,26 @@ public final class TwoPanelBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final CustomButton button0;
+    public final CustomButton actionButton;
 
     @NonNull
-    public final LinearLayout button1;
+    public final LinearLayout leftPanel;
 
     @NonNull
-    public final LinearLayout frameLayout;
+    public final LinearLayout rightPanel;
 
     /**
-     * button1 and frameLayout are both LinearLayout and come second and fourth, so a swap compiles
+     * leftPanel and rightPanel are both LinearLayout and come second and fourth, so a swap compiles
      * and stores each in the other's field.
      */
     public TwoPanelBinding(@NonNull ConstraintLayout rootView,
-                           @NonNull LinearLayout button1,
-                           @NonNull CustomButton button0,
-                           @NonNull LinearLayout frameLayout) {
+                           @NonNull LinearLayout leftPanel,
+                           @NonNull CustomButton actionButton,
+                           @NonNull LinearLayout rightPanel) {
         this.rootView = rootView;
-        this.button1 = button1;
-        this.button0 = button0;
-        this.frameLayout = frameLayout;
+        this.leftPanel = leftPanel;
+        this.actionButton = actionButton;
+        this.rightPanel = rightPanel;
     }
 
     /**

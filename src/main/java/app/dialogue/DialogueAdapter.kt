@@ -9,7 +9,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.extension.loadImage
 
 class DialogueAdapter(
-    private var items: List<DialogueItem>,
+    val items: MutableList<DialogueItem>,
     private val userRepository: UserRepository
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

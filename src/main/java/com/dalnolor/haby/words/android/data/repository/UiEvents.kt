@@ -81,6 +81,8 @@ class UiEvents {
      var onToolbarChanged: ((ToolbarConfig) -> Unit)? = null
      var refreshListEvent=SingleLiveEvent<Unit>()
      var checkNotificationsEvent = SingleLiveEvent<Unit>()
+     var clearFocusEvent = SingleLiveEvent<Unit>()
+     var restartDialogueTab = SingleLiveEvent<Unit>()
      var premiumVisible = MutableLiveData(false)
      var enabledState = MutableLiveData(false)
 

@@ -68,8 +68,8 @@ class OnBoardingVideoFragment : BaseFragment(R.layout.on_boarding_video_view) {
         exoPlayer?.let { mediaController = n0_2(it) }
         mediaController?.let { (it.c as ExoPlayer).addListener(OnBoardingPlayerListener(this)) }
 
-        binding.videoPlayer.c()
-        binding.videoPlayer.useController = true
+        binding.playerView.hideController()
+        binding.playerView.useController = true
 
         // Prefer the checklist's video, fall back to the remote config value
         val contentURL = viewModel.userRepository.checkList.value?.find {
@@ -83,13 +83,13 @@ class OnBoardingVideoFragment : BaseFragment(R.layout.on_boarding_video_view) {
         val mediaItem = MediaItem.fromUri(contentURL.toUri())
         val subtitleSource = SubtitledMediaSourceFactory.MediaSourceSubtitle(mediaItem, "".toUri())
         mediaController?.f(SubtitledMediaSourceFactory(requireContext()).createMediaSource(subtitleSource))
-        mediaController?.d(binding.videoPlayer)
+        mediaController?.d(binding.playerView)
 
         // hide the player controls that are not used here
         val qualitySettingsButton =
-            binding.videoPlayer.findViewById<ImageView>(R.id.exo_settings_options)
-        val settingsButton = binding.videoPlayer.findViewById<ImageView>(R.id.exo_settings)
-        val backToolbarButton = binding.videoPlayer.findViewById<ImageView>(R.id.exo_back)
+            binding.playerView.findViewById<ImageView>(R.id.exo_settings_options)
+        val settingsButton = binding.playerView.findViewById<ImageView>(R.id.exo_settings)
+        val backToolbarButton = binding.playerView.findViewById<ImageView>(R.id.exo_back)
 
         // findViewById returns null when the controller layout lacks an id; the safe calls then
         // skip hiding that button.

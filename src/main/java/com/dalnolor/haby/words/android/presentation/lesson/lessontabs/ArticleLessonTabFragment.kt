@@ -39,7 +39,7 @@ class ArticleLessonTabFragment :
         articleObjectSchema: ArticleObjectSchema?,
         toolbar: CustomToolbar
     ) {
-        toolbar.buttonFontSize.setOnClick {
+        toolbar.buttonFontSize.onClick = {
             FontResizerPopup().apply {
                 show(this@ArticleLessonTabFragment.childFragmentManager, "javaClass")
                 toolbar.setFontSizeButtonState(true)
@@ -51,8 +51,8 @@ class ArticleLessonTabFragment :
                         EventTrackRequestBody(
                             eventName = EventName.FONT_SIZE_CHANGE.stringValue,
                             eventPayload = EventPayload(
-                                lessonId = viewModel.lessonState.lesson.lessonId,
-                                topicId = viewModel.lessonState.lesson.topicId,
+                                lessonId = viewModel.topicsRuntimeRepository.currentLesson.lessonId,
+                                topicId = viewModel.topicsRuntimeRepository.currentLesson.topicId,
                                 source = TheoryType.ARTICLE.stringValue,
                                 fontSize = fontSize.toInt(),
                             )
@@ -68,7 +68,7 @@ class ArticleLessonTabFragment :
         // The info button gets a handler only when both source and author are present. Otherwise
         // it is given null.
         if (source != null && author != null) {
-            toolbar.buttonInfo.setOnClick {
+            toolbar.buttonInfo.onClick = {
                 val url = source
 
                 InfoPopup().apply {
@@ -89,7 +89,7 @@ class ArticleLessonTabFragment :
                 }
             }
         } else {
-            toolbar.buttonInfo.setOnClick(null)
+            toolbar.buttonInfo.onClick = null
         }
     }
 
@@ -122,11 +122,11 @@ class ArticleLessonTabFragment :
      * theoryTypeListener.
      */
     fun showTheoryPanel() {
-        val lesson = viewModel.lessonState.lesson
-        // Works on a copy, so lessonState.theoryTypes itself is not changed. Only the first
+        val lesson = viewModel.topicsRuntimeRepository.currentLesson
+        // Works on a copy, so the stored theory types are not changed. Only the first
         // ARTICLE entry is removed, which keeps the current tab out of the panel.
-        val theoryTypes = mutableListOf<TheoryEntity>().apply {
-            addAll(viewModel.lessonState.theoryTypes)
+        val theoryTypes = arrayListOf<TheoryEntity>().apply {
+            addAll(viewModel.topicsRuntimeRepository.theoryTypes)
             firstOrNull { entity ->
                 entity.type == TheoryType.ARTICLE
             }?.let { article ->
@@ -134,7 +134,7 @@ class ArticleLessonTabFragment :
             }
         }
 
-        binding.theoryTypes.showTheories(theoryTypes, lesson) { theoryType ->
+        binding.theoryTypes.showExistingTheories(theoryTypes, lesson) { theoryType ->
             theoryTypeListener?.invoke(theoryType)
         }
     }
@@ -164,7 +164,7 @@ class ArticleLessonTabFragment :
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = viewModel.lessonState.lesson.lessonId,
+                    lessonId = viewModel.topicsRuntimeRepository.currentLesson.lessonId,
                     source = TheoryType.ARTICLE.stringValue,
                 )
             ),
@@ -180,23 +180,23 @@ class ArticleLessonTabFragment :
             // devices use the single-argument call. Both branches prefer the HTML body and fall
             // back to the plain body.
             Html.fromHtml(
-                viewModel.lessonState.lesson.articleObject?.articleBodyHtml
-                    ?: viewModel.lessonState.lesson.articleObject?.articleBody.toString(),
+                viewModel.topicsRuntimeRepository.currentLesson.articleObject?.articleBodyHtml
+                    ?: viewModel.topicsRuntimeRepository.currentLesson.articleObject?.articleBody.toString(),
                 Html.FROM_HTML_MODE_LEGACY
             )
         } else {
             Html.fromHtml(
-                viewModel.lessonState.lesson.articleObject?.articleBodyHtml
-                    ?: viewModel.lessonState.lesson.articleObject?.articleBody.toString()
+                viewModel.topicsRuntimeRepository.currentLesson.articleObject?.articleBodyHtml
+                    ?: viewModel.topicsRuntimeRepository.currentLesson.articleObject?.articleBody.toString()
             )
         }
 
         // Applies the stored size at once. A null size keeps the layout's default.
-        viewModel.userRepository.fontSize?.let { fontSize ->
+        viewModel.userRepository.getFontSize().let { fontSize ->
             binding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.toFloat())
         }
 
-        viewModel.userRepository.fontSizeLiveData.observe(viewLifecycleOwner) {
+        viewModel.userRepository.fontSize.observe(viewLifecycleOwner) {
             // Null emissions are ignored, so the last applied size stays.
             it?.let { fontSize ->
                 binding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.toFloat())

@@ -57,7 +57,7 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
 
         player = SimpleExoPlayer.Builder(requireContext())
             .build()
-        player.L(audioAttributes)
+        player.setAudioAttributes(audioAttributes, false)
 
         mediaPlayer = n0_2(player)
 
@@ -67,15 +67,14 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = lessonViewModel.getLessonState()
-                        .getLesson().lessonId,
+                    lessonId = lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId,
                     theoryType = TheoryTypesView.TheoryType.AUDIO.stringValue,
                 )
             ),
             false
         )
 
-        val audio = lessonViewModel.getLessonState().getLesson().audioObject
+        val audio = lessonViewModel.topicsRuntimeRepository.currentLesson.audioObject
         // Playback is set up only when the lesson has both an audio object and an audio path.
         // Otherwise no source is set.
         if (audio != null && audio.audioPath != null) {
@@ -96,20 +95,20 @@ class AudioLessonTabFragment : BaseFragment(R.layout.fragment_audio_lesson_tab) 
         }
 
         // The transcription is requested only when the lesson has a transcription path.
-        lessonViewModel.getLessonState().getLesson().audioObject?.transcriptionPath?.let {
+        lessonViewModel.topicsRuntimeRepository.currentLesson.audioObject?.transcriptionPath?.let {
             lessonViewModel.getTranscription(it, TheoryTypesView.TheoryType.AUDIO)
         }
 
         mediaPlayer.d(binding.lessonAudioPlayer)
 
-        observe(repository.isActive) {
+        observe(repository.enabledState) {
             if (!it) {
                 mediaPlayer.e()
             }
         }
         // Applies the stored size at once, so the text starts at it before any change is observed.
         // A null size keeps the layout's size.
-        lessonViewModel.userRepository.currentFontSize()?.let {
+        lessonViewModel.userRepository.getFontSize()?.let {
             binding.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, it)
         }
         // Later size changes apply only while this view exists. Null values are ignored.

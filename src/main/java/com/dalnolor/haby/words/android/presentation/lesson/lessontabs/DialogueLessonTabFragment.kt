@@ -23,7 +23,7 @@ import com.dalnolor.haby.words.android.presentation.extension.runOnceOnLayout
 import com.dalnolor.haby.words.android.presentation.lesson.LessonViewModel
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
 import app.dialogue.DialogueItem
-import com.dalnolor.haby.words.android.presentation.lesson.dialoguetabs.DialoguePageAdapter
+import app.dialogue.DialogueAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson_tab) {
@@ -39,10 +39,10 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.postEvent(EventTrackRequestBody(eventName = EventName.THEORY_START.stringValue,
-                eventPayload = EventPayload(lessonId = viewModel.lessonManager.lesson.lessonId,
+                eventPayload = EventPayload(lessonId = viewModel.topicsRuntimeRepository.currentLesson.lessonId,
                     eventTags = TheoryTypesView.TheoryType.DIALOGUE.stringValue)), false)
 
-        viewModel.lessonManager.lesson.dialogueObject?.dialogue?.let {
+        viewModel.topicsRuntimeRepository.currentLesson.dialogueObject?.dialogue?.let {
             // An empty dialogue ends onViewCreated here, so the font-size and restart observers
             // are never registered.
             if (it.isEmpty()) return
@@ -50,11 +50,11 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
             binding.recyclerView.layoutManager = SpeedyLinearLayoutManager(context)
             // The list starts with only the first message; the rest are added one at a time by
             // showNextDialogueMessage.
-            binding.recyclerView.adapter = DialoguePageAdapter(mutableListOf(DialogueItem(it.first())),
-                    viewModel.fontSizeModel    // Injecting font size viewModel in order to listen to size changes
+            binding.recyclerView.adapter = DialogueAdapter(mutableListOf(DialogueItem(it.first())),
+                    viewModel.userRepository    // Injecting font size viewModel in order to listen to size changes
             )
         }
-        viewModel.fontSizeModel.fontSize.observe(viewLifecycleOwner) {
+        viewModel.userRepository.fontSize.observe(viewLifecycleOwner) {
             it ?: return@observe
             // Back to wrap content so items remeasure at the new font size instead of staying
             // clipped to a pinned animated height.
@@ -73,7 +73,7 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
 
     fun initToolbar(dialogue: DialogueObjectSchema?, toolbar: CustomToolbar) {
 
-        toolbar.buttonFontSize.setOnClickAction {
+        toolbar.buttonFontSize.onClick = {
             val popup = FontResizerPopup()
             popup.show(childFragmentManager, "javaClass")
             toolbar.setFontSizeButtonState(true)
@@ -82,8 +82,8 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
                 viewModel.postEvent(EventTrackRequestBody(eventName = EventName.FONT_SIZE_CHANGE.stringValue,
                         eventPayload = EventPayload(fontSize = popup.fontSize.toInt(),
                                 eventTags = TheoryTypesView.TheoryType.DIALOGUE.stringValue,
-                                lessonId = viewModel.lessonManager.lesson.lessonId,
-                                topicId = viewModel.lessonManager.lesson.topicId)), false)
+                                lessonId = viewModel.topicsRuntimeRepository.currentLesson.lessonId,
+                                topicId = viewModel.topicsRuntimeRepository.currentLesson.topicId)), false)
             }
         }
 
@@ -92,11 +92,11 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
 
         // The info button gets no action unless both the source link and author are present.
         if (dialogue == null || sourceUrl == null || copyrightText == null) {
-            toolbar.buttonInfo.setOnClickAction(null)
+            toolbar.buttonInfo.onClick = null
             return
         }
 
-        toolbar.buttonInfo.setOnClickAction {
+        toolbar.buttonInfo.onClick = {
             val popup = InfoPopup()
             popup.linkText = sourceUrl
             popup.copyright = copyrightText
@@ -116,9 +116,9 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
      * @return false if there are no unseen dialogue messages, true if otherwise
      */
     fun showNextDialogueMessage(): Boolean {
-        val dialogueTab = viewModel.lessonManager.lesson.dialogueObject
+        val dialogueTab = viewModel.topicsRuntimeRepository.currentLesson.dialogueObject
         val dialogue = dialogueTab?.dialogue ?: return false
-        val adapter = binding.recyclerView.adapter as DialoguePageAdapter
+        val adapter = binding.recyclerView.adapter as DialogueAdapter
         // Returns false without changes once every message is already in the adapter.
         if (adapter.itemCount >= dialogue.size) return false
         // Captured only on the first call; later calls reuse the height computed after the
@@ -157,15 +157,15 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
     }
 
     private fun showTheoryPanel() {
-        val lesson = viewModel.lessonManager.lesson
+        val lesson = viewModel.topicsRuntimeRepository.currentLesson
         // Copied so removing the dialogue entry leaves the lesson manager's list unchanged.
-        val theories = ArrayList(viewModel.lessonManager.theoryTypeItems)
+        val theories = ArrayList(viewModel.topicsRuntimeRepository.theoryTypes)
         val dialogue = theories.firstOrNull { it.type == TheoryTypesView.TheoryType.DIALOGUE }
         if (dialogue != null) {
             // We don't want to display this tab in the bottom panel because it's already active
             theories.remove(dialogue)
         }
-        binding.theoryTypes.showTheories(theories, lesson) { theoryTypeListener?.invoke(it) }
+        binding.theoryTypes.showExistingTheories(theories, lesson) { theoryTypeListener?.invoke(it) }
     }
 
     fun updateScrollViewPosition() {

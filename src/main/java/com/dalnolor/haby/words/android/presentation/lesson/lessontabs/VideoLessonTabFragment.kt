@@ -13,9 +13,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
-import com.google.android.exoplayer2.b0_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.play.core.assetpacks.n0_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
@@ -36,7 +37,7 @@ import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView
 import com.dalnolor.haby.words.android.presentation.lesson.TheoryTypesView.TheoryType
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
-import media.VideoSourceFactory
+import media.SubtitledMediaSourceFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) {
@@ -46,7 +47,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
     val tabsState = MutableLiveData(LessonHostFragment.TheoryTabsStates.DEFAULT)
     var theoryTypeListener: ((TheoryType) -> Unit)? = null
 
-    lateinit var player: b0_2
+    lateinit var player: SimpleExoPlayer
     var fullScreenDialog: Dialog? = null
     var isFullScreen: Boolean = false
     var wasPlaying: Boolean = false
@@ -58,7 +59,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
         super.onDestroyView()
         // Each view lifetime builds its own player in onViewCreated, so that player is released
         // here with the view.
-        videoPlayer?.let { (it.c as b0_2).release() }
+        videoPlayer?.let { (it.c as SimpleExoPlayer).release() }
     }
 
     override fun onPause() {
@@ -76,26 +77,25 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             EventTrackRequestBody(
                 eventName = EventName.THEORY_START.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = lessonViewModel.lessonState.lesson.lessonId, theoryType = type.stringValue
+                    lessonId = lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId, theoryType = type.stringValue
                 )
             ),
             false
         )
 
-        val audioAttributes = x2.d_2(3, 0, 1, 1, 0)
-        val builder = j_2.b_2(requireContext())
-        // The builder may only be used once
-        i4.a_2.d(!builder.s)
-        builder.s = true
-        player = b0_2(builder)
-        player.L(audioAttributes)
+        val audioAttributes = AudioAttributes.Builder()
+            .setUsage(C.USAGE_MEDIA)
+            .setContentType(C.CONTENT_TYPE_MOVIE)
+            .build()
+        player = SimpleExoPlayer.Builder(requireContext()).build()
+        player.setAudioAttributes(audioAttributes, false)
         videoPlayer = n0_2(player)
 
         binding.lessonVideoPlayer.outlineProvider = RoundedOutlineProvider(this)
         binding.lessonVideoPlayer.clipToOutline = true
 
-        videoPlayer?.let { (it.c as b0_2).x(VideoPlayerListener(this)) }
-        binding.lessonVideoPlayer.c()
+        videoPlayer?.let { (it.c as SimpleExoPlayer).addListener(VideoPlayerListener(this)) }
+        binding.lessonVideoPlayer.hideController()
         binding.playButton.setOnClickListener {
             // The controller stays off until the first play, so the play button is the only
             // control shown before then.
@@ -103,7 +103,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             binding.lessonVideoPlayer.useController = true
             binding.playButton.visibility = View.GONE
         }
-        binding.lessonVideoPlayer.findViewById<ImageView>(R.id.fullScreen).setOnClickListener {
+        binding.lessonVideoPlayer.findViewById<ImageView>(R.id.fullScreen)?.setOnClickListener {
             if (isFullScreen.not()) {
                 wasPlaying = player.isPlaying
                 enterFullscreen()
@@ -112,7 +112,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
 
         // The transcription observer is registered before getTranscription is requested so the
         // result is delivered. A null result hides the expander and collapses the text.
-        lessonViewModel.lessonState.lesson.videoObject?.apply {
+        lessonViewModel.topicsRuntimeRepository.currentLesson.videoObject?.apply {
             this@VideoLessonTabFragment.observe(lessonViewModel.videoTranscription) {
                 if (it != null) {
                     binding.textTranscription.text = it
@@ -121,7 +121,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
                     collapseTranscription()
                 }
             }
-            lessonViewModel.lessonState.lesson.videoObject?.transcriptionPath?.let {
+            lessonViewModel.topicsRuntimeRepository.currentLesson.videoObject?.transcriptionPath?.let {
                 lessonViewModel.getTranscription(it, type)
             } ?: run {
                 binding.layoutExpander.visibility = View.GONE
@@ -130,12 +130,12 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
 
             // Missing video or subtitle paths fall back to an empty string, so Uri.parse always
             // gets a non-null value.
-            val mediaItem = r_2.a(
-                Uri.parse(lessonViewModel.lessonState.lesson.videoObject?.videoPath ?: "")
+            val mediaItem = MediaItem.fromUri(
+                Uri.parse(lessonViewModel.topicsRuntimeRepository.currentLesson.videoObject?.videoPath ?: "")
             )
-            val subsIntoUri = Uri.parse(lessonViewModel.lessonState.lesson.videoObject?.subtitlesPath ?: "")
-            val videoSource = VideoSourceFactory.Params(mediaItem, subsIntoUri)
-            videoPlayer?.f(VideoSourceFactory(requireContext()).create(videoSource))
+            val subsIntoUri = Uri.parse(lessonViewModel.topicsRuntimeRepository.currentLesson.videoObject?.subtitlesPath ?: "")
+            val videoSource = SubtitledMediaSourceFactory.MediaSourceSubtitle(mediaItem, subsIntoUri)
+            videoPlayer?.f(SubtitledMediaSourceFactory(requireContext()).createMediaSource(videoSource))
 
             // This matches setupToolbar, which enables the info button only when both source and
             // author are present. Without them, the scroll view gets a standard top margin
@@ -149,19 +149,19 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
 
         // Any visibility change drops focus from the transcription. When the view becomes hidden,
         // the player gets the same call as in onPause.
-        observe(repository.visibilityChanges) { visible ->
+        observe(repository.enabledState) { visible ->
             binding.textTranscription.clearFocus()
             if (visible.not()) {
                 videoPlayer?.e()
             }
         }
         // Initial fontSize
-        lessonViewModel.userRepository.fontSize()?.also {
+        lessonViewModel.userRepository.getFontSize().also {
             // This applies the stored size once before the observer below takes over. A null size
             // from either source leaves the current text size unchanged.
             binding.textTranscription.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
         }
-        lessonViewModel.userRepository.getFontSizeLiveData().observe(viewLifecycleOwner) { size ->
+        lessonViewModel.userRepository.fontSize.observe(viewLifecycleOwner) { size ->
             if (size != null) {
                 binding.textTranscription.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
             }
@@ -224,7 +224,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
     }
 
     fun setupToolbar(schema: VideoMediaObjectSchema?, toolbar: CustomToolbar) {
-        toolbar.buttonFontSize.setOnClickAction {
+        toolbar.buttonFontSize.onClick = {
             val popup = FontResizerPopup()
             popup.show(this.childFragmentManager, "javaClass")
             toolbar.setFontSizeButtonState(true)
@@ -236,8 +236,8 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
                     EventTrackRequestBody(
                         eventName = EventName.FONT_SIZE_CHANGE.stringValue,
                         eventPayload = EventPayload(
-                            lessonId = lessonViewModel.lessonState.lesson.lessonId,
-                            topicId = lessonViewModel.lessonState.lesson.topicId,
+                            lessonId = lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId,
+                            topicId = lessonViewModel.topicsRuntimeRepository.currentLesson.topicId,
                             theoryType = TheoryType.VIDEO.stringValue,
                             fontSize = popup.fontSize.toInt()
                         )
@@ -253,7 +253,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             // The info button works only when both source and author exist. In every other case
             // its action is cleared, so a handler from an earlier schema cannot linger.
             if (linkText != null && copyright != null) {
-                toolbar.buttonInfo.setOnClickAction {
+                toolbar.buttonInfo.onClick = {
                     val popup = InfoPopup()
                     popup.linkText = linkText
                     popup.copyright = copyright
@@ -273,10 +273,10 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
                     }
                 }
             } else {
-                toolbar.buttonInfo.setOnClickAction(null)
+                toolbar.buttonInfo.onClick = null
             }
         } ?: run {
-            toolbar.buttonInfo.setOnClickAction(null)
+            toolbar.buttonInfo.onClick = null
         }
     }
 
@@ -322,11 +322,11 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
 
     private fun showTheoryPanel() {
         val list = arrayListOf<TheoryTypesView.TheoryEntity>()
-        // The theories are copied so that removing an entry leaves lessonState.theories untouched.
-        list.addAll(lessonViewModel.lessonState.theories)
+        // The theories are copied so that removing an entry leaves the stored theory types untouched.
+        list.addAll(lessonViewModel.topicsRuntimeRepository.theoryTypes)
         // Only the first VIDEO entry is removed, so the panel lists the other theory types.
         list.firstOrNull { it.type == TheoryType.VIDEO }?.let { list.remove(it) }
-        binding.theoryTypes.showTheories(list, lessonViewModel.lessonState.lesson) {
+        binding.theoryTypes.showExistingTheories(list, lessonViewModel.topicsRuntimeRepository.currentLesson) {
             theoryTypeListener?.invoke(it)
         }
     }

@@ -10,12 +10,9 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.TracksInfo
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.text.Cue
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
 import com.google.android.exoplayer2.video.VideoSize
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
@@ -90,9 +87,6 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
     override fun onRepeatModeChanged(repeatMode: Int) {
     }
 
-    override fun onSeekProcessed() {
-    }
-
     override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
@@ -109,12 +103,6 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
     override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
     }
 
-    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
-    }
-
-    override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
-    }
-
     override fun onVideoSizeChanged(videoSize: VideoSize) {
     }
 
@@ -122,27 +110,26 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
     }
 
     /**
-     * isFullscreen marks a started viewing, so a start event is posted once until STATE_ENDED
+     * isFullScreen marks a started viewing, so a start event is posted once until STATE_ENDED
      * clears it.
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            if (!fragment.isFullscreen) {
-                fragment.isFullscreen = true
+            if (!fragment.isFullScreen) {
+                fragment.isFullScreen = true
                 // Cleared so pauses after this start are reported again.
                 if (fragment.wasPlaying)
                     fragment.wasPlaying = false
                 fragment.lessonViewModel.postEvent(EventTrackRequestBody(
                     eventName = EventName.THEORY_VIDEO_START.stringValue,
-                    eventPayload = EventPayload(lessonId = fragment.lessonViewModel.meta
-                        .lesson.lessonId)), false)
+                    eventPayload = EventPayload(lessonId = fragment.lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId)), false)
             }
         }
 
         if (!isPlaying) {
             // A pause is reported only after a start was posted and while wasPlaying is false,
             // which STATE_ENDED sets to true.
-            if (fragment.isFullscreen && !fragment.wasPlaying) {
+            if (fragment.isFullScreen && !fragment.wasPlaying) {
                 // Whole seconds, truncated: 125,900 ms gives 125.
                 val length = (fragment.player.duration / 1000).toInt()
                 // Both values are truncated to seconds first, e.g. 45 s of 90 s gives 50 percent.
@@ -152,9 +139,9 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
                 fragment.lessonViewModel.postEvent(EventTrackRequestBody(
                     eventName = EventName.THEORY_VIDEO_PAUSE.stringValue,
                     eventPayload = EventPayload(
-                        lessonId = fragment.lessonViewModel.meta.lesson.lessonId,
+                        lessonId = fragment.lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId,
                         fullVideoLength = (fragment.player.duration / 1000).toInt(),
-                        timeStamp = (fragment.player.currentPosition / 1000).toInt(),
+                        timeStamp = (fragment.player.currentPosition / 1000).toInt().toString(),
                         watchedPercent = needToResume)), false)
             }
         }
@@ -188,18 +175,18 @@ class VideoPlayerListener(val fragment: VideoLessonTabFragment) : Player.Listene
         if (playbackState == Player.STATE_ENDED) {
             // Resetting both flags lets a replay post a new start while keeping the end from being
             // reported as a pause.
-            fragment.isFullscreen = false
+            fragment.isFullScreen = false
             fragment.wasPlaying = true
             fragment.lessonViewModel.postEvent(
                 EventTrackRequestBody(eventName = EventName.THEORY_VIDEO_SUCCESS.stringValue,
                     eventPayload = EventPayload(
-                        lessonId = fragment.lessonViewModel.meta.lesson.lessonId)),
+                        lessonId = fragment.lessonViewModel.topicsRuntimeRepository.currentLesson.lessonId)),
                 false)
             // Closes the fullscreen dialog only if the activity is locked to landscape; a null
             // dialog is skipped.
             if (fragment.requireActivity().requestedOrientation ==
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                fragment.fullscreenDialog?.onBackPressed()
+                fragment.fullScreenDialog?.onBackPressed()
             }
         }
     }

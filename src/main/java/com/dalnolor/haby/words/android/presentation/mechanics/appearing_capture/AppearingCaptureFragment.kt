@@ -10,7 +10,6 @@ import androidx.core.view.forEach
 import androidx.core.view.isVisible
 import androidx.core.view.marginStart
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.ui.j_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicAppearingCaptureBinding
 import com.dalnolor.haby.words.android.presentation.extension.setColoredText
@@ -235,7 +234,7 @@ class AppearingCaptureFragment :
 
             binding.circularTimer.label.text = secondsLeft.toString()
 
-            binding.circularTimer.root.setOnClickListener(j_2(this, 5))
+            binding.circularTimer.root.setOnClickListener { viewModel.completeQuestion() }
 
             repeat(5) { showItemInRandomPosition() }
 

@@ -10,18 +10,16 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import androidx.lifecycle.LifecycleObserver
 import app.binding.ImageFrameBinding
-import com.google.android.exoplayer2.ui.d_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.model.AppearingCaptureEntity
 import com.dalnolor.haby.words.android.presentation.custom.AnimationUpdateListener
 import com.dalnolor.haby.words.android.presentation.mechanics.common.VibratingFrameLayout
-import jb.OneArgAction
 
 class AppearingCaptureItem(
     context: Context,
     val entity: AppearingCaptureEntity,
     bitmap: Bitmap,
-    val onPicked: OneArgAction<AppearingCaptureEntity, Unit>,
+    val onPicked: (AppearingCaptureEntity) -> Unit,
     val position: Point,
     val target: Point,
     lifeSeconds: Int
@@ -45,7 +43,7 @@ class AppearingCaptureItem(
         ValueAnimator.ofFloat(0f, 1f)
             .apply {
                 addUpdateListener(
-                    d_2(this@AppearingCaptureItem, 2)
+                    AnimationUpdateListener(this@AppearingCaptureItem, 2)
                 )
                 setDuration(300)
                 start()
@@ -89,7 +87,7 @@ class AppearingCaptureItem(
      */
     override fun onClick(view: View) {
         if (!answered) {
-            if (entity.isCorrect()) {
+            if (entity.isCorrect) {
                 // Must be set before the cancels below, since they run the end listeners at once.
                 answered = true
                 lifeTimer.cancel()
@@ -139,7 +137,7 @@ class AppearingCaptureItem(
 
             // Called for both correct and wrong picks.
             onPicked.invoke(entity)
-            vibrate(entity.isCorrect())
+            vibrate(entity.isCorrect)
         }
     }
 

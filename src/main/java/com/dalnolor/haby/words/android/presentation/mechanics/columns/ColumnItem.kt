@@ -68,7 +68,7 @@ class ColumnItem(
         }
         // Reached only when a child lookup failed; missingId names that view.
         val resourceName = resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     /**
@@ -85,8 +85,8 @@ class ColumnItem(
         else {
             // Restores rounded bottom corners and the border on every call, so a later non-CORRECT
             // state undoes what CORRECT cleared.
-            binding.roundedView.setBottomLeftCornerRadius(12f.dpToPx())
-            binding.roundedView.setBottomRightCornerRadius(12f.dpToPx())
+            binding.roundedView.bottomLeftCornerRadius = 12f.dpToPx()
+            binding.roundedView.bottomRightCornerRadius = 12f.dpToPx()
             binding.imgBorder.isVisible = true
         }
 
@@ -115,11 +115,11 @@ class ColumnItem(
                 // The CORRECT option squares its bottom corners and the other item its top
                 // corners, so the two cards can sit flush.
                 if (columnItemEntity.isOption) {
-                    binding.roundedView.setBottomLeftCornerRadius(0f)
-                    binding.roundedView.setBottomRightCornerRadius(0f)
+                    binding.roundedView.bottomLeftCornerRadius = 0f
+                    binding.roundedView.bottomRightCornerRadius = 0f
                 } else {
-                    binding.roundedView.setTopLeftCornerRadius(0f)
-                    binding.roundedView.setTopRightCornerRadius(0f)
+                    binding.roundedView.topLeftCornerRadius = 0f
+                    binding.roundedView.topRightCornerRadius = 0f
                 }
             }
             ItemStates.INCORRECT -> {

@@ -96,7 +96,7 @@ class ImageGapItem(
                 setPressAndHoldListener({ onClick(this) }, null)
             }
             OPTION_ENABLED -> {
-                setPressAndHoldListener(this, { onClick(this) }) {
+                setPressAndHoldListener({ onClick(this) }) {
                     // The state is checked again at long-press time, since it may have changed
                     // after this listener was set.
                     when (entity.state) {

@@ -63,7 +63,7 @@ class ImageOrderItem(
 
         // Clears the previous state's listeners before the branch below installs the ones for the
         // new state.
-        setPressAndHoldListener(onClick = null, onClick = null)
+        setPressAndHoldListener(onClick = null, onHold = null)
 
         setOnDragListener(null)
 
@@ -71,7 +71,7 @@ class ImageOrderItem(
             ImageOrderViewModel.ImageOrderItemStates.OPTION_ENABLED -> {
                 setPressAndHoldListener(onClick = {
                     onClick(this)
-                }, onClick = { view ->
+                }, onHold = { view ->
 
                     when (imageOrderItemEntity.state) {
                         ImageOrderViewModel.ImageOrderItemStates.OPTION_ENABLED -> {
@@ -96,6 +96,7 @@ class ImageOrderItem(
                             // ACTION_DRAG_ENDED.
                             binding.image.setImageResource(2131099840)
                         }
+                        else -> {}
                     }
                 })
             }
@@ -116,8 +117,9 @@ class ImageOrderItem(
             ImageOrderViewModel.ImageOrderItemStates.ANSWER_UNCHECKED -> {
                 setPressAndHoldListener(onClick = {
                     onClick(this)
-                })
+                }, onHold = null)
             }
+            else -> {}
         }
     }
 
@@ -132,6 +134,7 @@ class ImageOrderItem(
                 ImageOrderViewModel.ImageOrderItemStates.OPTION_ENABLED, ImageOrderViewModel.ImageOrderItemStates.ANSWER_UNCHECKED -> {
                     it.onAnswerClick(it.imageOrderItemEntity)
                 }
+                else -> {}
             }
         }
 

@@ -8,7 +8,6 @@ import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.TranslateAnimation
-import com.google.android.exoplayer2.ui.r_2
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.model.RoamingCaptureEntity
 import app.binding.ImageFrameBinding
@@ -62,7 +61,7 @@ class RoamingCaptureItem(
 
     @SuppressLint("AnimatorKeep")
     override fun onClick(view: View) {
-        if (entity.isCorrect()) {
+        if (entity.isCorrect) {
             // Only correct items lose their listener, so they report once. Wrong items report on
             // every tap.
             setOnClickListener(null)
@@ -87,9 +86,7 @@ class RoamingCaptureItem(
             // ceil(-1.25) * 360 + 450 = 90, and -30 gives 330.
             this.rotation = ceil(normalizedRotation / 360) * 360 + rotation
             val rotationAnimator = ValueAnimator.ofFloat(this.rotation, 0f)
-            rotationAnimator.addUpdateListener(
-                r_2(this, 3)
-            )
+            rotationAnimator.addUpdateListener { this.rotation = it.animatedValue as Float }
             rotationAnimator.duration = 800
             rotationAnimator.start()
             val alphaAnimator = ValueAnimator.ofFloat(alpha, 0f)
@@ -99,7 +96,7 @@ class RoamingCaptureItem(
             alphaAnimator.duration = 800
             alphaAnimator.start()
         }
-        val isCorrect = entity.isCorrect()
+        val isCorrect = entity.isCorrect
         vibrate(isCorrect)
         onCaptured(entity)
     }

@@ -18,11 +18,11 @@ class TinderAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView =
             LayoutInflater.from(parent.context).inflate(R.layout.mechanic_tinder_item, parent, false)
-        return TinderItem(itemView)
+        return TinderCardViewHolder(itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        with(holder as TinderItem) {
+        with(holder as TinderCardViewHolder) {
             // Destructuring follows TinderItemEntity's component order: title first, then image
             // url.
             val (title, imageUrl) = items[position]
@@ -39,7 +39,7 @@ class TinderAdapter(
                 // border.
                 binding.cardLayout.background.level = TinderViewModel.TinderItemBorderStates.EMPTY.ordinal
             } else {
-                binding.imageCard.setImageBitmap(mechanicImagesRepository.images[imageUrl])
+                binding.imageCard.setImageBitmap(mechanicImagesRepository.bitmapCache[imageUrl])
                 // MULTIPLY with colorBlack50 darkens the image.
                 binding.imageCard.setColorFilter(
                     root.context.resources.getColor(R.color.colorBlack50),

@@ -3,7 +3,6 @@ package com.dalnolor.haby.words.android.presentation.mechanics.tinder
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.ui.m_2
 import com.dalnolor.haby.words.android.databinding.TinderCardBinding
 
 class TinderCardViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
@@ -27,14 +26,13 @@ class TinderCardViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
         // This returns early only if bound has been set back to false, because init sets it to
         // true.
         if (!bound) return
-        // This animates between two colour resources over 300 ms, and each frame goes to the
-        // listener built from this holder.
+        // This animates the title between two colour resources over 300 ms.
         ValueAnimator.ofArgb(
             root.context.resources.getColor(2131100482),
             root.context.resources.getColor(2131100483)
         )
             .apply {
-                addUpdateListener(m_2(this@TinderCardViewHolder, 4))
+                addUpdateListener { binding.textTitle.setTextColor(it.animatedValue as Int) }
                 duration = 300
                 start()
             }

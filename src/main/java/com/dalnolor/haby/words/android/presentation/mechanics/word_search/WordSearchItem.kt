@@ -62,11 +62,7 @@ class WordSearchItem(
             this.alpha = 1f
             binding.text.setBackgroundResource(2131099709)
             // Stop the ripple animation if it is running
-            val ripple = binding.ripple
-            if (ripple.l) {
-                ripple.m.end()
-                ripple.l = false
-            }
+            binding.ripple.stopRippleAnimation()
             when (value) {
                 WordSearchItemStates.DEFAULT -> {
                     setOnClickListener(this)
@@ -95,14 +91,7 @@ class WordSearchItem(
                 WordSearchItemStates.HINT -> {
                     setOnClickListener(this)
                     // Start the ripple animation unless it is already running
-                    val hintRipple = binding.ripple
-                    if (!hintRipple.l) {
-                        for (rippleView in hintRipple.p) {
-                            rippleView.visibility = View.VISIBLE
-                        }
-                        hintRipple.m.start()
-                        hintRipple.l = true
-                    }
+                    binding.ripple.startRippleAnimation()
                 }
 
                 else -> Unit

@@ -59,12 +59,12 @@ class GiftCoinView @JvmOverloads constructor(
     /**
      * The value is the image source; the view is shown before loading starts.
      */
-    private fun setImage(value: String) {
+    private fun setImage(value: String?) {
         binding.image.isVisible = true
         binding.image.loadImageKeepPlaceholder(value)
     }
 
-    private fun setValue(value: String) {
+    private fun setValue(value: String?) {
         with(binding) {
             text.isVisible = true
             imageCoin.isVisible = true

@@ -23,6 +23,12 @@ public class AccessLevelInfoModel {
 
   public String getExpiresAt() { return expiresAt; }
 
+  /** An access with no expiry date never ends. */
+  public boolean isLifetime() { return expiresAt == null; }
+
+  /** An active access with an expiry date is a subscription that renews at that date. */
+  public boolean getWillRenew() { return active && expiresAt != null; }
+
   @Override
   public String toString() { return "AccessLevelInfoModel(" + id + ", active=" + active + ")"; }
 }

@@ -13,7 +13,7 @@ import com.selnodex.R;
 import com.dalnolor.haby.words.android.presentation.custom.ShadowLayout;
 
 /**
- * An image with a title and subtitle over a frame root. The layout's shadow view is checked by
+ * An icon with a number and a label over a frame root. The layout's shadow view is checked by
  * bind but is not kept as a field.
  */
 public final class ImageTitlesBinding
@@ -22,20 +22,20 @@ public final class ImageTitlesBinding
   public final FrameLayout root;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView cardIcon;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView cardNumber;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView cardText;
 
-  public ImageTitlesBinding(@NonNull FrameLayout rootView, @NonNull ImageView image,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+  public ImageTitlesBinding(@NonNull FrameLayout rootView, @NonNull ImageView cardIcon,
+      @NonNull TextView cardNumber, @NonNull TextView cardText) {
     this.root = rootView;
-    this.image = image;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.cardIcon = cardIcon;
+    this.cardNumber = cardNumber;
+    this.cardText = cardText;
   }
 
   @Override
@@ -45,7 +45,7 @@ public final class ImageTitlesBinding
   }
 
   /**
-   * Lookups run in order: image, shadow, titleText, subtitleText. When several are missing, the
+   * Lookups run in order: cardIcon, shadow, cardNumber, cardText. When several are missing, the
    * error names the first of them.
    */
   @NonNull
@@ -56,8 +56,8 @@ public final class ImageTitlesBinding
       // This id comes from the imported R class while the other three are literal values; all four
       // must match ids in the inflated layout.
       id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cardIcon == null) {
         break missingId;
       }
 
@@ -69,20 +69,20 @@ public final class ImageTitlesBinding
       }
 
       id = 2131363216;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView cardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumber == null) {
         break missingId;
       }
 
       id = 2131363218;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView cardText = ViewBindings.findChildViewById(rootView, id);
+      if (cardText == null) {
         break missingId;
       }
 
       // A root that is not a FrameLayout throws ClassCastException here, after all four lookups
       // have passed.
-      return new ImageTitlesBinding((FrameLayout) rootView, image, titleText, subtitleText);
+      return new ImageTitlesBinding((FrameLayout) rootView, cardIcon, cardNumber, cardText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

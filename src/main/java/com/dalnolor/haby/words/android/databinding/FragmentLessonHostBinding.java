@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.tabLayout.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.words.android.presentation.custom.CustomToolbar;
 import com.dalnolor.haby.words.android.presentation.custom.NonSwipeableViewPager;

@@ -1,5 +1,7 @@
-package app.binding;
+package com.dalnolor.haby.words.android.databinding;
 
+import com.dalnolor.haby.words.android.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -17,7 +19,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * Holds the views of one settings screen so callers reach them as fields instead of repeated id
  * lookups. Every field is final and set once in the constructor.
  */
-public final class SettingsScreenBinding
+public final class FragmentSettingsBinding
     implements ViewBinding {
   @NonNull
   public final ScrollView root;
@@ -29,7 +31,7 @@ public final class SettingsScreenBinding
   public final SettingsItemLayout itemTwo;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout buttonSubscription;
 
   @NonNull
   public final SettingsItemLayout itemThree;
@@ -38,7 +40,7 @@ public final class SettingsScreenBinding
   public final SettingsItemLayout itemFour;
 
   @NonNull
-  public final SettingsItemLayout itemFive;
+  public final SettingsItemLayout changePasswordSettingsItemLayout;
 
   @NonNull
   public final SettingsItemLayout itemSix;
@@ -47,36 +49,36 @@ public final class SettingsScreenBinding
   public final SettingsItemLayout itemSeven;
 
   @NonNull
-  public final ShadowLayout shadow;
+  public final ShadowLayout layoutActivated;
 
   @NonNull
   public final SwitchButton switchButton;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final TextView title;
 
-  public SettingsScreenBinding(@NonNull ScrollView rootView,
+  public FragmentSettingsBinding(@NonNull ScrollView rootView,
       @NonNull SettingsItemLayout itemOne, @NonNull SettingsItemLayout itemTwo,
-      @NonNull FrameLayout frame, @NonNull SettingsItemLayout itemThree,
-      @NonNull SettingsItemLayout itemFour, @NonNull SettingsItemLayout itemFive,
+      @NonNull FrameLayout buttonSubscription, @NonNull SettingsItemLayout itemThree,
+      @NonNull SettingsItemLayout itemFour, @NonNull SettingsItemLayout changePasswordSettingsItemLayout,
       @NonNull SettingsItemLayout itemSix, @NonNull SettingsItemLayout itemSeven,
-      @NonNull ShadowLayout shadow, @NonNull SwitchButton switchButton, @NonNull TabLayout tabs,
+      @NonNull ShadowLayout layoutActivated, @NonNull SwitchButton switchButton, @NonNull TabLayout tabLayout,
       @NonNull TextView title) {
     this.root = rootView;
     this.itemOne = itemOne;
     this.itemTwo = itemTwo;
-    this.frame = frame;
+    this.buttonSubscription = buttonSubscription;
     this.itemThree = itemThree;
     this.itemFour = itemFour;
-    this.itemFive = itemFive;
+    this.changePasswordSettingsItemLayout = changePasswordSettingsItemLayout;
     this.itemSix = itemSix;
     this.itemSeven = itemSeven;
-    this.shadow = shadow;
+    this.layoutActivated = layoutActivated;
     this.switchButton = switchButton;
-    this.tabs = tabs;
+    this.tabLayout = tabLayout;
     this.title = title;
   }
 
@@ -87,5 +89,87 @@ public final class SettingsScreenBinding
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  @NonNull
+  public static FragmentSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view just looked up; on a break it names the first missing view.
+    missingId: {
+      id = R.id.item_one;
+      SettingsItemLayout itemOne = ViewBindings.findChildViewById(rootView, id);
+      if (itemOne == null) {
+        break missingId;
+      }
+
+      id = R.id.item_two;
+      SettingsItemLayout itemTwo = ViewBindings.findChildViewById(rootView, id);
+      if (itemTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.button_subscription;
+      FrameLayout buttonSubscription = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSubscription == null) {
+        break missingId;
+      }
+
+      id = R.id.item_three;
+      SettingsItemLayout itemThree = ViewBindings.findChildViewById(rootView, id);
+      if (itemThree == null) {
+        break missingId;
+      }
+
+      id = R.id.item_four;
+      SettingsItemLayout itemFour = ViewBindings.findChildViewById(rootView, id);
+      if (itemFour == null) {
+        break missingId;
+      }
+
+      id = R.id.change_password_settings_item_layout;
+      SettingsItemLayout changePasswordSettingsItemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (changePasswordSettingsItemLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.item_six;
+      SettingsItemLayout itemSix = ViewBindings.findChildViewById(rootView, id);
+      if (itemSix == null) {
+        break missingId;
+      }
+
+      id = R.id.item_seven;
+      SettingsItemLayout itemSeven = ViewBindings.findChildViewById(rootView, id);
+      if (itemSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_activated;
+      ShadowLayout layoutActivated = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActivated == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_button;
+      SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      return new FragmentSettingsBinding((ScrollView) rootView, itemOne, itemTwo, buttonSubscription, itemThree, itemFour, changePasswordSettingsItemLayout, itemSix, itemSeven, layoutActivated, switchButton, tabLayout, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

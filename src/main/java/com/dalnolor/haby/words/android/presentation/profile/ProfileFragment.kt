@@ -337,7 +337,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             navigate(ActionOnlyNavDirections(R.id.action_profile_to_editProfile))
         }
 
-        binding.cardNotifications.close.clickListener = {
+        binding.cardNotifications.button.clickListener = {
             // Posting null clears the current event shown in the notification card.
             repository.event.postValue(null)
         }

@@ -53,7 +53,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 }
             }
         }
-        authViewModel.userRepository.accessLevelLiveData.observe(viewLifecycleOwner) {
+        authViewModel.userRepository.accessLevelInfo.observe(viewLifecycleOwner) {
             initSubscriptionMenu()
         }
 
@@ -196,7 +196,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
                 repository.subscriptionsPopupProvider?.invoke()?.apply {
                     // Once the subscription is active, go back and open the topics tab
                     onDismissListener = {
-                        this@SettingsFragment.authViewModel.userRepository.accessLevelLiveData.value?.let { level ->
+                        this@SettingsFragment.authViewModel.userRepository.accessLevelInfo.value?.let { level ->
                             if (level.isActive) {
                                 // The key must match the result listener of the screen returned
                                 // to. The result is set before `navigateUp` so it is delivered on
@@ -211,7 +211,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             }
             // A null access level counts as inactive.
             layoutActivated.visibility =
-                if (authViewModel.userRepository.accessLevelLiveData.value?.isActive == true) {
+                if (authViewModel.userRepository.accessLevelInfo.value?.isActive == true) {
                     View.VISIBLE
                 } else {
                     View.GONE

@@ -197,7 +197,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
             // The result is reported only if access is active once the subscription popup closes,
             // otherwise this dialog stays open.
             repository.subscriptionsPopupFactory?.invoke(false)?.onDismissListener = {
-                if (viewModel.userRepository.accessLevel.value?.isActive == true) {
+                if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) {
                     onResultListener?.invoke(true)
                     dismissAllowingStateLoss()
                 }

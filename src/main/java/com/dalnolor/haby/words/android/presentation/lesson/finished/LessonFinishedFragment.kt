@@ -193,7 +193,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             lessonViewModel.activeDays,
             lessonViewModel.lesson.lessonId,
             lessonViewModel.isBusy || (lessonViewModel.findPreviewLesson()?.state != LessonState.ABLE_TO_PURCHASE.stringValue &&
-                    topicsViewModel.userRepository.accessLevel.value?.isActive != true)
+                    topicsViewModel.userRepository.accessLevelInfo.value?.isActive != true)
         ) {
             try {
                 // isBusy is true after the home button, after back, and after next on the last

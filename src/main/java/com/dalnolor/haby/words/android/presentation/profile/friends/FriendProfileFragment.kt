@@ -45,8 +45,8 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
         // The layout is shared with the user's own profile, so controls that only apply to one's
         // own account are hidden.
-        binding.buttonSettings.isVisible = false
-        binding.buttonNotification.isVisible = false
+        binding.profileSettingsButton.isVisible = false
+        binding.notificationFrame.isVisible = false
         binding.layoutCoinsContainer.isVisible = false
         // This screen shows the newest entry of friendsProfilesQueue, which works as a stack of
         // opened friend profiles. The queue must hold at least one profile here, or reading last
@@ -75,7 +75,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             updatedList.add(item)
             viewModel.userRepository.friends.following = updatedList
             viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friends.following.size)
-            binding.primaryButton.setButtonBackgroundResourceId(R.drawable.primary_button)
+            binding.inviteButton.setButtonBackgroundResourceId(R.drawable.primary_button)
             binding.titleText.setTextColor(resources.getColor(R.color.grime))
             binding.titleText.text = resources.getString(R.string.unfollow)
             // The profile is reloaded so follower counts match the server. The friendProfile
@@ -87,7 +87,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             updatedList.removeAll { it.id == currentProfile.userId }
             viewModel.userRepository.friends.following = updatedList
             viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friends.following.size)
-            binding.primaryButton.setButtonBackgroundResourceId(R.drawable.secondary_button)
+            binding.inviteButton.setButtonBackgroundResourceId(R.drawable.secondary_button)
             binding.titleText.setTextColor(resources.getColor(R.color.white))
             binding.titleText.text = resources.getString(R.string.follow_text)
             viewModel.loadFriendProfile(currentProfile.userId)
@@ -107,10 +107,10 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             findNavController().navigate(FriendProfileToFriendsAction(shouldRefresh))
         }
         binding.layoutFollowButtons.isVisible = true
-        binding.btnEditProfile.isVisible = false
+        binding.editProfileButton.isVisible = false
         binding.iconAddFriend.isVisible = false
-        setEndMargin(size = 0, binding.textUserName)
-        binding.shopCard.root.isVisible = false
+        setEndMargin(size = 0, binding.userNameTextView)
+        binding.cardNotifications.root.isVisible = false
         updateUI(currentProfile)
     }
 
@@ -119,13 +119,13 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         if (followingIds.contains(getData.userId)) {
             binding.titleText.text = resources.getString(R.string.unfollow)
         } else {
-            binding.primaryButton.setButtonBackgroundResourceId(R.drawable.secondary_button)
+            binding.inviteButton.setButtonBackgroundResourceId(R.drawable.secondary_button)
             binding.titleText.setTextColor(resources.getColor(R.color.white))
             binding.titleText.text = resources.getString(R.string.follow_text)
         }
         // The listener is replaced on each updateUI call, so clicks act on the latest profile
         // data.
-        binding.primaryButton.clickListener = {
+        binding.inviteButton.clickListener = {
             // Following status is read again at click time. The follow and unfollow observers
             // change the list after updateUI ran, so the ids from the first check could be out of
             // date.
@@ -138,8 +138,8 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 viewModel.followFriend(getData.userId)
             }
         }
-        binding.textUserName.text = getData.displayName
-        binding.textTwo.setOnClickListener {
+        binding.userNameTextView.text = getData.displayName
+        binding.followingCount.setOnClickListener {
             findNavController().navigate(
                 FriendProfileToFollowerListAction(
                     getData.followerCount,
@@ -147,7 +147,7 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 ),
             )
         }
-        binding.textThree.setOnClickListener {
+        binding.followersCount.setOnClickListener {
             findNavController().navigate(
                 FriendProfileToFollowingListAction(
                     getData.followingCount,
@@ -155,21 +155,21 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 ),
             )
         }
-        binding.cardTwo.imageIcon.setImageResource(R.drawable.ic_formatting)
-        binding.cardTwo.textValue.text = getData.completedLessonCount.toString()
-        binding.cardTwo.textLabel.text = resources.getString(R.string.text_lesson)
+        binding.cardStreak.cardIcon.setImageResource(R.drawable.ic_formatting)
+        binding.cardStreak.cardNumber.text = getData.completedLessonCount.toString()
+        binding.cardStreak.cardText.text = resources.getString(R.string.text_lesson)
 
-        binding.cardFour.imageIcon.setImageResource(R.drawable.ic_streaks)
-        binding.cardFour.textValue.text = getData.daysPracticed.toString()
-        binding.cardFour.textLabel.text = resources.getString(R.string.text_days)
+        binding.cardExp.cardIcon.setImageResource(R.drawable.ic_streaks)
+        binding.cardExp.cardNumber.text = getData.daysPracticed.toString()
+        binding.cardExp.cardText.text = resources.getString(R.string.text_days)
 
-        binding.cardOne.imageIcon.setImageResource(R.drawable.ic_formatting_two)
-        binding.cardOne.textValue.text = getData.activeDaysStreak.toString()
-        binding.cardOne.textLabel.text = resources.getString(R.string.streak_txt)
+        binding.cardWords.cardIcon.setImageResource(R.drawable.ic_formatting_two)
+        binding.cardWords.cardNumber.text = getData.activeDaysStreak.toString()
+        binding.cardWords.cardText.text = resources.getString(R.string.streak_txt)
 
-        binding.cardThree.imageIcon.setImageResource(R.drawable.ic_coins)
-        binding.cardThree.textValue.text = getData.experienceCollected.toString()
-        binding.cardThree.textLabel.text = resources.getString(R.string.exp_txt)
+        binding.cardDays.cardIcon.setImageResource(R.drawable.ic_coins)
+        binding.cardDays.cardNumber.text = getData.experienceCollected.toString()
+        binding.cardDays.cardText.text = resources.getString(R.string.exp_txt)
 
         loadImage(
             getData.avatar.url,
@@ -182,9 +182,9 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             imageView = binding.imageProfilePhoto,
             progressBar = binding.loadingIndicatorProfile,
         )
-        binding.textThree.text = String.format(resources.getString(R.string.following_count), getData.followingCount)
-        binding.textTwo.text = String.format(resources.getString(R.string.followers_count), getData.followerCount)
-        binding.buttonShare.clickListener = {
+        binding.followersCount.text = String.format(resources.getString(R.string.following_count), getData.followingCount)
+        binding.followingCount.text = String.format(resources.getString(R.string.followers_count), getData.followerCount)
+        binding.shareButton.clickListener = {
             val eventItem =
                 EventTrackRequestBody(
                     eventName = EventName.PROFILE_SHARE.stringValue,
@@ -222,13 +222,13 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             requireActivity().startActivity(shareIntent)
         }
         if (getData.isProUser) {
-            binding.avatarTwo.setBorderColor(resources.getColor(R.color.golden))
-            binding.imageFour.setImageResource(R.drawable.ic_karma_text)
+            binding.cardContainerTwo.setBorderColor(resources.getColor(R.color.golden))
+            binding.profileTypeImageView.setImageResource(R.drawable.ic_karma_text)
             binding.ivProfileType.setBackgroundResource(R.drawable.golden_round_rectangle_shadow)
-            binding.textFive.text = "Pro"
+            binding.coinsNumberImageView.text = "Pro"
         } else {
-            binding.avatarTwo.setBorderColor(resources.getColor(R.color.emerald))
-            binding.imageFour.setImageResource(R.drawable.ic_karma)
+            binding.cardContainerTwo.setBorderColor(resources.getColor(R.color.emerald))
+            binding.profileTypeImageView.setImageResource(R.drawable.ic_karma)
             binding.ivProfileType.isVisible = false
         }
     }

@@ -69,7 +69,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
 
         // A null access level dismisses the popup at once. An active lifetime access shows
         // LIFETIME without asking the view model for the payment state.
-        viewModel.userRepository.getAccessLevel().value?.also { subscription ->
+        viewModel.userRepository.accessLevelInfo.value?.also { subscription ->
             if (subscription.isActive && subscription.isLifetime) {
                 updateState(UIStates.LIFETIME, subscription)
             } else {
@@ -104,7 +104,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
                     }
                 }
                 // A failed lookup falls back to the same willRenew choice as a null response.
-                viewModel.subscriptionError.observe(this) {
+                viewModel.errorEvent.observe(this) {
                     if (subscription.willRenew) {
                         updateState(UIStates.AUTO_RENEWAL, subscription)
                     } else {

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds nine final references. avatar is a RoundedImageView, kept apart from the plain ImageView
+ * Holds nine final references. imageProfilePhoto is a RoundedImageView, kept apart from the plain ImageView
  * image.
  */
 public final class RoundedAvatarBinding implements ViewBinding {
@@ -24,19 +24,19 @@ public final class RoundedAvatarBinding implements ViewBinding {
     public final FrameLayout frameOne;
 
     @NonNull
-    public final FrameLayout frameTwo;
+    public final FrameLayout btnAdd;
 
     @NonNull
-    public final FrameLayout frameThree;
+    public final FrameLayout icFollowBack;
 
     @NonNull
     public final ImageView image;
 
     @NonNull
-    public final RoundedImageView avatar;
+    public final RoundedImageView imageProfilePhoto;
 
     @NonNull
-    public final CircularProgressIndicator progress;
+    public final CircularProgressIndicator loadingIndicator;
 
     @NonNull
     public final TextView textOne;
@@ -45,27 +45,27 @@ public final class RoundedAvatarBinding implements ViewBinding {
     public final TextView textTwo;
 
     /**
-     * frameOne to frameThree share FrameLayout, and textOne and textTwo share TextView. Only
+     * frameOne to icFollowBack share FrameLayout, and textOne and textTwo share TextView. Only
      * argument order assigns them, and swaps compile. No nulls are checked.
      */
     public RoundedAvatarBinding(
             @NonNull LinearLayout root,
             @NonNull FrameLayout frameOne,
-            @NonNull FrameLayout frameTwo,
-            @NonNull FrameLayout frameThree,
+            @NonNull FrameLayout btnAdd,
+            @NonNull FrameLayout icFollowBack,
             @NonNull ImageView image,
-            @NonNull RoundedImageView avatar,
-            @NonNull CircularProgressIndicator progress,
+            @NonNull RoundedImageView imageProfilePhoto,
+            @NonNull CircularProgressIndicator loadingIndicator,
             @NonNull TextView textOne,
             @NonNull TextView textTwo
     ) {
         this.root = root;
         this.frameOne = frameOne;
-        this.frameTwo = frameTwo;
-        this.frameThree = frameThree;
+        this.btnAdd = btnAdd;
+        this.icFollowBack = icFollowBack;
         this.image = image;
-        this.avatar = avatar;
-        this.progress = progress;
+        this.imageProfilePhoto = imageProfilePhoto;
+        this.loadingIndicator = loadingIndicator;
         this.textOne = textOne;
         this.textTwo = textTwo;
     }

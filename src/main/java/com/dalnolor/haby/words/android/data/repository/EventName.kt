@@ -109,6 +109,7 @@ enum class EventName(val stringValue: String) {
     ACTIVE_DAYS_SHOWN("Active_Days_Shown"),
     GAME_MECHANIC_PAUSE_CLICK("Game_Mechanic_Pause_Click"),
     PROFILE_SHARE("Profile_Share"),
+    PROFILE_CLICK("Profile_Click"),
     FRIEND_FOLLOW("Friend_Follow"),
     FRIEND_UNFOLLOW("Friend_Unfollow"),
     FRIENDS_SEARCH("Friends_Search"),

@@ -81,6 +81,7 @@ class UiEvents {
      var onToolbarChanged: ((ToolbarConfig) -> Unit)? = null
      var refreshListEvent=SingleLiveEvent<Unit>()
      var checkNotificationsEvent = SingleLiveEvent<Unit>()
+     var isFollowing = false
      var clearFocusEvent = SingleLiveEvent<Unit>()
      var restartDialogueTab = SingleLiveEvent<Unit>()
      var premiumVisible = MutableLiveData(false)

@@ -64,10 +64,11 @@ fun setPaddingStart(start: Int, view: View) = view.setPadding(start, view.paddin
  * Each pair is a start and an exclusive end. color is a resource id and defaults to white. If any
  * span fails (bad index, missing font), the plain text is shown instead.
  */
-fun applySpans(textView: TextView, text: String, indexes: List<Pair<Int, Int>>, color: Int?) {
+fun TextView.applySpans(str: String, boldList: List<Pair<Int, Int>>, color: Int? = null) {
+    val textView = this
     try {
-        SpannableString(text).apply {
-            indexes.forEach {
+        SpannableString(str).apply {
+            boldList.forEach {
                 val typeface = ResourcesCompat.getFont(textView.context, R.font.roboto_bold)
                 this.setSpan(
                     CustomTypefaceSpan(typeface!!),
@@ -84,10 +85,11 @@ fun applySpans(textView: TextView, text: String, indexes: List<Pair<Int, Int>>, 
             }
             textView.text = this
         }
-    } catch (e: Exception) { textView.text = text }
+    } catch (e: Exception) { textView.text = str }
 }
 
-fun setBoldMarkup(textView: TextView, text: String) {
+fun TextView.setBoldMarkup(text: String) {
+    val textView = this
     val marked = text
         .replace("<b>", "*").replace("</b>", "*")
     // positions of every "*" marker
@@ -109,7 +111,7 @@ fun setBoldMarkup(textView: TextView, text: String) {
         .run { marked.replace("*", "") to this }
     // With an odd number of markers, the last pair ends at 0. setSpan then throws, and applySpans
     // falls back to the unstyled text.
-    applySpans(textView, string.first, string.second, null)
+    textView.applySpans(string.first, string.second, null)
 }
 
 fun ImageView.loadImage(url: String?) {

@@ -30,10 +30,10 @@ class LessonClickListener(val type: Int, val owner: Any, val item: Any) : View.O
                 val fragment = owner as LessonDescriptionFragment
                 // The close event is tracked before navigating up, while the fragment is still
                 // current.
-                fragment.eventViewModel.postEvent(
+                viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.TOPIC_PREVIEW_CLOSE.stringValue,
-                        eventPayload = EventPayload(topicId = viewModel.session.currentTopic.id)
+                        eventPayload = EventPayload(topicId = viewModel.topicsRuntimeRepository.currentTopic.id)
                     ),
                     false
                 )
@@ -54,7 +54,7 @@ class LessonClickListener(val type: Int, val owner: Any, val item: Any) : View.O
             4 -> {
                 val super_ = item as BottomSheetDialog
                 val owner = owner as GamesPopup
-                GamesPopup.configureReportsOtherDialog(owner, super_)
+                owner.openReportsOtherDialog(super_)
             }
             else -> {
                 val super_ = item as QuestionSchema

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.core.app.v
 import androidx.core.os.bundleOf
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
@@ -15,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.firebase.remoteconfig.ktx.get
 import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
@@ -58,7 +58,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .listener(IndicatorHidingListener(progressIndicator))
-                .e()
+                .centerCrop()
                 .into(image)
         } else {
             progressIndicator.visibility = View.GONE
@@ -143,7 +143,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
     override fun onResume() {
         super.onResume()
-        repository.setHideNavBar()
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
 
         // A missing key reads as false, so the profile is fetched on every resume until this flag
         // is stored as true.
@@ -157,7 +157,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         // while this screen was paused.
         updateProfileType()
         updateSubscriptionCard()
-        editProfileViewModel.loadUnreadNotificationsCount()
+        editProfileViewModel.getUnreadNotificationsCount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -257,7 +257,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
             // screen. With no userId nothing loads, but the flag stays true for later emissions.
             isInviteFlow = true
             editProfileViewModel.userRepository.userId?.let {
-                friendsListViewModel.loadFriendsList(it)
+                friendsListViewModel.getFriendsList(it)
             }
         }
 
@@ -300,7 +300,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 )
             )
 
-            val remoteConfig = domainRepositoryLazy.value.remoteConfig
+            val remoteConfig = domainRepository.remoteConfig
             // The bundled string is used only when no remote config object is available.
             val shareMessage =
                 remoteConfig?.get("follow_link_message")?.asString() ?: resources.getString(R.string.follow_link_message)
@@ -321,7 +321,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
                 Intent(requireContext(), SharingReceiver::class.java),
                 PendingIntent.FLAG_MUTABLE,
             )
-            val resolverIntent = v.a(i, pendingIntent.intentSender)
+            val resolverIntent = Intent.createChooser(i, null, pendingIntent.intentSender)
 
             requireActivity().startActivity(resolverIntent)
         }
@@ -339,7 +339,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
         binding.cardNotifications.button.clickListener = {
             // Posting null clears the current event shown in the notification card.
-            repository.event.postValue(null)
+            repository.notificationEvent.postValue(null)
         }
 
         binding.notificationFrame.setOnClickListener {
@@ -353,7 +353,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
         updateUI()
 
-        repository.setHideNavBar()
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
 
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +56,8 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
     private lateinit var binding: RecyclerListBinding
     private val userRepository: UserRepository by inject()
     private val storeRepository: UiEvents by inject()
+
+    private fun log(message: String) = Log.d("CoinsStorePopup", message)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -153,7 +156,7 @@ class CoinsStorePopup : BottomSheetDialogFragment() {
 
                         if (config != null) {
                             try {
-                                val items: MutableList<PaywallCoinItemRemoteConfig> = arrayListOf()
+                                val items: ArrayList<PaywallCoinItemRemoteConfig> = arrayListOf()
                                 // Config items whose id matches no vendorProductId are dropped.
                                 // For example, payload ids A, B and C with products for A and C
                                 // show two rows, in payload order. Each kept item has its product

@@ -14,7 +14,7 @@ import com.dalnolor.haby.words.android.presentation.extension.viewBinding
  */
 class WordGamesAdapter(
     var items: List<QuestionSchema>,
-    private val onQuestionClick: (QuestionSchema) -> Unit
+    val onQuestionClick: (QuestionSchema) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size

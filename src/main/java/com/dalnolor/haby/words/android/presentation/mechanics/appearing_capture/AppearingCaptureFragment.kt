@@ -88,7 +88,7 @@ class AppearingCaptureFragment :
             AppearingCaptureItem(
                 requireContext(),
                 entity,
-                viewModel.repository.imageCache[entity.imageUrl] as Bitmap?,
+                viewModel.repository.bitmapCache[entity.imageUrl] as Bitmap?,
                 {
                     if (it.isCorrect) {
                         viewModel.correctCount++
@@ -174,7 +174,7 @@ class AppearingCaptureFragment :
                 binding.itemsContainer.removeAllViews()
                 binding.circularTimer.root.isVisible = false
                 binding.captureCounterLayout.isVisible = false
-                val color = if (viewModel.isAcceptable()) {
+                val color = if (viewModel.isAcceptable) {
                     R.color.green3
                 } else {
                     R.color.red3
@@ -252,7 +252,7 @@ class AppearingCaptureFragment :
 
         shareViewModel.finishMechanic = {
             if (viewModel.questionEntity.isFinished) {
-                shareViewModel.onGameFinished(viewModel.isAcceptable())
+                shareViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }

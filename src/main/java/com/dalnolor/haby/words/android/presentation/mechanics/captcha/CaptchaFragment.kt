@@ -23,7 +23,7 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
 
         gamesViewModel.pendingCallback = {
             if (viewModel.getQuestionEntity().answered) {
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             } else {
                 // Each item's answer is recorded before its state is overwritten below, because
                 // the report reads the pre-grading SELECTED state.

@@ -33,7 +33,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
         // ItemStates.
         binding.imageCorrectResultBorder.background.level = ColumnItem.ItemStates.CORRECT.ordinal
         gamesViewModel.showResult(false, R.string.columns_new_description_, null)
-        gamesViewModel.pendingCallback = { gamesViewModel.onGameFinished(viewModel.isAcceptable()) }
+        gamesViewModel.pendingCallback = { gamesViewModel.onGameFinished(viewModel.isAcceptable) }
     }
 
     private fun onAnswerClicked(item: ColumnItemEntity) {

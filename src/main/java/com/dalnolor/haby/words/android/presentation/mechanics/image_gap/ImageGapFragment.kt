@@ -168,7 +168,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 viewModel.sendAnswer(answers)
                 viewModel.clear()
             } else {
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }

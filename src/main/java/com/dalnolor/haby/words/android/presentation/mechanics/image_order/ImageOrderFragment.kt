@@ -72,7 +72,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                 viewModel.sendAnswers(answerList)
                 viewModel.clear()
             } else {
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }
@@ -101,7 +101,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                         ImageOrderItem(
                             requireContext(),
                             item,
-                            viewModel.repository.bitmaps[item.imageUrl],
+                            viewModel.repository.bitmapCache[item.imageUrl],
                             ::onImageOrderClicked,
                             ::onImageOrderDropped,
                             ::onDrag
@@ -128,7 +128,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                     ImageOrderItem(
                         requireContext(),
                         item,
-                        viewModel.repository.bitmaps[item.imageUrl],
+                        viewModel.repository.bitmapCache[item.imageUrl],
                         ::onImageOrderClicked,
                         ::onImageOrderDropped,
                         ::onDrag
@@ -185,7 +185,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                     binding.containerTextTitle.visibility = View.VISIBLE
                 }
             }
-            binding.imageZoomed.setImageBitmap(viewModel.repository.bitmaps[item.imageUrl])
+            binding.imageZoomed.setImageBitmap(viewModel.repository.bitmapCache[item.imageUrl])
         } else {
             binding.textCondition.visibility = View.VISIBLE
             binding.containerImageZoomed.visibility = View.GONE

@@ -425,7 +425,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         return RoamingCaptureItem(
             requireContext(),
             entity,
-            viewModel.repository.bitmaps[entity.imageUrl],
+            viewModel.repository.bitmapCache[entity.imageUrl],
             {
                 // Only correct captures raise correctCount. Wrong ones only show the label.
                 if (it.isCorrect) {

@@ -89,7 +89,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
                 viewModel.sendAnswer(data)
                 viewModel.notifyUiChanged()
             } else {
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }

@@ -127,7 +127,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
         // the score is acceptable.
         gamesViewModel.pendingCallback = {
             if (viewModel.questionEntity.isGameFinished) {
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }
@@ -241,7 +241,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
 
         // The result is green only when the score passes the acceptability check, and red
         // otherwise.
-        val color = if (viewModel.isAcceptable()) {
+        val color = if (viewModel.isAcceptable) {
             R.color.colorGreen
         } else {
             R.color.colorPrimaryRed

@@ -34,11 +34,11 @@ class TriviaFragment : BaseMechanicFragment(2131558551) {
                     MechanicTypes.U_QUESTION.ordinal -> {
                         // A U_QUESTION sends no answer. Progress moves one step forward and the
                         // game ends as passed.
-                        gamesViewModel.progress += gamesViewModel.progressStep
+                        gamesViewModel.percentProgress += gamesViewModel.percentUnit
                         gamesViewModel.onGameFinished(true)
                     }
                 }
-            } else gamesViewModel.onGameFinished(viewModel.isAcceptable())
+            } else gamesViewModel.onGameFinished(viewModel.isAcceptable)
         }
     }
 
@@ -58,7 +58,7 @@ class TriviaFragment : BaseMechanicFragment(2131558551) {
                     // The bitmap is looked up by asset URL in the repository map. A missing entry
                     // gives null, which clears the image.
                     imageTrivia.setImageBitmap(
-                        viewModel.repository.bitmaps[viewModel.entity.assetURL] as Bitmap?
+                        viewModel.repository.bitmapCache[viewModel.entity.assetURL] as Bitmap?
                     )
                     imageTrivia.visibility = View.VISIBLE
                 }

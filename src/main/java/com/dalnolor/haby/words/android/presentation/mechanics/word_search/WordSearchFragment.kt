@@ -65,7 +65,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 hintJob?.cancel()
                 viewModel.revealSolution()
             } else
-                gamesViewModel.onGameFinished(viewModel.isAcceptable())
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
         }
         binding.contentScroll.setOnTouchListener(WordSearchTouchListener(this, 0))
     }

@@ -30,7 +30,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hostActivity().dispatchUiEvent?.invoke(
+        repository.onToolbarChanged?.invoke(
             UiEvents.ToolbarConfig(
                 title = getString(R.string.add_a_friend),
                 navController = findNavController()
@@ -38,7 +38,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         )
 
         binding.icon.setOnClickListener { findNavController().navigateUp() }
-        binding.titleText.text = viewModel.userRepository.title
+        binding.titleText.text = viewModel.userRepository.profileUrl
         binding.titleText.setOnClickListener { hideKeyboard() }
 
         // Searches once on first layout with whatever the field holds; a blank field does nothing
@@ -75,7 +75,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         )
 
         observe(viewModel.errorMessage) { message ->
-            hostActivity().hideLoading()
+            repository.hideLoading()
             binding.textSearchResult.visibility = View.VISIBLE
             binding.textSearchResult.text = message
             binding.textSearchResult.setTextColor(resources.getColor(R.color.red))
@@ -85,7 +85,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             requireContext(),
             FriendsListTab.FriendsListTabType.FOLLOWERS,
             FriendsListSchema(emptyList(), emptyList()),
-            viewModel.userRepository.friendsSchema,
+            viewModel.userRepository.friendsList,
             false,
             viewModel.userRepository.userId ?: 0,
             ::onFriendCardClicked,
@@ -93,7 +93,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         )
 
         observe(viewModel.searchResults) { results ->
-            hostActivity().hideLoading()
+            repository.hideLoading()
 
             (binding.recyclerView.adapter as FriendsListAdapter).friendsList =
                 FriendsListSchema(results, emptyList())
@@ -120,18 +120,18 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         }
 
         observe(viewModel.followedFriend) { friend ->
-            hostActivity().hideLoading()
+            repository.hideLoading()
             // The list is copied, edited and assigned back as a whole, not changed in place.
             val following =
-                viewModel.userRepository.friendsSchema.following.toMutableList()
+                viewModel.userRepository.friendsList.following.toMutableList()
             following.removeAll { it.id == friend.id } // remove if exists
             following.add(friend) // add the followed friend
-            viewModel.userRepository.friendsSchema.following = following
+            viewModel.userRepository.friendsList.following = following
             // The count comes from the list size after the duplicate is dropped, so following an
             // id already present leaves it unchanged: with 3 followed and one of them followed
             // again, 3 is posted.
             viewModel.userRepository.followingCount
-                .postValue(viewModel.userRepository.friendsSchema.following.size)
+                .postValue(viewModel.userRepository.friendsList.following.size)
 
             binding.recyclerView.adapter?.notifyDataSetChanged()
 
@@ -165,7 +165,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
                 navigate(ActionOnlyNavDirections(R.id.action_addFriendFragment_to_friendFragment))
             }
 
-            viewModel.loadFriendProfile(friend.id)
+            viewModel.getFriendProfile(friend.id)
         }
     }
 
@@ -177,8 +177,8 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
 
     private fun onFriendCardAddClicked(friend: FriendsListItemSchema) {
         // The loading shown here is hidden by the followedFriend or errorMessage handler.
-        hostActivity().showLoading(true)
-        viewModel.followFriend(friend.id)
+        repository.showLoading(true)
+        viewModel.runAsync { viewModel.followFriend(friend.id) }
     }
 
     fun searchEmail(email: String) {
@@ -188,8 +188,8 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
         // Only well-formed addresses reach the view model; anything else gets the red
         // invalid-email text and no search.
         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            hostActivity().showLoading(true)
-            viewModel.findFriend(email)
+            repository.showLoading(true)
+            viewModel.runAsync { viewModel.findFriend(email) }
         } else {
             binding.textSearchResult.visibility = View.VISIBLE
             binding.textSearchResult.text = resources.getString(R.string.invalid_email)

@@ -10,7 +10,7 @@ class AddFriendFragmentKeyListener(private val fragment: AddFriendFragment) : Vi
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 fragment.hideKeyboard()
-                fragment.searchEmail(fragment.binding.emailInput.text.toString())
+                fragment.searchEmail(fragment.binding.editTextEmail.text.toString())
             }
         }
         // Returning false leaves the key event unconsumed, so the view's default handling still

@@ -21,6 +21,7 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentProfileBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.FragmentViewBindingDelegate
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.setEndMargin
 import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -48,14 +49,14 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         binding.profileSettingsButton.isVisible = false
         binding.notificationFrame.isVisible = false
         binding.layoutCoinsContainer.isVisible = false
-        // This screen shows the newest entry of friendsProfilesQueue, which works as a stack of
+        // This screen shows the newest entry of learnerProfiles, which works as a stack of
         // opened friend profiles. The queue must hold at least one profile here, or reading last
         // fails.
-        currentProfile = viewModel.friendsProfilesQueue.last
+        currentProfile = viewModel.learnerProfiles.last
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!backHandled) {
                 backHandled = true
-                viewModel.friendsProfilesQueue.removeLast()
+                viewModel.learnerProfiles.removeLast()
             }
             findNavController().navigateUp()
         }
@@ -63,41 +64,41 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         repository.onRetry?.invoke {
             if (!backHandled) {
                 backHandled = true
-                viewModel.friendsProfilesQueue.removeLast()
+                viewModel.learnerProfiles.removeLast()
             }
             findNavController().navigateUp()
         }
         observe(viewModel.followedFriend) { item ->
-            var updatedList = viewModel.userRepository.friends.following.toMutableList()
+            var updatedList = viewModel.userRepository.friendsList.following.toMutableList()
             // Removing before adding keeps at most one entry per user id, so the count posted
             // below is not inflated by repeat follows.
             updatedList.removeAll { it.id == currentProfile.userId }
             updatedList.add(item)
-            viewModel.userRepository.friends.following = updatedList
-            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friends.following.size)
+            viewModel.userRepository.friendsList.following = updatedList
+            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friendsList.following.size)
             binding.inviteButton.setButtonBackgroundResourceId(R.drawable.primary_button)
             binding.titleText.setTextColor(resources.getColor(R.color.grime))
             binding.titleText.text = resources.getString(R.string.unfollow)
             // The profile is reloaded so follower counts match the server. The friendProfile
             // observer then redraws this screen.
-            viewModel.loadFriendProfile(currentProfile.userId)
+            viewModel.getFriendProfile(currentProfile.userId)
         }
         observe(viewModel.unfollowed) {
-            var updatedList = viewModel.userRepository.friends.following.toMutableList()
+            var updatedList = viewModel.userRepository.friendsList.following.toMutableList()
             updatedList.removeAll { it.id == currentProfile.userId }
-            viewModel.userRepository.friends.following = updatedList
-            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friends.following.size)
+            viewModel.userRepository.friendsList.following = updatedList
+            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friendsList.following.size)
             binding.inviteButton.setButtonBackgroundResourceId(R.drawable.secondary_button)
             binding.titleText.setTextColor(resources.getColor(R.color.white))
             binding.titleText.text = resources.getString(R.string.follow_text)
-            viewModel.loadFriendProfile(currentProfile.userId)
+            viewModel.getFriendProfile(currentProfile.userId)
         }
         observe(viewModel.friendProfile) { getData ->
             repository.hideLoading()
             // This swaps the refreshed profile in for this screen's entry and keeps the queue the
             // same size. It relies on this screen's profile still being last.
-            viewModel.friendsProfilesQueue.removeLast()
-            viewModel.friendsProfilesQueue.add(getData)
+            viewModel.learnerProfiles.removeLast()
+            viewModel.learnerProfiles.add(getData)
             updateUI(getData)
         }
         // Each friends-list result is pushed onto friendsLists before navigating, so the next
@@ -109,13 +110,13 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
         binding.layoutFollowButtons.isVisible = true
         binding.editProfileButton.isVisible = false
         binding.iconAddFriend.isVisible = false
-        setEndMargin(size = 0, binding.userNameTextView)
+        setEndMargin(0, binding.userNameTextView)
         binding.cardNotifications.root.isVisible = false
         updateUI(currentProfile)
     }
 
     private fun updateUI(getData: LearnerPublicProfileResponseSchema) {
-        val followingIds = viewModel.userRepository.friends.following.map { item -> item.id }
+        val followingIds = viewModel.userRepository.friendsList.following.map { item -> item.id }
         if (followingIds.contains(getData.userId)) {
             binding.titleText.text = resources.getString(R.string.unfollow)
         } else {
@@ -129,13 +130,13 @@ class FriendProfileFragment : BaseFragment(R.layout.fragment_profile) {
             // Following status is read again at click time. The follow and unfollow observers
             // change the list after updateUI ran, so the ids from the first check could be out of
             // date.
-            val followingIds = viewModel.userRepository.friends.following.map { item -> item.id }
+            val followingIds = viewModel.userRepository.friendsList.following.map { item -> item.id }
             if (followingIds.contains(getData.userId)) {
                 repository.showLoading(true)
-                viewModel.unfollowFriend(getData.userId)
+                viewModel.runAsync { viewModel.unfollowFriend(getData.userId) }
             } else {
                 repository.showLoading(true)
-                viewModel.followFriend(getData.userId)
+                viewModel.runAsync { viewModel.followFriend(getData.userId) }
             }
         }
         binding.userNameTextView.text = getData.displayName

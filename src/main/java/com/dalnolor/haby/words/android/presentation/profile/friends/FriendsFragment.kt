@@ -11,6 +11,7 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentFriendsBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.extension.navController
+import com.dalnolor.haby.words.android.data.networking.model.FriendsListItemSchema
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -27,6 +28,13 @@ class FriendsFragment :
 
     // Makes sure the friends list entry is popped only once when leaving
     private var backHandled = false
+
+    // The card's learner opens once its profile arrives.
+    fun onFriendCardClicked(item: FriendsListItemSchema) {
+        observe(viewModel.friendProfile, FriendCardClickedHandler(this))
+        viewModel.getFriendProfile(item.id)
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?
@@ -53,7 +61,7 @@ class FriendsFragment :
         } else {
             resources.getString(R.string.my_friends)
         }
-        repository.toolbarChanged?.invoke(
+        repository.onToolbarChanged?.invoke(
             UiEvents.ToolbarConfig(
                 title = title,
                 navController = findNavController()
@@ -71,14 +79,14 @@ class FriendsFragment :
         observe(viewModel.followedFriend) { item ->
             repository.hideLoading()
             val followingList =
-                viewModel.userRepository.userProfile.following
+                viewModel.userRepository.friendsList.following
                     .toMutableList()
             // Removing by id before adding keeps the followed user in the list once, at the end,
             // and the posted count matches the new size.
             followingList.removeAll { it.id == item.id }
             followingList.add(item)
-            viewModel.userRepository.userProfile.following = followingList
-            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.userProfile.following.size)
+            viewModel.userRepository.friendsList.following = followingList
+            viewModel.userRepository.followingCount.postValue(viewModel.userRepository.friendsList.following.size)
             binding.viewPager.adapter?.notifyDataSetChanged()
             Toast.makeText(
                 requireContext(),
@@ -98,7 +106,7 @@ class FriendsFragment :
                 viewModel.learnerProfiles.firstOrNull()?.userId == viewModel.userRepository.userId
 
         // The tab order must match the titles below and the tab index used for openFollowersTab.
-        val fragments = FriendsListTab.factory.run {
+        val fragments = FriendsListTab.Factory.run {
             listOf(newInstance(FriendsListTab.FriendsListTabType.FOLLOWING, canEdit),
             newInstance(FriendsListTab.FriendsListTabType.FOLLOWERS, canEdit))
         }

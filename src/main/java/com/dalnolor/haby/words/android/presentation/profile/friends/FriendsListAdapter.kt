@@ -93,7 +93,7 @@ class FriendsListAdapter(
             .priority(Priority.HIGH)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .listener(FriendImageLoadListener(h))
-            .e()
+            .centerCrop()
             .into(if (!item.profilePhoto.isNullOrBlank()) {
                 h.binding.imageProfilePhoto
             } else {

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
     /**
      * sharedViewModel hands every tab the same view model, so both tabs read the same
-     * friendsListQueue and learnerProfiles entries.
+     * friendsLists and learnerProfiles entries.
      */
     private val viewModel: FriendsListViewModel by sharedViewModel()
     /**
@@ -59,8 +59,8 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
         binding.listView.adapter = FriendsListAdapter(
             requireContext(),
             FriendsListTabType.values()[tabType],
-            viewModel.friendsListQueue.last,
-            viewModel.userRepository.userFriendsList,
+            viewModel.friendsLists.last,
+            viewModel.userRepository.friendsList,
             isUserProfile,
             viewModel.userRepository.userId ?: 0,
             ::onFriendCardClicked,
@@ -71,7 +71,7 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
         // untouched.
         when (tabType) {
             FriendsListTabType.FOLLOWING.ordinal -> {
-                if (viewModel.friendsListQueue.last.following.isNotEmpty()) {
+                if (viewModel.friendsLists.last.following.isNotEmpty()) {
                     binding.layoutFriendsList.visibility = View.VISIBLE
                     binding.layoutEmptyList.visibility = View.GONE
 
@@ -79,16 +79,16 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
                         // A count of exactly 1 picks the singular string, so 1 gives you_follow
                         // and 3 gives you_follows formatted with 3.
                         binding.titleText.text = String.format(
-                            resources.getString(if (viewModel.friendsListQueue.last.following.size == 1) R.string.you_follow else R.string.you_follows),
-                            viewModel.friendsListQueue.last.following.size
+                            resources.getString(if (viewModel.friendsLists.last.following.size == 1) R.string.you_follow else R.string.you_follows),
+                            viewModel.friendsLists.last.following.size
                         )
                     } else {
                         // The name is passed before the count, so the someone_* strings must take
                         // their arguments in that order.
                         binding.titleText.text = String.format(
-                            resources.getString(if (viewModel.friendsListQueue.last.following.size == 1) R.string.someone_follow else R.string.someone_follows),
+                            resources.getString(if (viewModel.friendsLists.last.following.size == 1) R.string.someone_follow else R.string.someone_follows),
                             viewModel.learnerProfiles.last.displayName,
-                            viewModel.friendsListQueue.last.following.size
+                            viewModel.friendsLists.last.following.size
                         )
                     }
                 } else {
@@ -107,20 +107,20 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
             }
 
             FriendsListTabType.FOLLOWERS.ordinal -> {
-                if (viewModel.friendsListQueue.last.followers.isNotEmpty()) {
+                if (viewModel.friendsLists.last.followers.isNotEmpty()) {
                     binding.layoutFriendsList.visibility = View.VISIBLE
                     binding.layoutEmptyList.visibility = View.GONE
 
                     if (isUserProfile) {
                         binding.titleText.text = String.format(
-                            resources.getString(if (viewModel.friendsListQueue.last.followers.size == 1) R.string.you_have_follower else R.string.you_have_followers),
-                            viewModel.friendsListQueue.last.followers.size
+                            resources.getString(if (viewModel.friendsLists.last.followers.size == 1) R.string.you_have_follower else R.string.you_have_followers),
+                            viewModel.friendsLists.last.followers.size
                         )
                     } else {
                         binding.titleText.text = String.format(
-                            resources.getString(if (viewModel.friendsListQueue.last.followers.size == 1) R.string.someone_follower else R.string.someone_followers),
+                            resources.getString(if (viewModel.friendsLists.last.followers.size == 1) R.string.someone_follower else R.string.someone_followers),
                             viewModel.learnerProfiles.last.displayName,
-                            viewModel.friendsListQueue.last.followers.size
+                            viewModel.friendsLists.last.followers.size
                         )
                     }
                 } else {
@@ -154,7 +154,7 @@ class FriendsListTab : BaseFragment(R.layout.fragment_friends_list_tab) {
         // isFollowing is set on the repository before followFriend is called.
         fragment.repository.isFollowing = true
 
-        fragment.viewModel.followFriend(item.id)
+        fragment.viewModel.runAsync { fragment.viewModel.followFriend(item.id) }
     }
 
 }

@@ -22,8 +22,8 @@ class FriendsListViewModel(
 ) : BaseViewModel() {
     var referralInProgress = false
 
-    var friendsList = SingleLiveEvent<FriendsListSchema?>()
-    var friendProfile = SingleLiveEvent<LearnerPublicProfileResponseSchema?>()
+    var friendsList = SingleLiveEvent<FriendsListSchema>()
+    var friendProfile = SingleLiveEvent<LearnerPublicProfileResponseSchema>()
     var followedFriend = SingleLiveEvent<FriendsListItemSchema>()
     var unfollowed = SingleLiveEvent<Unit?>()
     var referralDone = SingleLiveEvent<Unit?>()
@@ -111,5 +111,10 @@ class FriendsListViewModel(
                 eventName = EventName.FRIEND_UNFOLLOW.stringValue,
                 eventPayload = EventPayload(friendId = friendId)
         ), false)
+    }
+
+    // Follows the learner, or unfollows one that is followed already.
+    fun updateFriendship(friendId: Int) = runAsync {
+        if (userRepository.friendsList.following.any { it.id == friendId }) unfollowFriend(friendId) else followFriend(friendId)
     }
 }

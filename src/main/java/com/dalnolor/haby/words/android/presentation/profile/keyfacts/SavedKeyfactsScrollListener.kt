@@ -9,13 +9,13 @@ class SavedKeyfactsScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
-        val scrollOffset = fragment.binding.recyclerView.computeVerticalScrollOffset()
-        val scrollExtent = fragment.binding.recyclerView.computeVerticalScrollExtent()
+        val scrollOffset = fragment.binding.itemRecyclerView.computeVerticalScrollOffset()
+        val scrollExtent = fragment.binding.itemRecyclerView.computeVerticalScrollExtent()
 
         // Range minus extent minus offset is the distance left to scroll. For example, 3000 − 1200
         // − 1800 = 0 means the bottom is reached. This fires on every scroll event at the bottom,
         // so reloadWords can be called repeatedly.
-        if (fragment.binding.recyclerView.computeVerticalScrollRange() - scrollExtent - scrollOffset <= 0) {
+        if (fragment.binding.itemRecyclerView.computeVerticalScrollRange() - scrollExtent - scrollOffset <= 0) {
             fragment.reloadWords(false)
         }
     }

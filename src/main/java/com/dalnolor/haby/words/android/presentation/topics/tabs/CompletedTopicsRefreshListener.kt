@@ -9,7 +9,7 @@ class CompletedTopicsRefreshListener(private val tab: CompletedTopicsTab) :
     override fun onRefresh() {
         // The spinner is hidden at once. The parent fragment, which must be a MyTopicsFragment,
         // does the reload.
-        tab.binding.swipeRefresh.isRefreshing = false
+        tab.binding.refreshLayout.isRefreshing = false
         (tab.requireParentFragment() as MyTopicsFragment).refreshTopics()
     }
 }

@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.topics.tabs
 
+import com.dalnolor.haby.words.android.presentation.topics.TopicsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +33,7 @@ open class CompletedTopicsTab : BaseFragment(R.layout.fragment_topics_tab) {
         FragmentTopicsTabBinding(view as SwipeRefreshLayout, recyclerView, view)
     }
 
-    private val repository by inject<TopicDrawables>()
+    private val topicDrawables by inject<TopicDrawables>()
 
     fun updateUI() {
         with(viewModel.getTopicsOfType(TopicType.COMPLETED)) {
@@ -48,16 +49,18 @@ open class CompletedTopicsTab : BaseFragment(R.layout.fragment_topics_tab) {
                         false
                     )
 
-                    binding.recyclerView.adapter = CompletedTopicsAdapter(
+                    binding.recyclerView.adapter = TopicsAdapter(
                         requireContext(),
                         { topic: TopicSchema ->
                             viewModel.selectTopic(topic)
                         },
-                        repository.topicDrawables, repository.altTopicDrawables,
-                        this
+                        topicDrawables.topicDrawables, topicDrawables.altTopicDrawables,
+                        this,
+                        false,
+                        viewModel.userRepository
                     )
                 } else {
-                    val adapter = (binding.recyclerView.adapter as CompletedTopicsAdapter)
+                    val adapter = (binding.recyclerView.adapter as TopicsAdapter)
 
                     // Compares contents with equals. An unchanged list skips the clear, the copy
                     // and the full redraw.
@@ -100,8 +103,8 @@ open class CompletedTopicsTab : BaseFragment(R.layout.fragment_topics_tab) {
             }
         })
 
-        observe(viewModel.getEvents().topicsUpdated) {
-            if (it.c as Boolean) {
+        observe(viewModel.topicsRuntimeRepository.lessonStateLiveData) {
+            if (it.first) {
                 updateUI()
             }
         }

@@ -1,0 +1,39 @@
+package com.dalnolor.haby.words.android.presentation.topics
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository.TopicType
+import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
+import com.dalnolor.haby.words.android.presentation.main.HomeTabsAdapter
+import com.dalnolor.haby.words.android.presentation.topics.tabs.CompletedTopicsTab
+import com.dalnolor.haby.words.android.presentation.topics.tabs.DiscoverTopicsTab
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The topics screen: the discover and completed tabs, which share this activity's topics view
+ * model.
+ */
+class MyTopicsFragment : BaseFragment(R.layout.fragment_my_topics) {
+
+    private val viewModel: TopicsViewModel by sharedViewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val pager = view.requireViewById<ViewPager>(R.id.pager)
+        pager.adapter = HomeTabsAdapter(childFragmentManager, listOf(DiscoverTopicsTab(), CompletedTopicsTab()))
+        val tabs = view.requireViewById<TabLayout>(R.id.tabs)
+        tabs.setupWithViewPager(pager)
+        tabs.getTabAt(0)?.setText(R.string.my_topics)
+        tabs.getTabAt(1)?.setText(R.string.completed)
+        viewModel.fetchTopics(TopicType.values().toList())
+    }
+
+    // Reloads every topic type; the durations of the reload are reported when it ends.
+    fun refreshTopics() {
+        viewModel.refreshPending = true
+        viewModel.fetchTopics(TopicType.values().toList())
+    }
+}

@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.dalnolor.haby.words.android.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,48 +24,62 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public final class RecyclerCardBinding implements ViewBinding {
 
  @NonNull
- public final FrameLayout rootView;
+ public final FrameLayout rootFrame;
 
  @NonNull
- public final FrameLayout frameLayout;
+ public final FrameLayout contentFrame;
+ @NonNull
+ public final ImageView buttonHide;
 
  @NonNull
- public final ImageView lottie;
+ public final ImageView thumbnailImage;
 
  // Circular avatar image
  @NonNull
- public final RoundedImageView circleimageview;
+ public final RoundedImageView avatarImage;
 
  // Custom buttons
  @NonNull
- public final CustomButton main_click_button;
+ public final CustomButton actionButton;
 
  // RecyclerView for items
  @NonNull
- public final CustomRecyclerView cardRecyclerView;
+ public final CustomRecyclerView itemList;
 
  // Texts
  @NonNull
- public final TextView title;
+ public final TextView titleText;
  @NonNull
- public final TextView subtitle;
+ public final TextView subtitleText;
 
  public RecyclerCardBinding(@NonNull FrameLayout rootView,
-                            @NonNull FrameLayout frameLayout,
-                            @NonNull CustomButton main_click_button,
-                            @NonNull ImageView lottie,
-                            @NonNull RoundedImageView circleimageview,
-                            @NonNull CustomRecyclerView cardRecyclerView,
-                            @NonNull TextView title,
-                            @NonNull TextView subtitle) {
-  this.rootView = rootView;
-  this.frameLayout = frameLayout;
-  this.lottie = lottie;
-  this.circleimageview = circleimageview;
-  this.main_click_button = main_click_button;
-  this.cardRecyclerView = cardRecyclerView;
-  this.title = title;
-  this.subtitle = subtitle;
+                            @NonNull FrameLayout contentFrame,
+                            @NonNull CustomButton actionButton,
+                            @NonNull ImageView buttonHide,
+                            @NonNull ImageView thumbnailImage,
+                            @NonNull RoundedImageView avatarImage,
+                            @NonNull CustomRecyclerView itemList,
+                            @NonNull TextView titleText,
+                            @NonNull TextView subtitleText) {
+  this.rootFrame = rootView;
+  this.buttonHide = buttonHide;
+  this.contentFrame = contentFrame;
+  this.thumbnailImage = thumbnailImage;
+  this.avatarImage = avatarImage;
+  this.actionButton = actionButton;
+  this.itemList = itemList;
+  this.titleText = titleText;
+  this.subtitleText = subtitleText;
+ }
+
+ @NonNull
+ public static RecyclerCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+     boolean attachToParent) {
+  View root = inflater.inflate(R.layout.recycler_card, parent, false);
+  if (attachToParent) {
+   parent.addView(root);
+  }
+  return bind(root);
  }
 
  // Finds every required child of the given root; views checked only for presence are not kept
@@ -71,41 +89,40 @@ public final class RecyclerCardBinding implements ViewBinding {
   int id = 2131362094;
   // The lookups are nested, so they stop at the first absent view and later ids are never
   // searched.
-  FrameLayout frameLayout = ViewBindings.findChildViewById(view, 2131362094);
-  if (frameLayout != null) {
+  FrameLayout contentFrame = ViewBindings.findChildViewById(view, 2131362094);
+  if (contentFrame != null) {
    // id is set before each lookup so that, on failure, it still names the view that was not found.
    id = 2131362111;
    // A view found under an id but of another class throws ClassCastException here, not the
    // missing-view error.
-   CustomButton main_click_button = ViewBindings.findChildViewById(view, 2131362111);
-   if (main_click_button != null) {
+   CustomButton actionButton = ViewBindings.findChildViewById(view, 2131362111);
+   if (actionButton != null) {
     id = 2131362119;
-    ImageView lottie = ViewBindings.findChildViewById(view, 2131362119);
-    if (lottie != null) {
+    ImageView thumbnailImage = ViewBindings.findChildViewById(view, 2131362119);
+    if (thumbnailImage != null) {
      id = 2131362490;
-     // This view is required but not stored, like those checked at 637 and 642; removing any of
-     // them from the layout makes bind throw.
-     if ((ImageView) ViewBindings.findChildViewById(view, 2131362490) != null) {
+     ImageView buttonHide = ViewBindings.findChildViewById(view, 2131362490);
+     if (buttonHide != null) {
       id = 2131362516;
-      RoundedImageView circleimageview = ViewBindings.findChildViewById(view, 2131362516);
-      if (circleimageview != null) {
+      RoundedImageView avatarImage = ViewBindings.findChildViewById(view, 2131362516);
+      if (avatarImage != null) {
        id = 2131362645;
        if ((ShadowLayout) ViewBindings.findChildViewById(view, 2131362645) != null) {
         id = 2131363024;
-        CustomRecyclerView cardRecyclerView = ViewBindings.findChildViewById(view, 2131363024);
-        if (cardRecyclerView != null) {
+        CustomRecyclerView itemList = ViewBindings.findChildViewById(view, 2131363024);
+        if (itemList != null) {
          id = 2131363103;
          if ((ShadowLayout) ViewBindings.findChildViewById(view, 2131363103) != null) {
           id = 2131363218;
-          TextView title = ViewBindings.findChildViewById(view, 2131363218);
-          if (title != null) {
+          TextView titleText = ViewBindings.findChildViewById(view, 2131363218);
+          if (titleText != null) {
            id = 2131363302;
-           TextView subtitle = ViewBindings.findChildViewById(view, 2131363302);
-           if (subtitle != null) {
+           TextView subtitleText = ViewBindings.findChildViewById(view, 2131363302);
+           if (subtitleText != null) {
             // The root itself is cast to FrameLayout, so any other root type throws
             // ClassCastException after every child was found.
-            return new RecyclerCardBinding((FrameLayout) view, frameLayout, main_click_button, lottie,
-                    circleimageview, cardRecyclerView, title, subtitle);
+            return new RecyclerCardBinding((FrameLayout) view, contentFrame, actionButton, buttonHide, thumbnailImage,
+                    avatarImage, itemList, titleText, subtitleText);
            }
           }
          }
@@ -125,7 +142,7 @@ public final class RecyclerCardBinding implements ViewBinding {
  @NonNull
  @Override
  public final View getRoot() {
-  return rootView;
+  return rootFrame;
  }
 
 }

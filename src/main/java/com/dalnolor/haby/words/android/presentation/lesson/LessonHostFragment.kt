@@ -110,7 +110,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 exitLesson(this@LessonHostFragment)
             }
         }
-        sharedViewModel.uiEventHandler?.invoke(UiEvents.ScreenConfig())
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
         binding.toolBar.reset()
         // The remote value is read as an array of strings. With no config at all, the single
         // default title stays.

@@ -92,9 +92,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             }
             binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
         }
-        binding.resultBar.binding.continueButton.clickListener = {
+        binding.resultBar.binding.actionButton.clickListener = {
         }
-        binding.resultBar.binding.detailsButton.setOnClickListener {
+        binding.resultBar.binding.buttonFlag.setOnClickListener {
         }
         observe(repository.overlayShown) { lock ->
             repository.lockScroll.postValue(lock)

@@ -15,10 +15,10 @@ class FirstCardHideListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         try {
-            fragment.binding.hintCard.root.visibility = View.INVISIBLE
+            fragment.binding.layoutWordDetails.root.visibility = View.INVISIBLE
             val holder =
                 fragment.binding.cardStack.findViewHolderForAdapterPosition(
-                    fragment.cardStackLayoutManager.cardStackState.topPosition
+                    fragment.cardStackLayoutManager.topPosition
                 )
             (holder as NewWordCardView).flipIn()
         } catch (ex: Exception) {

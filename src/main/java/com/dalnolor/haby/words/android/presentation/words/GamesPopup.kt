@@ -40,7 +40,6 @@ import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.Sente
 import com.dalnolor.haby.words.android.presentation.mechanics.tinder.TinderFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
-import com.dalnolor.haby.words.android.presentation.settings.DismissDialogClickListener
 import com.dalnolor.haby.words.android.presentation.settings.notifications.ClickHandler
 import app.binding.ResultToolbarBinding
 import com.dalnolor.haby.words.android.presentation.extension.observe
@@ -140,7 +139,7 @@ class GamesPopup : BaseDialogFragment() {
         }
 
         observe(viewModel.resetEvent) {
-            binding.toolbar.setProgress(viewModel.progress)
+            binding.toolbar.setProgress(viewModel.percentProgress)
         }
 
         observe(repository.loadingState) { state ->
@@ -176,7 +175,7 @@ class GamesPopup : BaseDialogFragment() {
         observe(viewModel.reportSentEvent) {
             val dialog =
                 BottomSheetDialog(requireActivity())
-            dialog.behavior.l(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener(TransparentBackgroundListener(dialog))
             dialog.setContentView(R.layout.bottom_sheet_challenges_uneditable)
             dialog.findViewById<CustomButton>(R.id.sheet_challenges_submit)
@@ -194,7 +193,7 @@ class GamesPopup : BaseDialogFragment() {
                 MechanicTypes.WORD_SEARCH -> showMechanicFragment(WordSearchFragment())
                 MechanicTypes.TINDER -> showMechanicFragment(TinderFragment())
                 MechanicTypes.SENTENCE_GAPS -> showMechanicFragment(SentenceGapFragment())
-                else -> return@t
+                else -> return@observe
             }
 
             this@GamesPopup.viewModel.postEvent(
@@ -210,17 +209,17 @@ class GamesPopup : BaseDialogFragment() {
             )
         }
 
-        binding.resultBar.binding.buttonNext.clickListener = {
+        binding.resultBar.binding.actionButton.clickListener = {
             viewModel.pendingCallback?.invoke()
         }
 
-        binding.resultBar.binding.buttonReport.setOnClickListener(BottomSheetOpenListener(this))
+        binding.resultBar.binding.buttonFlag.setOnClickListener(BottomSheetOpenListener(this))
 
-        binding.toolbar.buttonBack.setClickAction {
+        binding.toolbar.buttonBack.onClick = {
             close()
         }
 
-        binding.toolbar.buttonCondition.setClickAction {
+        binding.toolbar.buttonCondition.onClick = setClickAction@{
 
             // While conditionDialog is set, further taps are ignored, so only one condition sheet
             // opens at a time.
@@ -229,7 +228,7 @@ class GamesPopup : BaseDialogFragment() {
             val bottomSheetDialog =
                 BottomSheetDialog(requireActivity())
             conditionDialog = bottomSheetDialog
-            bottomSheetDialog.behavior.l(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetDialog.setOnShowListener(
                 GamesPopupShowListener(
                     this,
@@ -246,7 +245,7 @@ class GamesPopup : BaseDialogFragment() {
             skipButton?.isVisible = false
             whiteOverlay?.isVisible = true
 
-            title?.text = viewModel.getCurrentQuestion().questionResponse.condition
+            title?.text = viewModel.currentQuestion.questionResponse.condition
             confirmButton?.clickListener = {
                 showReportDialog(bottomSheetDialog)
             }
@@ -263,7 +262,7 @@ class GamesPopup : BaseDialogFragment() {
                 // closes.
                 words.firstOrNull {
                     it.questions.any { question ->
-                        question.questionId == viewModel.getCurrentQuestion().questionResponse.questionId
+                        question.questionId == viewModel.currentQuestion.questionResponse.questionId
                     }
                 }?.let {
                     repository.showLoading(false)
@@ -285,9 +284,9 @@ class GamesPopup : BaseDialogFragment() {
                     EventTrackRequestBody(
                         eventName = EventName.HINT_CLICK.stringValue,
                         eventPayload = EventPayload(
-                            topicId = viewModel.getCurrentQuestion().questionResponse.topicId,
-                            lessonId = viewModel.getCurrentQuestion().questionResponse.lessonId,
-                            questionId = viewModel.getCurrentQuestion().questionResponse.questionId
+                            topicId = viewModel.currentQuestion.questionResponse.topicId,
+                            lessonId = viewModel.currentQuestion.questionResponse.lessonId,
+                            questionId = viewModel.currentQuestion.questionResponse.questionId
                         )
                     ),
                     false
@@ -296,9 +295,9 @@ class GamesPopup : BaseDialogFragment() {
                 bottomSheetDialog.dismiss()
             }
 
-            whiteOverlay?.setOnClickListener(DismissDialogClickListener(bottomSheetDialog, 1))
+            whiteOverlay?.setOnClickListener { bottomSheetDialog.dismiss() }
 
-            bottomSheetDialog.setOnDismissListener(ConditionDismissListener(isHintClicked, this))
+            bottomSheetDialog.setOnDismissListener(HintDismissListener(isHintClicked, this))
             bottomSheetDialog.show()
         }
 
@@ -307,8 +306,8 @@ class GamesPopup : BaseDialogFragment() {
             repository.onOnBoarding?.invoke(config, callback)
         }
 
-        // All three screen config values are sent as null.
-        repository.onScreenConfig?.invoke(UiEvents.ScreenConfig(null, null, null))
+        // The popup has its own toolbar, so the activity's is hidden.
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
 
         binding.toolbar.setGameMode()
 
@@ -354,14 +353,14 @@ class GamesPopup : BaseDialogFragment() {
 
             // The ad and profile path runs only if at least one answer was correct or the current
             // question reports the game as finished. Otherwise the popup closes at once.
-            if (viewModel.correctCount != 0 || viewModel.getCurrentQuestion().isGameFinished) {
+            if (viewModel.correctCount != 0 || viewModel.currentQuestion.isGameFinished) {
                 // The dismissal is deferred until the profile has loaded and the ad callback has
                 // fired. The handler is set up before fetchUserProfile is called.
                 this@GamesPopup.observe(viewModel.profileLoadedEvent) {
                     repository.onAdsShown?.invoke(
                         AdsPlacementsType.LESSON_SUCCESS,
-                        viewModel.activeDaysCount,
-                        viewModel.getCurrentQuestion().questionResponse.lessonId,
+                        viewModel.daysCount,
+                        viewModel.currentQuestion.questionResponse.lessonId,
                         true
                     ) {
                         dismissAllowingStateLoss()

@@ -12,7 +12,7 @@ class GamesPopupShowListener(
     override fun onShow(dialogInterface: DialogInterface) {
         GamesPopup.run {
             gamesPopup.repository.run {
-                dialogShown.postValue(true)
+                overlayVisible.postValue(true)
             }
             // design_bottom_sheet is the Material sheet container, which exists only once the
             // dialog is shown; hence the null-safe lookup here.

@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.words
 
+import com.dalnolor.haby.words.android.presentation.custom.OnBoardingView
 import androidx.lifecycle.viewModelScope
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.mechanics.mapper.getImageUrls
@@ -54,6 +55,13 @@ class GamesViewModel(
     lateinit var currentQuestion: QuestionEntity
 
     var mechanicsState: GameActionListener? = null
+
+    // Shows the games' onboarding hints through the host screen.
+    var onBoardingHandler: ((OnBoardingView.OnBoardingPopupConfig, () -> Unit) -> Unit)? = null
+
+    fun initOnBoarding(handler: (OnBoardingView.OnBoardingPopupConfig, () -> Unit) -> Unit) {
+        onBoardingHandler = handler
+    }
 
     private var isLastQuestion = false
 

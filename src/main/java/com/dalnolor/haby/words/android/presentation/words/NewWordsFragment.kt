@@ -26,9 +26,11 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.lesson.description.LessonDescriptionFragment
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
+import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.Direction
 import com.yuyakaido.android.cardstackview.Duration
 import com.yuyakaido.android.cardstackview.StackFrom
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import kotlin.random.Random
@@ -130,7 +132,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 }
             },
             onCardClick = {
-                binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f)?.apply {
+                binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition)?.apply {
                     if (state == States.CARDS) {
                         setState(States.FLIPPING)
                         (this as NewWordCardView).flipOut()
@@ -161,12 +163,12 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         )
     }
 
-    private fun showGamesPopup(list: List<QuestionSchema?>?, currentLessonSchema: LessonSchema) {
+    private fun showGamesPopup(list: List<QuestionSchema>?, currentLessonSchema: LessonSchema) {
         GamesPopup().apply {
             onDismissCallback = {
                 gamesAdapter.notifyDataSetChanged()
             }
-        }.showGamesPopup(childFragmentManager, list, listOf(currentLessonSchema), false)
+        }.showGamesPopup(childFragmentManager, list.orEmpty(), listOf(currentLessonSchema), false)
     }
 
     lateinit var cardStackLayoutManager: CardStackLayoutManager
@@ -174,26 +176,30 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
     /**
      * Used by the left button. Top matches the only direction in the list set in onViewCreated.
      */
-    private val swipeAnimationSetting: ja.c_2 = ja.c_2(Direction.Top, Duration.Slow.duration, AccelerateInterpolator())
-    private val cardStackListener: ja.a_2 = CardStackListener(this)
+    private val swipeAnimationSetting: SwipeAnimationSetting = SwipeAnimationSetting.Builder()
+        .setDirection(Direction.Top)
+        .setDuration(Duration.Slow.duration)
+        .setInterpolator(AccelerateInterpolator())
+        .build()
+    private val cardStackListener: CardStackListener = CardStackListener(this)
 
-    private fun CardStackListener(fragment: NewWordsFragment): ja.a_2 {
-        return object : ja.a_2 {
-            override fun a() {
+    private fun CardStackListener(fragment: NewWordsFragment): CardStackListener {
+        return object : CardStackListener {
+            override fun onCardAppeared(view: View?, position: Int) {
                 try {
                     // post runs after the pending layout pass, when a view holder for the position
                     // can be found.
                     binding.cardStack.post {
-                        binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f)?.apply {
+                        binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition)?.apply {
                             val cardView = this as NewWordCardView
-                            cardView.binding.heartButton.setOnClickListener {
-                                cardView.onHeartClick()
+                            cardView.binding.iconFirst.setOnClickListener {
+                                cardView.onSaveClick?.invoke(cardView.word)
                             }
-                            cardView.binding.shareButton.setOnClickListener {
-                                cardView.onShareClick()
+                            cardView.binding.iconSecond.setOnClickListener {
+                                cardView.onSpeakClick?.invoke(cardView.word)
                             }
-                            cardView.binding.gameNamesRV.setOnClickListener {
-                                cardView.onGamesClick()
+                            cardView.binding.label.setOnClickListener {
+                                cardView.onCardClick?.invoke(cardView.word)
                             }
                         }
                         // The state resets even when no holder is found.
@@ -204,13 +210,13 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 }
             }
 
-            override fun b(i: Int) {
+            override fun onCardSwiped(direction: Direction?) {
                 try {
                     // The keyfact id is null when no holder is found for the position, and then no
                     // skip is recorded.
                     val keyfactId = currentLessonSchema?.keyfacts?.first()?.id
                     if (keyfactId != null) {
-                        viewModel.skipWord(keyfactId)
+                        viewModel.runAsync { viewModel.skipWord(keyfactId) }
                     }
                     fragment.setState(States.FLIPPING)
                     repository.onStringResult?.invoke(AdsPlacementsType.RANDOM_FACT_SHOWN.stringValue) {
@@ -220,7 +226,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 }
             }
 
-            override fun c() {
+            override fun onCardDisappeared(view: View?, position: Int) {
                 try {
                     // With no child views left in the stack, the screen is left.
                     if (binding.cardStack.childCount == 0) {
@@ -228,8 +234,8 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     } else {
                         // With 25 words, any position from 15 up meets the first part of this
                         // test.
-                        if ((cardStackLayoutManager.k.f >= (cardsAdapter.words.size - 10)) && !viewModel.hasMoreWords) {
-                            viewModel.getNewWords(false)
+                        if ((cardStackLayoutManager.topPosition >= (cardsAdapter.words.size - 10)) && !viewModel.hasMoreWords) {
+                            viewModel.runAsync { viewModel.getNewWords(false) }
                         } else if (fragment.viewModel.hasMoreWords && !fragment.isLoading) {
                             // isLoading is only ever set to true here, so this branch runs at most
                             // once per fragment instance.
@@ -240,7 +246,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                             val size = fragment.viewModel.pendingWords.toList().size
                             // Cards before the position that were not saved are queued again at
                             // the end, so they come back.
-                            val unsavedWords = fragment.viewModel.pendingWords.subList(0, fragment.cardStackLayoutManager.k.f).filter {
+                            val unsavedWords = fragment.viewModel.pendingWords.subList(0, fragment.cardStackLayoutManager.topPosition).filter {
                                 !it.keyfacts.first().isSaved
                             }
                             fragment.viewModel.pendingWords.addAll(unsavedWords)
@@ -257,7 +263,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                         } else {
                             // This is the card just before the position, or null when the position
                             // is 0. It is queued again only if it is unsaved.
-                            fragment.viewModel.pendingWords.getOrNull(fragment.cardStackLayoutManager.k.f - 1)?.let { trash ->
+                            fragment.viewModel.pendingWords.getOrNull(fragment.cardStackLayoutManager.topPosition - 1)?.let { trash ->
                                 if (!trash.keyfacts.first().isSaved) {
                                     fragment.viewModel.pendingWords.add(trash)
                                     fragment.cardsAdapter.words = fragment.viewModel.pendingWords
@@ -276,13 +282,13 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 }
             }
 
-            override fun d() {
+            override fun onCardRewound() {
             }
 
-            override fun e(direction: Direction?) {
+            override fun onCardDragging(direction: Direction?, ratio: Float) {
             }
 
-            override fun f() {
+            override fun onCardCanceled() {
             }
 
         }
@@ -345,14 +351,14 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
      * would fail the cast.
      */
     private val currentLessonSchema
-        get() = (binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f) as NewWordCardView?)?.word
+        get() = (binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition) as NewWordCardView?)?.word
 
     /**
-     * j.i is true exactly while state is CARDS.
+     * Vertical swipes are allowed exactly while state is CARDS.
      */
     private fun setState(state: States) {
         this.state = state
-        cardStackLayoutManager.j.i = state == States.CARDS
+        cardStackLayoutManager.setCanScrollVertical(state == States.CARDS)
     }
 
     private var isLoading = false
@@ -425,7 +431,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         }
         repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig())
         binding.rightButton.clickListener = {
-            binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.k.f)
+            binding.cardStack.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition)
                 ?.apply {
                     if (state == States.CARDS) {
                         setState(States.FLIPPING)
@@ -447,8 +453,8 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     ),
                     async = false
                 )
-                cardStackLayoutManager.j.k = swipeAnimationSetting
-                binding.cardStack.d()
+                cardStackLayoutManager.setSwipeAnimationSetting(swipeAnimationSetting)
+                binding.cardStack.swipe()
             }
         }
         binding.layoutWordDetails.actionButton.clickListener = {
@@ -460,24 +466,24 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         // both use this lateinit property.
         cardStackLayoutManager = CardStackLayoutManager(context, cardStackListener)
         // Cards stack from the bottom and are swiped only upwards
-        cardStackLayoutManager.j.apply {
-            a = StackFrom.Bottom
-            e = 0.1f
-            b = 3
-            c = 16.0f
-            d = 0.9f
-            f = 0.0f
-            g = listOf(Direction.Top)
-            h = false
-            i = true
-            j = SwipeableMethod.AutomaticAndManual
+        cardStackLayoutManager.apply {
+            setStackFrom(StackFrom.Bottom)
+            setSwipeThreshold(0.1f)
+            setVisibleCount(3)
+            setTranslationInterval(16.0f)
+            setScaleInterval(0.9f)
+            setMaxDegree(0.0f)
+            setDirections(listOf(Direction.Top))
+            setCanScrollHorizontal(false)
+            setCanScrollVertical(true)
+            setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
         }
         binding.cardStack.layoutManager = cardStackLayoutManager
         binding.cardStack.adapter = cardsAdapter
         binding.layoutWordDetails.rootFrame.visibility = View.INVISIBLE
         binding.layoutWordDetails.itemList.adapter = gamesAdapter
 
-        viewModel.getNewWords(isOnBoarding)
+        viewModel.runAsync { viewModel.getNewWords(isOnBoarding) }
 
         // nextInt's upper bound is exclusive, so any index into the day or night image list can be
         // picked.

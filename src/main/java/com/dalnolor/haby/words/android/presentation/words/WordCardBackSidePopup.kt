@@ -136,10 +136,10 @@ class WordCardBackSidePopup : BaseDialogFragment() {
         )
         binding.thumbnailImage.setOnClickListener {
             savedKeyfactsViewModel.run {
-                // The keyfact is captured before updateKeyfact so the flip below is based on the
+                // The keyfact is captured before the change is sent so the flip below is based on the
                 // state that was shown.
                 val keyFact = word.keyfacts.first()
-                updateKeyfact(requireContext(), word)
+                if (keyFact.isSaved) modifyKeyFacts(emptyList(), listOf(word)) else modifyKeyFacts(listOf(word), emptyList())
                 // Replaces keyfacts with a one-element list, so any keyfacts after the first are
                 // dropped.
                 word.keyfacts = listOf(keyFact.copy(isSaved = keyFact.isSaved.not()))
@@ -185,7 +185,7 @@ class WordCardBackSidePopup : BaseDialogFragment() {
                 }
             }
             // Using the child fragment manager ties the games popup to this card's lifecycle.
-            popup.showGamesPopup(gamesPopup.childFragmentManager, items, listOf(word), false)
+            popup.showGamesPopup(gamesPopup.childFragmentManager, items.orEmpty(), listOf(word), false)
         }
     }
 }

@@ -230,7 +230,7 @@ class LessonDescriptionFragment :
          * random() throws on an empty list, so each list needs at least one id. Their order has no
          * effect because the pick is random.
          */
-        private val dayImageIds = listOf(
+        val dayImageIds = listOf(
             R.drawable.image1_day,
             R.drawable.image3_day,
             R.drawable.image4_day,
@@ -246,7 +246,7 @@ class LessonDescriptionFragment :
             R.drawable.image13_day,
             R.drawable.image14_day
         )
-        private val nightImageIds = listOf(
+        val nightImageIds = listOf(
             R.drawable.image1_night,
             R.drawable.image3_night,
             R.drawable.image4_night,

@@ -9,7 +9,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.extension.loadImage
 
 class DialogueAdapter(
-    val items: MutableList<DialogueItem>,
+    var items: MutableList<DialogueItem>,
     private val userRepository: UserRepository
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

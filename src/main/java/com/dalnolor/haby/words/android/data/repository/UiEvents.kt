@@ -82,6 +82,21 @@ class UiEvents {
      var refreshListEvent=SingleLiveEvent<Unit>()
      var checkNotificationsEvent = SingleLiveEvent<Unit>()
      var isFollowing = false
+     // exercise screens: scrolling and the toolbar pulse pause while a sheet is open
+     var lockScroll = MutableLiveData(false)
+     var closeOverlay = SingleLiveEvent<Unit>()
+     var isMechanicsRoot = MutableLiveData<Boolean>()
+     var isBackEventEnabled = MutableLiveData(false)
+     var backEvent = SingleLiveEvent<Unit>()
+     var theoryOpen = MutableLiveData(false)
+     var theoryToggled = MutableLiveData(false)
+     var questionShownEvent = SingleLiveEvent<Unit>()
+     var updateGeneralTimer: ((WordExperience) -> Unit)? = null
+
+     /** A question's content is laid out and may be shown. */
+     fun onContentReady() {
+          questionShownEvent.postValue(null)
+     }
      var clearFocusEvent = SingleLiveEvent<Unit>()
      var restartDialogueTab = SingleLiveEvent<Unit>()
      var premiumVisible = MutableLiveData(false)
@@ -109,6 +124,7 @@ class UiEvents {
       */
      data class ReminderConfig(val notificationTimeSchema: NotificationTimeSchema?, val openSettings: Boolean)
      data class ReferralKeyfactRequestEntity(val hash: String, val pendingToSend: Boolean)
+     data class WordExperience(val wordId: Int?, val lessonId: Int?, val topicId: Int?, val experienceType: Int)
      data class KeyfactShareEntity(val keyFact: KeyFactSchema, val lessonId: Int?)
 
 }

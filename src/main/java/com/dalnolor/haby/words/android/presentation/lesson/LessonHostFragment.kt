@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.lesson
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -30,7 +31,7 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.extension.onBounds
 import app.dialogue.DialogueItem
-import com.dalnolor.haby.words.android.presentation.lesson.dialoguetabs.DialoguePageAdapter
+import app.dialogue.DialogueAdapter
 import com.dalnolor.haby.words.android.presentation.lesson.lessontabs.ArticleLessonTabFragment
 import com.dalnolor.haby.words.android.presentation.lesson.lessontabs.AudioLessonTabFragment
 import com.dalnolor.haby.words.android.presentation.lesson.lessontabs.DialogueLessonTabFragment
@@ -96,10 +97,10 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
         // exit directly). A null isMechanicsRoot does not match false, so it falls through. The
         // callback is tied to viewLifecycleOwner and is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            if (sharedViewModel.isOverlayShown.value == true) {
-                sharedViewModel.hideOverlay.postValue(null)
-            } else if (sharedViewModel.isMechanicsRoot.value == false && mechanicsModalShown) {
-                mechanicsModal?.onBackPressed()
+            if (repository.overlayVisible.value == true) {
+                repository.closeOverlay.postValue(null)
+            } else if (repository.isMechanicsRoot.value == false && mechanicsModalShown) {
+                mechanicsModal?.handleBackPress()
             } else if (mechanicsModalShown) {
                 if (!topicsViewModel.topicsRuntimeRepository.isTheoryOnly) {
                     showLessonClosePopup(this@LessonHostFragment)
@@ -111,10 +112,10 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             }
         }
         repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
-        binding.toolBar.reset()
+        binding.toolBar.setDefaultMode()
         // The remote value is read as an array of strings. With no config at all, the single
         // default title stays.
-        val config = remoteConfigProvider.remoteConfig
+        val config = domainRepository.remoteConfig
         if (config != null) {
             try {
                 moreButtonTitles = Gson().fromJson(
@@ -147,9 +148,9 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             mechanicsModal?.view?.isFocusable = true
         }
         topicsViewModel.let {
-            binding.toolBar.setTitle(it.topicsRuntimeRepository.currentLesson.title)
+            binding.toolBar.binding.textTitle.text = it.topicsRuntimeRepository.currentLesson.title
             // This mirrors the back-press rules but skips the overlay and nested-mechanics steps.
-            binding.toolBar.buttonBack.onClick {
+            binding.toolBar.buttonBack.onClick = {
                 if (mechanicsModalShown) {
                     if (!topicsViewModel.topicsRuntimeRepository.isTheoryOnly) {
                         showLessonClosePopup(this@LessonHostFragment)
@@ -171,7 +172,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             if (it.topicsRuntimeRepository.currentLesson.articleObject != null)
                 it.topicsRuntimeRepository.theoryTypes.add(TheoryTypesView.TheoryEntity(TheoryTypesView.TheoryType.ARTICLE))
 
-            val labelIds: MutableList<String> = mutableListOf()
+            val labelIds: ArrayList<String> = arrayListOf()
             it.topicsRuntimeRepository.theoryTypes.forEach { theoryElement ->
                 when (theoryElement.type) {
                     TheoryTypesView.TheoryType.ARTICLE -> labelIds.add(resources.getString(R.string.article))
@@ -211,7 +212,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     override fun onPageSelected(position: Int) {
                         // Paging is switched off whenever a page is selected. Only the theory-type
                         // click callbacks turn it back on.
-                        binding.viewPager.setPagingEnabled(false)
+                        binding.viewPager.pagingEnabled = false
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {}
@@ -231,15 +232,15 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                                 // setPagingEnabled(true) must run after selectTheoryTab.
                                 // setCurrentItem fires onPageSelected, which turns paging off, so
                                 // the reverse order would leave swiping disabled.
-                                vplf.onTheoryTypeClick = { type ->
+                                vplf.theoryTypeListener = { type ->
                                     if (!binding.constraintLayoutTab.isVisible) {
                                         binding.constraintLayoutTab.isVisible = true
-                                        vplf.onTabsShown()
+                                        vplf.scrollTranscriptionIntoView()
                                     }
                                     selectTheoryTab(type)
-                                    binding.viewPager.setPagingEnabled(true)
+                                    binding.viewPager.pagingEnabled = true
                                 }
-                                observe(vplf.theoryState) { state: TheoryTabsStates? ->
+                                observe(vplf.tabsState) { state: TheoryTabsStates? ->
                                     if (state == TheoryTabsStates.MORE) {
                                         if ((binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1) {
                                             binding.buttonNext.setLabelResourceId(R.string.theory_next)
@@ -259,13 +260,13 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                         DialogueLessonTabFragment::class.java -> {
                             if ((binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1) {
                                 val dtlf = (f as DialogueLessonTabFragment)
-                                dtlf.onTheoryTypeClick = { type ->
+                                dtlf.theoryTypeListener = { type ->
                                     if (!binding.constraintLayoutTab.isVisible) {
                                         binding.constraintLayoutTab.isVisible = true
-                                        dtlf.onTabsShown()
+                                        dtlf.updateScrollViewPosition()
                                     }
                                     selectTheoryTab(type)
-                                    binding.viewPager.setPagingEnabled(true)
+                                    binding.viewPager.pagingEnabled = true
                                 }
                             }
                             if (it.topicsRuntimeRepository.currentLesson.theoryType < TheoryTypesView.TheoryType.values().size && TheoryTypesView.TheoryType.values()[it.topicsRuntimeRepository.currentLesson.theoryType] == TheoryTypesView.TheoryType.DIALOGUE) {
@@ -276,18 +277,18 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                         ArticleLessonTabFragment::class.java -> {
                             if ((binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1) {
                                 val altf = (f as ArticleLessonTabFragment)
-                                altf.onTheoryTypeClick = { type ->
+                                altf.theoryTypeListener = { type ->
                                     if (!binding.constraintLayoutTab.isVisible) {
                                         binding.constraintLayoutTab.isVisible = true
-                                        altf.onTabsShown()
+                                        altf.updateScrollViewPosition()
                                     }
                                     selectTheoryTab(type)
-                                    binding.viewPager.setPagingEnabled(true)
+                                    binding.viewPager.pagingEnabled = true
                                 }
                                 // Article switches to the play-ready button only on COMPLETED. A
                                 // single-tab lesson that opens on the article is ready straight
                                 // away.
-                                observe(altf.theoryState) { state: TheoryTabsStates? ->
+                                observe(altf.tabsState) { state: TheoryTabsStates? ->
                                     if (state == TheoryTabsStates.COMPLETED)
                                         configTheoryControlButtons(true)
                                 }
@@ -324,7 +325,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 findNavController().navigateUp()
             }
         }
-        sharedViewModel.onScreenShown()
+        repository.hideLoading()
     }
 
     private fun selectTheoryTab(type: TheoryTypesView.TheoryType) {
@@ -333,7 +334,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 val atlf =
                     (binding.viewPager.adapter as LessonTabsAdapter).pages.firstOrNull { it.javaClass == ArticleLessonTabFragment::class.java }
                 if (atlf != null) {
-                    (atlf as ArticleLessonTabFragment).setupContent(
+                    (atlf as ArticleLessonTabFragment).initToolbar(
                         topicsViewModel.topicsRuntimeRepository.currentLesson.articleObject,
                         binding.toolBar
                     )
@@ -344,7 +345,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 val vtlf =
                     (binding.viewPager.adapter as LessonTabsAdapter).pages.firstOrNull { it.javaClass == VideoLessonTabFragment::class.java }
                 if (vtlf != null) {
-                    (vtlf as VideoLessonTabFragment).setupContent(
+                    (vtlf as VideoLessonTabFragment).setupToolbar(
                         topicsViewModel.topicsRuntimeRepository.currentLesson.videoObject,
                         binding.toolBar
                     )
@@ -355,7 +356,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 val dtlf =
                     (binding.viewPager.adapter as LessonTabsAdapter).pages.firstOrNull { it.javaClass == DialogueLessonTabFragment::class.java }
                 if (dtlf != null) {
-                    (dtlf as DialogueLessonTabFragment).setupContent(
+                    (dtlf as DialogueLessonTabFragment).initToolbar(
                         topicsViewModel.topicsRuntimeRepository.currentLesson.dialogueObject,
                         binding.toolBar
                     )
@@ -392,37 +393,37 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                                 when (frg.javaClass) {
                                     VideoLessonTabFragment::class.java -> {
                                         val tf = (frg as VideoLessonTabFragment)
-                                        if (tf.theoryState.value != TheoryTabsStates.COMPLETED) {
-                                            tf.theoryState.value = TheoryTabsStates.COMPLETED
-                                            tf.onTheoryCompleted()
+                                        if (tf.tabsState.value != TheoryTabsStates.COMPLETED) {
+                                            tf.tabsState.value = TheoryTabsStates.COMPLETED
+                                            tf.showTheoryPanel()
                                         }
                                     }
                                     DialogueLessonTabFragment::class.java -> {
                                         val tf = (frg as DialogueLessonTabFragment)
-                                        if (!tf.isCompleted) {
-                                            tf.isCompleted = true
+                                        if (!tf.allMessagesShown) {
+                                            tf.allMessagesShown = true
                                             // The dialogue tab is completed by loading every
                                             // phrase at once and letting the list wrap its
                                             // content. If the lesson has no dialogue, the tab is
                                             // still marked completed but onTheoryCompleted is not
                                             // called.
-                                            tf.topicsViewModel.topicsRuntimeRepository.currentLesson.dialogueObject?.dialogue?.let { dialogue ->
-                                                val pageAdapter = (tf.binding.recyclerView.adapter as DialoguePageAdapter)
+                                            tf.viewModel.topicsRuntimeRepository.currentLesson.dialogueObject?.dialogue?.let { dialogue ->
+                                                val pageAdapter = (tf.binding.recyclerView.adapter as DialogueAdapter)
                                                 tf.binding.recyclerView.updateLayoutParams {
                                                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                                                 }
                                                 pageAdapter.items =
                                                     dialogue.map { DialogueItem(it) }.toMutableList()
                                                 pageAdapter.notifyDataSetChanged()
-                                                tf.onTheoryCompleted()
+                                                tf.showTheoryPanel()
                                             }
                                         }
                                     }
                                     ArticleLessonTabFragment::class.java -> {
                                         val tf = (frg as ArticleLessonTabFragment)
-                                        if (tf.theoryState.value != TheoryTabsStates.COMPLETED) {
-                                            tf.theoryState.value = TheoryTabsStates.COMPLETED
-                                            tf.onTheoryCompleted()
+                                        if (tf.tabsState.value != TheoryTabsStates.COMPLETED) {
+                                            tf.tabsState.value = TheoryTabsStates.COMPLETED
+                                            tf.showTheoryPanel()
                                         }
                                     }
                                     else -> Unit
@@ -525,7 +526,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 when (f.javaClass) {
                     DialogueLessonTabFragment::class.java -> {
                         val dtlf = (f as DialogueLessonTabFragment)
-                        if (!dtlf.showNextPhrase()) {
+                        if (!dtlf.showNextDialogueMessage()) {
                             base.configTheoryControlButtons(true)
                             base.binding.buttonNext.setLabelResourceId(R.string.theory_next)
                         } else {
@@ -535,15 +536,15 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     }
                     ArticleLessonTabFragment::class.java -> {
                         val altf = (f as ArticleLessonTabFragment)
-                        if (altf.theoryState.value == TheoryTabsStates.DEFAULT && (base.binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1)
-                            altf.updateTheoryState(TheoryTabsStates.COMPLETED)
+                        if (altf.tabsState.value == TheoryTabsStates.DEFAULT && (base.binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1)
+                            altf.onTabStateChanged(TheoryTabsStates.COMPLETED)
                     }
                     VideoLessonTabFragment::class.java -> {
                         val vtlf = (f as VideoLessonTabFragment)
-                        if (vtlf.theoryState.value == TheoryTabsStates.DEFAULT) {
-                            vtlf.updateTheoryState(TheoryTabsStates.MORE)
-                        } else if (vtlf.theoryState.value == TheoryTabsStates.MORE) {
-                            vtlf.updateTheoryState(TheoryTabsStates.COMPLETED)
+                        if (vtlf.tabsState.value == TheoryTabsStates.DEFAULT) {
+                            vtlf.updateTabState(TheoryTabsStates.MORE)
+                        } else if (vtlf.tabsState.value == TheoryTabsStates.MORE) {
+                            vtlf.updateTabState(TheoryTabsStates.COMPLETED)
                         }
                     }
                     else -> Unit
@@ -554,7 +555,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
         fun exitLesson(base: LessonHostFragment) {
             // The modal is told about the exit before the events are tracked and the screen is
             // left.
-            base.mechanicsModal?.onLessonExit()
+            base.mechanicsModal?.handleBackPress()
             // theoryType is matched against enum ordinals, so reordering TheoryType changes what
             // gets reported here and which tab onViewCreated opens. Any other value is reported as
             // UNKNOWN.
@@ -604,7 +605,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
             if (!base.topicsViewModel.userRepository.preferences.getBoolean("38.the.app.skip.theory.enabled", false)) {
                 val dialog = BottomSheetDialog(base.requireActivity())
                 dialog.setContentView(R.layout.bottom_sheet_skip_close_lesson)
-                dialog.behavior.l(3)
+                dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // The sheet container is made transparent so only the layout's own background
                 // shows.
                 dialog.setOnShowListener {
@@ -646,7 +647,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
         fun showLessonClosePopup(base: LessonHostFragment) {
             val dialog = BottomSheetDialog(base.requireActivity())
             dialog.setContentView(R.layout.bottom_sheet_lesson_close)
-            dialog.behavior.l(3)
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener {
                 dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
                     ?.setBackgroundResource(android.R.color.transparent)
@@ -661,9 +662,9 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                     EventTrackRequestBody(
                         eventName = EventName.CONTINUE_LESSON_CLICK.stringValue,
                         eventPayload = EventPayload(
-                            lessonId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.lessonId,
-                            topicId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.topicId,
-                            questionId = base.mechanicsModal?.viewModel?.currentQuestion?.question?.questionId,
+                            lessonId = base.mechanicsModal?.viewModel?.currentQuestion?.questionResponse?.lessonId,
+                            topicId = base.mechanicsModal?.viewModel?.currentQuestion?.questionResponse?.topicId,
+                            questionId = base.mechanicsModal?.viewModel?.currentQuestion?.questionResponse?.questionId,
                         )
                     ),
                     false

@@ -29,14 +29,14 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as VideoLessonTabFragment
             val thisVideoObject =
-                host.topicsViewModel.currentLesson.theory.videoObject
+                host.topicsViewModel.topicsRuntimeRepository.currentLesson.videoObject
             fragment.setupToolbar(thisVideoObject, host.binding.toolBar)
             if (fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.DEFAULT) {
-                host.binding.labelButton.setLabelResourceId(R.string.label_button_continire)
+                host.binding.buttonNext.setLabelResourceId(R.string.label_button_continire)
             } else if (fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.MORE) {
                 if ((host.binding.viewPager.adapter as LessonTabsAdapter).pages.size > 1) {
                     // More tabs
-                    host.binding.labelButton.setLabelResourceId(R.string.label_button_raman)
+                    host.binding.buttonNext.setLabelResourceId(R.string.label_button_raman)
                 } else {
                     // Only video tab
                     host.configTheoryControlButtons(true)
@@ -48,7 +48,7 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as DialogueLessonTabFragment
             val thisDialogueObject =
-                host.topicsViewModel.currentLesson.theory.dialogueObject
+                host.topicsViewModel.topicsRuntimeRepository.currentLesson.dialogueObject
             fragment.initToolbar(thisDialogueObject, host.binding.toolBar)
             // Once all messages are shown, the label is left as it was.
             if (!fragment.allMessagesShown) {
@@ -58,17 +58,17 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
                     host.currentLabel =
                         host.moreButtonTitles.random()
                 }
-                host.binding.labelButton.label = (host.currentLabel)
+                host.binding.buttonNext.setLabel(host.currentLabel)
             }
             host.configTheoryControlButtons(fragment.allMessagesShown)
         } else if ((host.binding.viewPager.adapter as LessonTabsAdapter).pages[position].javaClass == ArticleLessonTabFragment::class.java) {
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as ArticleLessonTabFragment
             val thisArticleObject =
-                host.topicsViewModel.currentLesson.theory.articleObject
+                host.topicsViewModel.topicsRuntimeRepository.currentLesson.articleObject
             fragment.initToolbar(thisArticleObject, host.binding.toolBar)
             // Article tabs always show this label, whatever their state.
-            host.binding.labelButton.setLabelResourceId(R.string.label_button_raman)
+            host.binding.buttonNext.setLabelResourceId(R.string.label_button_raman)
             host.configTheoryControlButtons(fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.COMPLETED)
         }
     }

@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.data.mechanics.mapper.MechanicTypes
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
-import com.dalnolor.haby.words.android.data.repository.GlobalEventsRepository
+import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentMechanicHostBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
@@ -54,7 +54,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     var skipState = 1
 
     fun selectMechanicFragment() {
-        val mechanicId = viewModel.currentQuestion!!.question.questionTypeId
+        val mechanicId = viewModel.currentQuestion!!.questionResponse.questionTypeId
         when (MechanicTypes.fromTypeId(mechanicId)) {
             MechanicTypes.CAPTCHA -> showMechanicFragment(CaptchaFragment())
             MechanicTypes.ROAMING_CAPTURE -> showMechanicFragment(RoamingCaptureFragment())
@@ -78,11 +78,11 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         observe(repository.lockScroll) { lock ->
             if (lock == true) {
                 val toolbar = binding.toolbar
-                toolbar.timerJob?.cancel(null)
-                toolbar.binding.progressView.clearAnimation()
+                toolbar.conditionHighlighterJob?.cancel(null)
+                toolbar.binding.imageCondition.clearAnimation()
             } else {
-                if (viewModel.currentQuestion?.question?.questionTypeId != MechanicTypes.ROAMING_CAPTURE.typeId) {
-                    binding.toolbar.showProgressbar(lifecycleScope)
+                if (viewModel.currentQuestion?.questionResponse?.questionTypeId != MechanicTypes.ROAMING_CAPTURE.typeId) {
+                    binding.toolbar.startConditionButtonAnimation(lifecycleScope)
                 }
             }
         }
@@ -96,12 +96,12 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         }
         binding.resultBar.binding.buttonFlag.setOnClickListener {
         }
-        observe(repository.overlayShown) { lock ->
+        observe(repository.overlayVisible) { lock ->
             repository.lockScroll.postValue(lock)
-            if (!lock) repository.overlayShown.removeObservers(this@MechanicsHostFragment)
+            if (!lock) repository.overlayVisible.removeObservers(this@MechanicsHostFragment)
         }
 
-        observe(viewModel.finishedEvent) {
+        observe(viewModel.noQuestionsEvent) {
             if (!viewModel.isFirstQuestion || viewModel.completedQuestions.isEmpty()) {
                 binding.mechanicContainer.animate().alpha(0f).setDuration(200L).start()
                 binding.resultBar.animate().alpha(0f).setDuration(200L).start()
@@ -109,18 +109,18 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             }
         }
 
-        observe(viewModel.explanationEvent) { message ->
+        observe(viewModel.messageEvent) { message ->
             val fragment = ExplanationBottomSheetFragment(message)
             fragment.show(
                 childFragmentManager,
                 viewModel.currentQuestion!!::class.java.name
             )
             fragment.onDismissListener = {
-                viewModel.moveToNextQuestion(true)
+                viewModel.advance()
             }
         }
 
-        observe(viewModel.showQuestionEvent) {
+        observe(viewModel.questionChangedEvent) {
             if (viewModel.isFirstQuestion) {
                 viewModel.isFirstQuestion = false
                 binding.mechanicContainer.animate().alpha(0f).setDuration(200L).start()
@@ -133,13 +133,13 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                 }
             }
         }
-        observe(viewModel.questionShownEvent) {
+        observe(repository.questionShownEvent) {
             onQuestionShown?.invoke()
             binding.mechanicContainer.animate().alpha(1f).setDuration(200L).start()
             binding.resultBar.animate().alpha(1f).setDuration(200L).start()
         }
         viewModel.advance()
-        observe(viewModel.reportCreatedEvent) {
+        observe(viewModel.reportSentEvent) {
             val dialog = BottomSheetDialog(requireActivity())
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.setOnShowListener {
@@ -170,26 +170,26 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_START.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = viewModel.currentQuestion?.question?.lessonId,
-                    topicId = viewModel.currentQuestion?.question?.topicId,
-                    questionId = viewModel.currentQuestion?.question?.questionId,
+                    lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
+                    topicId = viewModel.currentQuestion?.questionResponse?.topicId,
+                    questionId = viewModel.currentQuestion?.questionResponse?.questionId,
                 )
             ), false
         )
     }
 
     open fun handleBackPress() {
-        val isSkipPopupShowing = repository.overlayShown.value
+        val isSkipPopupShowing = repository.overlayVisible.value
         if (isSkipPopupShowing == true) {
             repository.closeOverlay.postValue(null)
         } else {
-            if (viewModel.gamesRepository.isRepetition) {
+            if (viewModel.topicsRuntimeRepository.isRepetition) {
                 viewModel.postEvent(
                     EventTrackRequestBody(
                         eventName = EventName.REPETITION_STOP.stringValue,
                         eventPayload = EventPayload(
-                            repetitionAvailableCount = viewModel.gamesRepository.repetition?.available,
-                            repetitionCurrentIndex = (viewModel.gamesRepository.repetition?.completed ?: 0) + 1
+                            repetitionAvailableCount = viewModel.topicsRuntimeRepository.repetitionResponse?.available,
+                            repetitionCurrentIndex = (viewModel.topicsRuntimeRepository.repetitionResponse?.completed ?: 0) + 1
                         )
                     ),
                     false
@@ -199,9 +199,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                     EventTrackRequestBody(
                         eventName = EventName.QUESTION_CLOSE.stringValue,
                         eventPayload = EventPayload(
-                            lessonId = viewModel.currentQuestion?.question?.lessonId,
-                            topicId = viewModel.currentQuestion?.question?.topicId,
-                            questionId = viewModel.currentQuestion?.question?.questionId,
+                            lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
+                            topicId = viewModel.currentQuestion?.questionResponse?.topicId,
+                            questionId = viewModel.currentQuestion?.questionResponse?.questionId,
                         )
                     ),
                     false
@@ -212,20 +212,20 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     }
 
     open fun navigateAway() {
-        if (viewModel.gamesRepository.isRepetition) {
+        if (viewModel.topicsRuntimeRepository.isRepetition) {
             navigate(ActionOnlyNavDirections(R.id.action_gamesIntroFragment_to_gamesFragment))
         }
     }
 
     fun reportQuestion(message: String) {
-        viewModel.sendReport(viewModel.currentQuestion?.question, message)
+        viewModel.sendReport(viewModel.currentQuestion?.questionResponse, message)
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_REPORT.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = viewModel.currentQuestion?.question?.lessonId,
-                    topicId = viewModel.currentQuestion?.question?.topicId,
-                    questionId = viewModel.currentQuestion?.question?.questionId,
+                    lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
+                    topicId = viewModel.currentQuestion?.questionResponse?.topicId,
+                    questionId = viewModel.currentQuestion?.questionResponse?.questionId,
                 )
             ), false
         )
@@ -249,7 +249,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         shadowView?.visibility = View.VISIBLE
         val question = viewModel.currentQuestion
         if (question != null && questionConditionTextView != null) {
-            questionConditionTextView.text = question.question.condition
+            questionConditionTextView.text = question.questionResponse.condition
         }
         reportButton?.clickListener = {
             showReportDialog(dialog)
@@ -259,26 +259,26 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         solutionButton?.clickListener = {
             hintClicked = true
             // the hint details are read here without being displayed
-            if (viewModel.gamesRepository.isRepetition) {
-                val hintInfo = viewModel.currentQuestion?.hintInfo
+            if (viewModel.topicsRuntimeRepository.isRepetition) {
+                val hintInfo = viewModel.currentQuestion?.hint
                 if (hintInfo != null) {
                     hintInfo.topicTitle
                     hintInfo.lessonTitle
                     hintInfo.keyFacts
                 }
             } else {
-                viewModel.gamesRepository.topic.title
-                viewModel.gamesRepository.lesson.title
-                viewModel.gamesRepository.lesson.keyfacts
+                viewModel.topicsRuntimeRepository.currentTopic.title
+                viewModel.topicsRuntimeRepository.currentLesson.title
+                viewModel.topicsRuntimeRepository.currentLesson.keyfacts
             }
             dialog.dismiss()
             viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.HINT_CLICK.stringValue,
                     eventPayload = EventPayload(
-                        topicId = viewModel.currentQuestion?.question?.topicId,
-                        lessonId = viewModel.currentQuestion?.question?.lessonId,
-                        questionId = viewModel.currentQuestion?.question?.questionId,
+                        topicId = viewModel.currentQuestion?.questionResponse?.topicId,
+                        lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
+                        questionId = viewModel.currentQuestion?.questionResponse?.questionId,
                     )
                 ),
                 false
@@ -358,9 +358,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
         }
         shopButton?.setOnClickListener {
             dialog.dismiss()
-            openPaywall {
+            repository.subscriptionsPopupProvider?.invoke()?.onDismissListener = {
                 // a purchase made meanwhile allows the skip right away
-                if (viewModel.profileRepository.accessLevel.value?.isActive == true) {
+                if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) {
                     skipQuestion()
                 }
                 dialogShowing = false
@@ -371,17 +371,17 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     }
 
     fun skipQuestion() {
-        if (viewModel.currentQuestion?.question?.mandatoriness == true) {
+        if (viewModel.currentQuestion?.questionResponse?.mandatoriness == true) {
             skipState = 0
         }
-        viewModel.moveToNextQuestion(true)
+        viewModel.advance()
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.QUESTION_SKIP.stringValue,
                 eventPayload = EventPayload(
-                    lessonId = viewModel.currentQuestion?.question?.lessonId,
-                    topicId = viewModel.currentQuestion?.question?.topicId,
-                    questionId = viewModel.currentQuestion?.question?.questionId,
+                    lessonId = viewModel.currentQuestion?.questionResponse?.lessonId,
+                    topicId = viewModel.currentQuestion?.questionResponse?.topicId,
+                    questionId = viewModel.currentQuestion?.questionResponse?.questionId,
                 )
             ),
             false
@@ -389,9 +389,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     }
 
     final override fun onDestroy() {
-        val requestQueue = viewModel.requestQueue
+        val requestQueue = viewModel.mechanicImagesRepository
         requestQueue.isStopped = true
-        requestQueue.pending.clear()
+        requestQueue.downloadList.clear()
         viewModel.isFirstQuestion = true
         repository.lockScroll.postValue(false)
         super.onDestroy()
@@ -399,12 +399,12 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (viewModel.gamesRepository.isRepetition) {
-            val repetition = viewModel.gamesRepository.repetition
+        if (viewModel.topicsRuntimeRepository.isRepetition) {
+            val repetition = viewModel.topicsRuntimeRepository.repetitionResponse
             if (repetition != null) {
                 viewModel.isFirstQuestion = true
                 if (repetition.words.isEmpty()) {
-                    viewModel.finishedEvent.postValue(null)
+                    viewModel.noQuestionsEvent.postValue(null)
                 } else {
                     ceil(100.toDouble() / repetition.words.size)
                     viewModel.questionsQueue.clear()
@@ -412,30 +412,30 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                     viewModel.loadNextQuestion(true)
                 }
             } else {
-                viewModel.finishedEvent.postValue(null)
+                viewModel.noQuestionsEvent.postValue(null)
             }
             binding.shadow.visibility = View.GONE
-            show(0, binding.root)
+            binding.root.animate().translationY(0f).start()
             viewModel.postEvent(
                 EventTrackRequestBody(
                     eventName = EventName.REPETITION_START.stringValue,
                     eventPayload = EventPayload(
-                        repetitionAvailableCount = viewModel.gamesRepository.repetition?.available,
-                        repetitionCurrentIndex = viewModel.gamesRepository.repetition?.completed
+                        repetitionAvailableCount = viewModel.topicsRuntimeRepository.repetitionResponse?.available,
+                        repetitionCurrentIndex = viewModel.topicsRuntimeRepository.repetitionResponse?.completed
                     )
                 ),
                 false
             )
-            repository.updateGeneralTimer?.invoke(GlobalEventsRepository.WordExperience(null, null, null, 11))
-            binding.toolbar.setupProgress()
+            repository.updateGeneralTimer?.invoke(UiEvents.WordExperience(null, null, null, 11))
+            binding.toolbar.setGameMode()
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner
             ) { handleBackPress() }
-            viewModel.onProgressChanged = {
+            viewModel.pendingCallback = {
                 binding.toolbar.setProgress(0)
             }
-            viewModel.onResultBarConfig = { config ->
-                if (config.keepHeight) {
+            viewModel.resultListener = { config ->
+                if (config.scrollDown) {
                     binding.heightHolder.layoutParams =
                         binding.heightHolder.layoutParams.apply {
                             height = binding.heightHolder.height
@@ -446,14 +446,14 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             initMechanicsQueue(null)
         } else {
             viewModel.isFirstQuestion = true
-            val questions = viewModel.gamesRepository.lesson.questions
+            val questions = viewModel.topicsRuntimeRepository.currentLesson.questions
             if (questions != null && questions.isEmpty()) {
-                viewModel.finishedEvent.postValue(null)
+                viewModel.noQuestionsEvent.postValue(null)
             } else {
                 ceil(100 / (questions?.size?.toDouble() ?: 1.0))
                 viewModel.questionsQueue.clear()
                 viewModel.completedQuestions.clear()
-                viewModel.questionsQueue = LinkedList(viewModel.gamesRepository.lesson.questions!!)
+                viewModel.questionsQueue = LinkedList(viewModel.topicsRuntimeRepository.currentLesson.questions!!)
                 viewModel.loadNextQuestion(true)
             }
         }
@@ -461,18 +461,18 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
 
     open fun updateUI() {
         if (viewModel.currentQuestion == null) return
-        binding.toolbar.buttonBack.clickListener = {
+        binding.toolbar.buttonBack.onClick = {
             handleBackPress()
         }
-        binding.toolbar.buttonCondition.clickListener = {
+        binding.toolbar.buttonCondition.onClick = {
             showQuestionConditionBottomSheetDialog()
         }
         selectMechanicFragment()
-        binding.toolbar.buttonSkip.clickListener = setClickListener@{
-            if (viewModel.gamesRepository.isRepetition) {
-                val questionId = viewModel.currentQuestion?.question?.questionId ?: return@setClickListener
-                if (viewModel.profileRepository.accessLevel.value?.isActive == true) {
-                    if (viewModel.profileRepository.loadSkippedQuestions().skippedQuestions.find { it == questionId } != null) {
+        binding.toolbar.buttonSkip.onClick = setClickListener@{
+            if (viewModel.topicsRuntimeRepository.isRepetition) {
+                val questionId = viewModel.currentQuestion?.questionResponse?.questionId ?: return@setClickListener
+                if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) {
+                    if (viewModel.userRepository.skippedQuestions.skippedQuestions.find { it == questionId } != null) {
                         if (dialogShowing) return@setClickListener
                         dialogShowing = true
                         val fragment = this@MechanicsHostFragment
@@ -501,9 +501,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                         }
                         localDialog.show()
                     } else {
-                        val questions = viewModel.profileRepository.loadSkippedQuestions()
+                        val questions = viewModel.userRepository.skippedQuestions
                         questions.skippedQuestions.add(questionId)
-                        viewModel.profileRepository.saveSkippedQuestions(questions)
+                        viewModel.userRepository.skippedQuestions = questions
                         skipQuestion()
                     }
                 } else {

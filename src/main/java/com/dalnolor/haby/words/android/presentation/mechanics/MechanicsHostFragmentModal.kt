@@ -15,7 +15,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	 * tracked, and neither branch navigates here.
 	 */
 	override fun handleBackPress() {
-		if (repository.isBackEventEnabled().value == true) repository.getBackEvent().postValue(null)
+		if (repository.isBackEventEnabled.value == true) repository.backEvent.postValue(null)
 		else {
 			viewModel.postEvent(
 				EventTrackRequestBody(
@@ -45,10 +45,10 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 		// Pro users may not skip a mandatory question on its first attempt
 		val skipLocked = viewModel.userRepository.accessLevelInfo.value?.isActive == true &&
 			skipState == 0 && viewModel.currentQuestion!!.questionResponse.mandatoriness
-		if (skipLocked) binding.toolbar.getButtonSkip().setAction(null)
-		else binding.toolbar.getButtonSkip().setAction {
+		if (skipLocked) binding.toolbar.buttonSkip.onClick = null
+		else binding.toolbar.buttonSkip.onClick = {
 			// While theory is open, the skip button only closes it and does not skip.
-			if (repository.getTheoryOpen().value == true) closeTheory()
+			if (repository.theoryOpen.value == true) closeTheory()
 			else if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) skipQuestion()
 			else showSkipQuestionPopupForNonProUser()
 		}
@@ -64,15 +64,15 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 				topicId = viewModel.currentQuestion?.questionResponse?.topicId
 			)
 		), async = false)
-		binding.toolbar.binding.arrowIcon.rotation = 90f
-		repository.getTheoryOpen().postValue(true)
+		binding.toolbar.binding.imageClose.rotation = 90f
+		repository.theoryOpen.postValue(true)
 		// Slides the container down so only the explanation margin stays in view. Offset is height
 		// minus margin minus top padding, e.g. 800 - 48 - 16 = 736 px.
-		binding.container.animate()?.translationY(
-			(binding.container.height - resources
-				.getDimension(R.dimen.mechanic_explanation_margin) - binding.container.paddingTop)
+		binding.root.animate()?.translationY(
+			(binding.root.height - resources
+				.getDimension(R.dimen.mechanic_explanation_margin) - binding.root.paddingTop)
 		)?.start()
-		repository.getTheoryToggled().postValue(true)
+		repository.theoryToggled.postValue(true)
 	}
 
 	/**
@@ -80,7 +80,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	 * calls back.
 	 */
 	fun show(callback: (() -> Unit)?) {
-		repository.getTheoryOpen().postValue(false)
+		repository.theoryOpen.postValue(false)
 		binding.toolbar.setGameMode()
 		viewModel.pendingCallback = {
 			binding.toolbar.setProgress(viewModel.answerStreak)
@@ -99,15 +99,15 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 		}
 		initMechanicsQueue {
 			callback?.invoke()
-			binding.container.animate().translationY(0f).start()
+			binding.root.animate().translationY(0f).start()
 		}
-		binding.toolbar.binding.arrowIcon.setImageResource(R.drawable.ic_icon_close)
-		binding.toolbar.binding.arrowIcon.rotation = -90f
-		binding.toolbar.getButtonBack().setAction { closeTheory() }
+		binding.toolbar.binding.imageClose.setImageResource(R.drawable.ic_icon_close)
+		binding.toolbar.binding.imageClose.rotation = -90f
+		binding.toolbar.buttonBack.onClick = { closeTheory() }
 		binding.toolbar.setOnClickListener { closeTheory() }
-		binding.toolbar.getButtonCondition().setAction {
-			if (repository.getTheoryOpen().value == true) closeTheory()
-			else showQuestionConditionDialog()
+		binding.toolbar.buttonCondition.onClick = {
+			if (repository.theoryOpen.value == true) closeTheory()
+			else showQuestionConditionBottomSheetDialog()
 		}
 	}
 
@@ -116,7 +116,7 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	 * all route here.
 	 */
 	fun closeTheory() {
-		if (repository.getTheoryOpen().value == true) {
+		if (repository.theoryOpen.value == true) {
 			viewModel.postEvent(
 				EventTrackRequestBody(
 				eventName = EventName.PRACTICE_SESSION_THEORY_CLOSE.stringValue,
@@ -126,10 +126,10 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 					topicId = viewModel.currentQuestion?.questionResponse?.topicId
 				)
 			), async = false)
-			binding.toolbar.binding.arrowIcon.rotation = -90f
-			repository.getTheoryOpen().postValue(false)
-			binding.container.animate()?.translationY(0f)?.start()
-			repository.getTheoryToggled().postValue(false)
+			binding.toolbar.binding.imageClose.rotation = -90f
+			repository.theoryOpen.postValue(false)
+			binding.root.animate()?.translationY(0f)?.start()
+			repository.theoryToggled.postValue(false)
 		}
 		else reopenTheory()
 	}

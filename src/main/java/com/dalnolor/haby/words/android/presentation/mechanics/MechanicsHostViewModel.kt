@@ -7,6 +7,7 @@ import com.dalnolor.haby.words.android.data.networking.api.ReportingAPI
 import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.networking.model.QuestionSchema
+import com.dalnolor.haby.words.android.data.networking.model.ReportIssueRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.MechanicImagesRepository
 import com.dalnolor.haby.words.android.data.repository.UserRepository
@@ -37,9 +38,30 @@ class MechanicsHostViewModel(
     val messageEvent = SingleLiveEvent<String>()
     val errorEvent2 = SingleLiveEvent<String>()
     val reportSentEvent = SingleLiveEvent<Unit>()
+    val resultEvent = SingleLiveEvent<Unit>()
     var completed = true
     var questionsQueue = LinkedList<QuestionSchema>()
     var questionHistory = LinkedList<QuestionEntity>()
+    var completedQuestions = LinkedList<QuestionEntity>()
+    var isFirstQuestion = true
+    // accepted answers in a row, shown as the toolbar's progress
+    var answerStreak = 0
+
+    /** Starts the queue: the first question shows once its images are downloaded. */
+    fun loadNextQuestion(doConsistencyCheck: Boolean) {
+        advance()
+        if (questionsQueue.isNotEmpty()) prefetchImagesForNext(doConsistencyCheck)
+    }
+
+    fun sendReport(question: QuestionSchema?, message: String) {
+        question ?: return
+        runAsync(showLoading = true) {
+            reportingAPI.sendReport(
+                ReportIssueRequestBody(question.topicId, question.lessonId, question.questionId, message)
+            )
+            reportSentEvent.postValue(null)
+        }
+    }
 
     /**
      * Takes one queue head. A playable head becomes a ready entry and an unplayable one is
@@ -97,7 +119,10 @@ class MechanicsHostViewModel(
         // Repeat calls are ignored while completed is true.
         if (completed) return
         completed = true
+        answerStreak = if (isAcceptable) answerStreak + 1 else 0
         val currentQuestion = currentQuestion
+        currentQuestion?.let { completedQuestions.add(it) }
+        resultEvent.postValue(null)
         pendingCallback?.invoke()
         val eventLabel = EventName.ANSWER_ACCEPTABLE.stringValue
         postEvent(

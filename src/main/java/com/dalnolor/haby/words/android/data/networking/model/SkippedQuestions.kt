@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class SkippedQuestions(
     @b_2("skippedQuestions")
-    val skippedQuestions: List<Int>,
+    val skippedQuestions: MutableList<Int>,
 )

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson_tab) {
     val binding by viewBinding(FragmentDialogueLessonTabBinding::bind)
-    private val viewModel: LessonViewModel by viewModel()
+    val viewModel: LessonViewModel by viewModel()
     private var heightAnimator: ValueAnimator? = null
     private var recyclerHeight = 0
 
@@ -156,7 +156,7 @@ class DialogueLessonTabFragment : BaseFragment(R.layout.fragment_dialogue_lesson
         return adapter.itemCount < dialogue.size
     }
 
-    private fun showTheoryPanel() {
+    fun showTheoryPanel() {
         val lesson = viewModel.topicsRuntimeRepository.currentLesson
         // Copied so removing the dialogue entry leaves the lesson manager's list unchanged.
         val theories = ArrayList(viewModel.topicsRuntimeRepository.theoryTypes)

@@ -320,7 +320,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
         }
     }
 
-    private fun showTheoryPanel() {
+    fun showTheoryPanel() {
         val list = arrayListOf<TheoryTypesView.TheoryEntity>()
         // The theories are copied so that removing an entry leaves the stored theory types untouched.
         list.addAll(lessonViewModel.topicsRuntimeRepository.theoryTypes)

@@ -12,6 +12,7 @@ class RemoteConfigHolder {
      * Set up on the first call only. The defaults and fetch tasks are not awaited, so values read
      * right away may not reflect fetched ones yet.
      */
+    @JvmName("fetchRemoteConfig")
     fun getRemoteConfig(): FirebaseRemoteConfig? {
         if (remoteConfig == null) {
             val remoteConfig = Firebase.remoteConfig

@@ -136,7 +136,8 @@ fun ImageView.loadImageKeepPlaceholder(url: String?) {
 /**
  * color is a resource id, not a color value, and end is exclusive.
  */
-fun setColoredText(textView: TextView, start: Int, end: Int, text: String, color: Int) {
+fun TextView.setColoredText(start: Int, end: Int, text: String, color: Int) {
+    val textView = this
     SpannableString(text).apply {
         this.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(textView.context, color)),

@@ -102,29 +102,30 @@ class GamesViewModel(
     )
 
     fun showResult(
-        isVisible: Boolean = true,
+        answered: Boolean = true,
+        messageRes: Int = R.string.next_button_text,
+        isSuccess: Boolean? = null,
+        isRepeating: Boolean = false,
         isEnabled: Boolean = true,
-        mainButtonTextResId: Int = R.string.next_button_text,
-        showResultBar: Boolean? = null,
-        showInMultipleChoice: Boolean = false,
+        showNextButton: Boolean = true,
     ) {
-        // Progress advances only when showResultBar is exactly true. Null and false leave it
+        // Progress advances only when isSuccess is exactly true. Null and false leave it
         // unchanged.
-        if (showResultBar == true) {
+        if (isSuccess == true) {
             percentProgress += percentUnit
         }
         resetEvent.postValue(null)
         resultBarEvent.postValue(
             MechanicResultBar.MechanicResultBarConfig(
-                isVisible,
-                isEnabled,
-                mainButtonTextResId,
-                showResultBar,
-                showInMultipleChoice,
+                showNextButton,
+                answered && isEnabled,
+                messageRes,
+                isSuccess,
+                isRepeating,
             )
         )
 
-        if (showResultBar == true) {
+        if (isSuccess == true) {
             currentQuestion.questionResponse.isCompleted = true
             // Lesson that contains the current question
             val lesson = topicsRuntimeRepository.savedKeyfacts.values.firstOrNull { topicLesson ->

@@ -75,11 +75,12 @@ class NewWordCardView(
         )
     }
 
+    @JvmName("bindWord")
     fun setWord(word: LessonSchema) {
         this.word = word
     }
 
-    fun getWord() = word
+    fun currentWord() = word
 
     var onFlipFinished: ((Boolean) -> Unit)? = null
     var onCardClick: ((LessonSchema) -> Unit)? = null

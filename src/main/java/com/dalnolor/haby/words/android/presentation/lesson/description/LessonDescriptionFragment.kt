@@ -60,7 +60,7 @@ class LessonDescriptionFragment :
             }
             lessonLiveData.observe(viewLifecycleOwner) {
                 // Images of the lesson held by the repository are preloaded before navigating
-                glideManager.preloadImages(topicsRuntimeRepository.currentLesson.getImagesUrls()) {
+                glideManager.downloadImages(topicsRuntimeRepository.currentLesson.getImagesUrls()) {
                     findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_exercise_level_completed))
                 }
             }
@@ -141,7 +141,7 @@ class LessonDescriptionFragment :
                 when {
                     // After theory, the button resumes the repository's currentLesson instead of
                     // asking the topic for its current lesson.
-                    returnedFromTheory -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentLesson)
+                    returnedFromTheory -> viewModel.openLesson(viewModel.topicsRuntimeRepository.lessonPreview)
 
                     else -> viewModel.openLesson(viewModel.topicsRuntimeRepository.currentTopic.currentLesson)
                 }
@@ -187,7 +187,7 @@ class LessonDescriptionFragment :
                 levels = viewModel.topicsRuntimeRepository.currentTopic.levels ?: emptyList(),
                 userRepository = vm.userRepository,
                 allowPreview = viewModel.topicsRuntimeRepository.currentTopic.isPurchased,
-                selectedLesson = takeIf { returnedFromTheory }?.let { viewModel.topicsRuntimeRepository.currentLesson },
+                selectedLesson = takeIf { returnedFromTheory }?.let { viewModel.topicsRuntimeRepository.lessonPreview },
                 onLevelClick = { level ->
                     viewModel.postEvent(
                         EventTrackRequestBody(

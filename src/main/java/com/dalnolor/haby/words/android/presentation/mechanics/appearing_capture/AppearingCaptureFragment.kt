@@ -82,7 +82,7 @@ class AppearingCaptureFragment :
             }
         }
 
-        binding.captureCounterLayout.binding.textCounter.text = "${viewModel.correctCount}/${viewModel.totalCount}"
+        binding.captureCounterLayout.binding.label.text = "${viewModel.correctCount}/${viewModel.totalCount}"
 
         binding.itemsContainer.addView(
             AppearingCaptureItem(
@@ -134,8 +134,8 @@ class AppearingCaptureFragment :
     override fun onResume() {
         super.onResume()
         try {
-            if (started && !viewModel.questionEntity.isFinished &&
-                repository.pause.value == false &&
+            if (started && !viewModel.questionEntity.isGameFinished &&
+                repository.overlayVisible.value == false &&
                 !paused) {
                 runGameTimers()
             }
@@ -170,7 +170,7 @@ class AppearingCaptureFragment :
             if (secondsLeft == 0) {
                 countdownJob?.cancel()
                 spawnTimerJob?.cancel()
-                viewModel.questionEntity.isFinished = true
+                viewModel.questionEntity.isGameFinished = true
                 binding.itemsContainer.removeAllViews()
                 binding.circularTimer.root.isVisible = false
                 binding.captureCounterLayout.isVisible = false
@@ -179,29 +179,29 @@ class AppearingCaptureFragment :
                 } else {
                     R.color.red3
                 }
-                showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.question.acceptability, false)
+                showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.questionResponse.acceptability, false)
                 binding.captureResultLayout.isVisible = true
                 val correctCountText = "${viewModel.correctCount}/${viewModel.totalCount}"
-                binding.captureResultLayout.binding.textTitle
+                binding.captureResultLayout.binding.label
                     .setColoredText(0, correctCountText.length, correctCountText, color)
                 viewModel.sendAnswer()
             } else {
                 secondsLeft--
                 binding.circularTimer.seekBar.progress = (100 * secondsLeft / viewModel.timeLimit).toFloat()
-                binding.circularTimer.label.text = secondsLeft.toString()
+                binding.circularTimer.value.text = secondsLeft.toString()
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observe(viewModel.refreshEvent) {
-            binding.captureCounterLayout.binding.textCounter.text = "${viewModel.correctCount}/${viewModel.totalCount}"
+            binding.captureCounterLayout.binding.label.text = "${viewModel.correctCount}/${viewModel.totalCount}"
         }
 
-        observe(repository.pause) {
+        observe(repository.overlayVisible) {
             if (it) {
                 stopGameTimers()
-            } else if (started && !viewModel.questionEntity.isFinished && !paused) {
+            } else if (started && !viewModel.questionEntity.isGameFinished && !paused) {
                 runGameTimers()
             } else if (!started && conditionShown) {
                 started = true
@@ -219,8 +219,8 @@ class AppearingCaptureFragment :
             centerX = layoutPositions[0] + binding.captureCounterLayout.binding.imageView.marginStart -
                 (binding.captureCounterLayout.binding.imageView.width - itemSize) / 2
 
-            binding.captureCounterLayout.setImage(viewModel.correctEntity.imageUrl)
-            binding.captureResultLayout.setImage(viewModel.correctEntity.imageUrl)
+            binding.captureCounterLayout.setImage(viewModel.correctItem.imageUrl)
+            binding.captureResultLayout.setImage(viewModel.correctItem.imageUrl)
 
             binding.circularTimer.root.isVisible = true
             secondsLeft = viewModel.timeLimit
@@ -232,7 +232,7 @@ class AppearingCaptureFragment :
                 }
             }
 
-            binding.circularTimer.label.text = secondsLeft.toString()
+            binding.circularTimer.value.text = secondsLeft.toString()
 
             binding.circularTimer.root.setOnClickListener { viewModel.completeQuestion() }
 
@@ -243,16 +243,16 @@ class AppearingCaptureFragment :
             binding.itemsContainer.forEach { (it as AppearingCaptureItem).lifeTimer.pause() }
 
             if (!conditionShown) {
-                shareViewModel.practiceSessionEvent.postValue(null)
+                gamesViewModel.practiceSessionEvent.postValue(null)
                 showCondition()
             }
         }
 
-        shareViewModel.sharedBackPressed(false)
+        repository.isBackEventEnabled.postValue(false)
 
-        shareViewModel.finishMechanic = {
-            if (viewModel.questionEntity.isFinished) {
-                shareViewModel.onGameFinished(viewModel.isAcceptable)
+        gamesViewModel.pendingCallback = {
+            if (viewModel.questionEntity.isGameFinished) {
+                gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.VibratingFr
 class AppearingCaptureItem(
     context: Context,
     val entity: AppearingCaptureEntity,
-    bitmap: Bitmap,
+    bitmap: Bitmap?,
     val onPicked: (AppearingCaptureEntity) -> Unit,
     val position: Point,
     val target: Point,

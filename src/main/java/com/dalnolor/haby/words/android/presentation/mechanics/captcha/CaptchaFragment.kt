@@ -22,13 +22,13 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
         setupViewModel(view, savedInstanceState, viewModel, ::updateUI)
 
         gamesViewModel.pendingCallback = {
-            if (viewModel.getQuestionEntity().answered) {
+            if (viewModel.questionEntity.isGameFinished) {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             } else {
                 // Each item's answer is recorded before its state is overwritten below, because
                 // the report reads the pre-grading SELECTED state.
                 val answers = ArrayList<AnswerItemSchema>()
-                for (item in viewModel.getEntity().items) {
+                for (item in viewModel.entity.items) {
                     val selected = CaptchaViewModel.CaptchaItemStates.SELECTED
                     // Only selected or correct items are reported
                     if (item.state == selected || item.isCorrect) {
@@ -62,15 +62,15 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
                 }
 
                 // One wrong pick zeroes the score even if other picks were right.
-                if (viewModel.getEntity().items.any { it.state == CaptchaViewModel.CaptchaItemStates.ANSWER_WRONG }) {
-                    viewModel.submitAnswers(answers, true)
+                if (viewModel.entity.items.any { it.state == CaptchaViewModel.CaptchaItemStates.ANSWER_WRONG }) {
+                    viewModel.sendAnswer(answers, true)
                     viewModel.correctCount = 0
                 } else {
-                    viewModel.submitAnswers(answers)
+                    viewModel.sendAnswer(answers)
                 }
                 // Marked answered before clear() so the next callback and updateUI see the graded
                 // state.
-                viewModel.getQuestionEntity().answered = true
+                viewModel.questionEntity.isGameFinished = true
                 viewModel.clear()
             }
         }
@@ -80,12 +80,12 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
         // Adding views
         if (binding.itemsContainer.childCount == 0) {
             val cellSlideDp = binding.itemsContainer.width / 3
-            viewModel.getEntity().items.forEach {
+            viewModel.entity.items.forEach {
                 binding.itemsContainer.addView(CaptchaItem(
                         requireContext(),
                         binding.itemsContainer.childCount,
                         it,
-                        viewModel.getRepository().bitmaps[it.imageUrl] as Bitmap?,
+                        viewModel.repository.bitmapCache[it.imageUrl] as Bitmap?,
                         this::onCaptchaItemClicked,
                         this::onLongCaptchaItemClicked
                 ), cellSlideDp, cellSlideDp)
@@ -96,23 +96,23 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
         }
 
         // Game continue button
-        gamesViewModel.showResult(isEnabled = viewModel.getEntity().items.any {
+        gamesViewModel.showResult(isEnabled = viewModel.entity.items.any {
             it.state == CaptchaViewModel.CaptchaItemStates.SELECTED
-        } || viewModel.getQuestionEntity().answered)
+        } || viewModel.questionEntity.isGameFinished)
 
         // The condition text is set only once per fragment.
         if (!conditionShown) {
-            binding.text.text = viewModel.getQuestionEntity().question.condition
+            binding.text.text = viewModel.questionEntity.questionResponse.condition
             gamesViewModel.practiceSessionEvent.postValue(null)
             conditionShown = true
         }
 
         // Showing result
-        if (viewModel.getQuestionEntity().answered) {
+        if (viewModel.questionEntity.isGameFinished) {
             showPercentResult(
                 viewModel.correctCount,
                 viewModel.totalCount,
-                viewModel.getQuestionEntity().question.acceptability,
+                viewModel.questionEntity.questionResponse.acceptability,
                 true
             )
         }
@@ -133,7 +133,7 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
         // The icon fades in while the preview is open and fades out again on dismiss.
         binding.icon.animate().alpha(1F).setDuration(500).start()
         CaptchaDialogFragment().apply {
-            bitmap = viewModel.getRepository().bitmaps[item.imageUrl] as Bitmap?
+            bitmap = viewModel.repository.bitmapCache[item.imageUrl] as Bitmap?
             val size = (view.width * 2.5).toInt()
             yOffset = this@CaptchaFragment.requireParentFragment().requireView().height / 2 - size / 2
             windowSize = size

@@ -23,7 +23,7 @@ import kotlin.math.floor
 class CaptchaItem(context: Context,
                                       val index: Int,
                                       captchaItemEntity: CaptchaItemEntity,
-                                      bitmap: Bitmap,
+                                      bitmap: Bitmap?,
                                       private val onClickListener: (CaptchaItemEntity) -> Unit,
                                       private val onLongClickListener: (CaptchaItem, CaptchaItemEntity) -> Unit) :
         FrameLayout(context) {

@@ -19,7 +19,7 @@ import util.dpToPx
 class ColumnItem(
     context: Context,
     var columnItemEntity: ColumnItemEntity,
-    val onClick: (ColumnItemEntity) -> Unit
+    val onClick: ((ColumnItemEntity) -> Unit)?
 ) : FrameLayout(context) {
 
     val binding: RoundedCardBinding = run {
@@ -47,7 +47,7 @@ class ColumnItem(
                                 image.setOnClickListener {
                                     // Reads the property at click time, so assigning a new
                                     // columnItemEntity changes what is reported without rebinding.
-                                    onClick(columnItemEntity)
+                                    onClick?.invoke(columnItemEntity)
                                 }
 
                                 if (!columnItemEntity.isOption) {

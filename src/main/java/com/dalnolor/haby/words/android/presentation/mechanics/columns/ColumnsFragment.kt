@@ -31,7 +31,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
 
         // The border's drawable picks its look by level, so this depends on the order of
         // ItemStates.
-        binding.imageCorrectResultBorder.background.level = ColumnItem.ItemStates.CORRECT.ordinal
+        this@ColumnsFragment.binding.imageCorrectResultBorder.background.level = ColumnItem.ItemStates.CORRECT.ordinal
         gamesViewModel.showResult(false, R.string.columns_new_description_, null)
         gamesViewModel.pendingCallback = { gamesViewModel.onGameFinished(viewModel.isAcceptable) }
     }
@@ -42,7 +42,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                 if (item.id == it.id) it.state = ColumnItem.ItemStates.SELECTED
                 else it.state = ColumnItem.ItemStates.DEFAULT
             }
-            refreshState()
+            clear()
         }
     }
 
@@ -50,26 +50,26 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
         // Columns are rebuilt from scratch on each new option; while entityLoaded is set, existing
         // views are only updated so the moving item keeps its place.
         if (!viewModel.entityLoaded) {
-            binding.answersColumn.removeAllViews()
-            binding.optionsColumn.removeAllViews()
+            this@ColumnsFragment.binding.answersColumn.removeAllViews()
+            this@ColumnsFragment.binding.optionsColumn.removeAllViews()
         }
         // The options column holds only the current option, options[0], plus any answer moved over
         // after grading.
-        if (binding.optionsColumn.childCount == 0) {
-            binding.optionsColumn.addView(
+        if (this@ColumnsFragment.binding.optionsColumn.childCount == 0) {
+            this@ColumnsFragment.binding.optionsColumn.addView(
                 ColumnItem(
                     requireContext(), viewModel.entity.options[0],
                     null
                 )
             )
         } else {
-            binding.optionsColumn.children.forEach {
+            this@ColumnsFragment.binding.optionsColumn.children.forEach {
                 (it as ColumnItem).updateView()
             }
         }
-        if (binding.answersColumn.childCount == 0) {
+        if (this@ColumnsFragment.binding.answersColumn.childCount == 0) {
             viewModel.entity.answers.forEach { columnItemEntity ->
-                binding.answersColumn.addView(
+                this@ColumnsFragment.binding.answersColumn.addView(
                     ColumnItem(
                         requireContext(), columnItemEntity,
                         ::onAnswerClicked
@@ -77,7 +77,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                 )
             }
         } else {
-            binding.answersColumn.children.forEach { view ->
+            this@ColumnsFragment.binding.answersColumn.children.forEach { view ->
                 (view as ColumnItem).apply {
                     updateView()
                     // A checked answer moves over to the options column
@@ -86,12 +86,12 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                     ) {
                         var position = 0f
                         var dy =
-                            y + binding.scrollView.y
+                            y + this@ColumnsFragment.binding.scrollView.y
                         // Read the item's offset before it is removed, because moving it to the
                         // options column resets y; the animation starts from this old offset so
                         // the item appears to slide across.
-                        binding.answersColumn.removeView(view)
-                        binding.optionsColumn.addView(view)
+                        this@ColumnsFragment.binding.answersColumn.removeView(view)
+                        this@ColumnsFragment.binding.optionsColumn.addView(view)
                         position = if (columnItemEntity.state == ColumnItem.ItemStates.CORRECT) DimensionUtils.dpToPxFloat(-10f) else 0f
                         TranslateAnimation(
                             0f, 0f, dy, position
@@ -111,11 +111,11 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                         if (columnItemEntity.state == ColumnItem.ItemStates.CORRECT) {
                             // Waits for layout so the height includes the answer just added; the
                             // border is 18dp shorter than the column.
-                            binding.optionsColumn.runOnceOnLayout {
-                                binding.imageCorrectResultBorder.apply {
+                            this@ColumnsFragment.binding.optionsColumn.runOnceOnLayout {
+                                this@ColumnsFragment.binding.imageCorrectResultBorder.apply {
                                     updateLayoutParams {
                                         height =
-                                            binding.optionsColumn.height - DimensionUtils.dpToPx(18)
+                                            this@ColumnsFragment.binding.optionsColumn.height - DimensionUtils.dpToPx(18)
                                     }
                                     animate().alpha(1f).setDuration(300L).start()
                                 }
@@ -129,38 +129,38 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
 
         // The condition text and the session event are set once per view, not on every refresh.
         if (!conditionShown) {
-            binding.conditionText.text = viewModel.questionEntity.question.condition
+            binding.conditionText.text = viewModel.questionEntity.questionResponse.condition
             gamesViewModel.practiceSessionEvent.postValue(null)
             conditionShown = true
         }
 
         // After a delay, show the option/answer pairs and the result
-        if (viewModel.questionEntity.isFinished) {
+        if (viewModel.questionEntity.isGameFinished) {
             lifecycleScope.startTimer(1000) {
-                binding.optionsColumn.visibility = View.GONE
-                binding.imageCorrectResultBorder.visibility = View.GONE
+                this@ColumnsFragment.binding.optionsColumn.visibility = View.GONE
+                this@ColumnsFragment.binding.imageCorrectResultBorder.visibility = View.GONE
                 binding.conditionText.text = resources.getString(R.string.correct_answers)
                 // An option with no answer of the same answerId gets no pair row.
                 viewModel.options.forEach { option ->
                     viewModel.answers.firstOrNull { it.answerId == option.answerId }?.let {
-                        binding.answersColumn.addView(PairOptionLayout(requireContext(),
+                        this@ColumnsFragment.binding.answersColumn.addView(PairOptionLayout(requireContext(),
                             option.label, it.label))
                     }
                 }
                 super.showPercentResult(
                     viewModel.correctCount,
                     viewModel.totalCount,
-                    viewModel.questionEntity.question.acceptability,
+                    viewModel.questionEntity.questionResponse.acceptability,
                     false
                 )
             }
         }
 
-        if (!viewModel.questionEntity.isFinished) {
+        if (!viewModel.questionEntity.isGameFinished) {
             if (viewModel.entityLoaded) {
                 // After a delay, move on to the next option
                 lifecycleScope.startTimer(1000) {
-                    binding.imageCorrectResultBorder.alpha = 0f
+                    this@ColumnsFragment.binding.imageCorrectResultBorder.alpha = 0f
                     viewModel.apply {
                         // Cleared first so the refreshState below rebuilds both columns from the
                         // updated lists.
@@ -185,7 +185,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                             }
                         }
                         entity.answers.forEach { it.state = ColumnItem.ItemStates.DEFAULT }
-                        refreshState()
+                        clear()
                     }
                 }
             } else {
@@ -236,7 +236,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                         // The game ends when the option just graded is the only one left, whether
                         // or not it was answered right.
                         if (entity.options.size == 1) {
-                            questionEntity.isFinished = true
+                            questionEntity.isGameFinished = true
                             selectedItems.forEach {
                                 if (it.answeredCorrectly == true) {
                                     correctCount++
@@ -244,7 +244,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                             }
                             sendAnswer(selectedItems)
                         }
-                        refreshState()
+                        clear()
                     }
                 }
             }

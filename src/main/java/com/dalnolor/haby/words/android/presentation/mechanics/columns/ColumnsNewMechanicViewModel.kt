@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.mechanics.columns
 
+import com.dalnolor.haby.words.android.data.networking.model.AnswerItemSchema
 import com.dalnolor.haby.words.android.data.mechanics.model.ColumnsNewMechanicEntity
 import com.dalnolor.haby.words.android.data.mechanics.model.ColumnItemEntity
 import com.dalnolor.haby.words.android.presentation.mechanics.BaseMechanicsViewModel
@@ -10,7 +11,7 @@ class ColumnsNewMechanicViewModel : BaseMechanicsViewModel() {
     lateinit var entity: ColumnsNewMechanicEntity
     var entityLoaded = false
 
-    val selectedItems = ArrayList<Any>()
+    val selectedItems = ArrayList<AnswerItemSchema>()
     val answers = ArrayList<ColumnItemEntity>()
     val options = ArrayList<ColumnItemEntity>()
 

@@ -28,7 +28,7 @@ open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
         // it twice.
         super.onViewCreated(view, savedInstanceState)
         observeWith(mechanicsViewModel,
-            hasSplash
+            hasSplash ?: {}
         )
         // Any error event ends the game through onGameFinished(true).
         observe(mechanicsViewModel.errorEvent) {
@@ -56,18 +56,18 @@ open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
     var conditionShown = false
 
     fun showCondition() {
-        // The flag limits the explanation sheet to one showing per fragment instance. dialogShown
+        // The flag limits the explanation sheet to one showing per fragment instance. overlayVisible
         // is true while the sheet is open and false once it is dismissed.
         if (!conditionShown) {
             conditionShown = true
-            repository.dialogShown.postValue(true)
+            repository.overlayVisible.postValue(true)
             ExplanationBottomSheetFragment(gamesViewModel.currentQuestion.questionResponse.condition).apply {
                 show(
                     this@BaseMechanicFragment.childFragmentManager,
                     gamesViewModel.currentQuestion::class.java.name
                 )
                 onDismissListener = {
-                    repository.dialogShown.postValue(false)
+                    repository.overlayVisible.postValue(false)
                 }
             }
         }

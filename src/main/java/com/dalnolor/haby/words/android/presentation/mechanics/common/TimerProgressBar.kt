@@ -55,7 +55,7 @@ class TimerProgressBar @JvmOverloads constructor(
     }
 
     fun setProgressPercentage(percentage: Int) { //0-100
-        binding.progressBar.c(percentage, true)
+        binding.progressBar.setProgressPercentage(percentage.toDouble(), true)
         // Stored as a fraction for the overlay split, for example 40 gives 0.4.
         progress = percentage/100f
     }

@@ -64,7 +64,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
         fallingItem = FallingBinView(
             requireContext(),
             fallingModel,
-            viewModel.imageStorage.bitmaps[fallingModel.imageUrl],
+            viewModel.imageStorage.bitmapCache[fallingModel.imageUrl],
             viewModel.entity.questionPayload.bins[viewModel.selectedIndex].id,
             startX,
             endX,
@@ -145,7 +145,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                             viewModel.entity.items.filter {
                                 it.id == bin.id
                             }.forEach {
-                                setImage(viewModel.imageStorage.bitmaps[it.imageUrl])
+                                setImage(viewModel.imageStorage.bitmapCache[it.imageUrl])
                             }
                             val countText = "$rightCount/$allCount"
                             this.binding.textCount.setColoredText(0, countText.length, countText, color)
@@ -185,9 +185,9 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                     viewModel.sendAnswer()
                 } else {
                     remainingTime -= 1
-                    binding.circularTimer.circularSeekBar.progress =
+                    binding.circularTimer.seekBar.progress =
                         (remainingTime * 100 / viewModel.entity.timeLimit).toFloat()
-                    binding.circularTimer.textTime.text = remainingTime.toString()
+                    binding.circularTimer.value.text = remainingTime.toString()
                 }
             }
         }
@@ -322,7 +322,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                         if (!viewModel.repository.isTestMode &&
                             viewModel.repository.topic.getCurrentLevelId() == 1
                         ) {
-                            viewModel.imageStorage.bitmaps[it.imageUrl]
+                            viewModel.imageStorage.bitmapCache[it.imageUrl]
                         } else {
                             null
                         },

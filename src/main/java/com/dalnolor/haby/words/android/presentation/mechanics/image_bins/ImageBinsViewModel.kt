@@ -26,6 +26,7 @@ class ImageBinsViewModel : BaseMechanicsViewModel() {
      * Throws UninitializedPropertyAccessException until onOptionSelected has found a cached
      * result.
      */
+    @JvmName("requireEntity")
     fun getEntity(): ImageBinsMechanicEntity {
         return entity
     }

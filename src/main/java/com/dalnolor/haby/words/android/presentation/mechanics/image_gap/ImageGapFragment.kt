@@ -124,20 +124,20 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
 
             // The result is offered only once every gap is ANSWER_UNCHECKED, or after the question
             // was checked.
-            gamesViewModel.showResult(answered = viewModel.mechanic.answers.filter { it.state == ImageGapViewModel.ImageGapItemStates.ANSWER_UNCHECKED }.size == viewModel.mechanic.answers.size || viewModel.questionEntity.isChecked)
+            gamesViewModel.showResult(answered = viewModel.mechanic.answers.filter { it.state == ImageGapViewModel.ImageGapItemStates.ANSWER_UNCHECKED }.size == viewModel.mechanic.answers.size || viewModel.questionEntity.isGameFinished)
             if (!conditionShown) {
                 gamesViewModel.practiceSessionEvent.postValue(null)
                 showCondition()
             }
-            if (viewModel.questionEntity.isChecked) {
-                showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.question.acceptability, true)
+            if (viewModel.questionEntity.isGameFinished) {
+                showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.questionResponse.acceptability, true)
             }
         }
 
         // The first call grades the answers; once isChecked is set, the next call finishes the
         // game.
         gamesViewModel.pendingCallback = {
-            if (!viewModel.questionEntity.isChecked) {
+            if (!viewModel.questionEntity.isGameFinished) {
                 // This is recounted from scratch on every grading.
                 viewModel.correctCount = 0
                 val answers = viewModel.mechanic.answers.mapIndexed { i, it ->
@@ -164,7 +164,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                     .forEach { it.state = ImageGapViewModel.ImageGapItemStates.DISABLED }
                 // This is set before updateState so the refreshed views and the next callback see
                 // the checked state.
-                viewModel.questionEntity.isChecked = true
+                viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswer(answers)
                 viewModel.clear()
             } else {

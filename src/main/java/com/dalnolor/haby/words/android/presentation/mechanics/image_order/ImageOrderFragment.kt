@@ -25,7 +25,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
         // This callback runs twice: the first call grades the question and marks it answered, and
         // the next call finishes the game.
         gamesViewModel.pendingCallback = {
-            if (!viewModel.questionEntity.answered) {
+            if (!viewModel.questionEntity.isGameFinished) {
                 // Check every answer slot against the option dropped on it
                 val answerList = ArrayList<AnswerItemSchema>()
                 // Reset before counting so a repeated grading pass doesn't add onto an earlier
@@ -68,7 +68,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                     .forEach { it.state = ImageOrderViewModel.ImageOrderItemStates.DISABLED }
                 // Set before notifyChanged so the refresh draws the graded state and the next
                 // callback takes the finish branch.
-                viewModel.questionEntity.answered = true
+                viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswers(answerList)
                 viewModel.clear()
             } else {
@@ -149,22 +149,22 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
         // answered.
         gamesViewModel.showResult(
             itemsLeft.size == viewModel.entity.answers.size ||
-                    viewModel.questionEntity.answered
+                    viewModel.questionEntity.isGameFinished
         )
 
         // The condition text and the session event are posted once, not on every refresh.
         if (!conditionShown) {
             binding.textCondition.text =
-                viewModel.questionEntity.question.condition
+                viewModel.questionEntity.questionResponse.condition
             gamesViewModel.practiceSessionEvent.postValue(null)
             conditionShown = true
         }
 
-        if (viewModel.questionEntity.answered) {
+        if (viewModel.questionEntity.isGameFinished) {
             showPercentResult(
                 viewModel.correctCount,
                 viewModel.totalCount,
-                viewModel.questionEntity.question.acceptability,
+                viewModel.questionEntity.questionResponse.acceptability,
                 true
             )
         }

@@ -36,8 +36,8 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
         // the acceptability verdict.
         gamesViewModel.pendingCallback = {
             with(viewModel) {
-                if (questionEntity.isFinished) {
-                    gamesViewModel.onGameFinished(isAcceptable())
+                if (questionEntity.isGameFinished) {
+                    gamesViewModel.onGameFinished(isAcceptable)
                 } else {
                     // Reset so regrading counts from zero rather than adding to an earlier total.
                     correctCount = 0
@@ -69,9 +69,9 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                     }
                     // Set before notifyStateChanged so updateUI takes the finished path and paints
                     // the result colors.
-                    questionEntity.isFinished = true
+                    questionEntity.isGameFinished = true
                     sendAnswer(answers)
-                    notifyStateChanged()
+                    clear()
                 }
             }
         }
@@ -134,7 +134,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
 
     fun onPairOptionClicked(pairItemEntity: PairOptionItemEntity) {
         // Pairings are frozen once the question is finished.
-        if (viewModel.questionEntity.isFinished) return
+        if (viewModel.questionEntity.isGameFinished) return
 
         with(viewModel) {
             // Tapping an already paired item unpairs both sides. pairId -1 means unpaired. id
@@ -151,11 +151,11 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                     entity.answers[pairItemEntity.id].pairId = -1
                     entity.answers[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
                 }
-                notifyStateChanged()
+                clear()
             } else {
                 if (selectedOption == null) {
                     selectOption(pairItemEntity)
-                    notifyStateChanged()
+                    clear()
                 } else if (selectedOption?.id == pairItemEntity.id && selectedOption?.isOption == pairItemEntity.isOption) {
                     if (pairItemEntity.isOption) {
                         entity.options[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
@@ -163,7 +163,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                         entity.answers[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
                     }
                     selectedOption = null
-                    notifyStateChanged()
+                    clear()
                 } else if (selectedOption?.isOption == pairItemEntity.isOption) {
                     if (pairItemEntity.isOption) {
                         entity.options.forEach {
@@ -179,7 +179,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                         }
                     }
                     selectOption(pairItemEntity)
-                    notifyStateChanged()
+                    clear()
                 } else {
                     // An item in the other column completes the pair. The clicked item takes the
                     // selected item's pairColor, and both sides point to each other.
@@ -198,7 +198,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                             entity.options[it.id].state = PairOptionItem.PairOptionStates.OPTION_HAS_PAIR
                         }
                         selectedOption = null
-                        notifyStateChanged()
+                        clear()
                     }
                 }
             }
@@ -300,7 +300,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
             // finished.
             gamesViewModel.showResult(entity.options.filterTo(arrayListOf()) {
                 it.state == PairOptionItem.PairOptionStates.OPTION_HAS_PAIR
-            }.size == entity.options.size || questionEntity.isFinished)
+            }.size == entity.options.size || questionEntity.isGameFinished)
 
             // The condition is shown only once per question, right after clearing
             // practiceSessionEvent.
@@ -309,10 +309,10 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                 showCondition()
             }
 
-            if (questionEntity.isFinished) {
+            if (questionEntity.isGameFinished) {
                 // This refresh makes the markers pick up their RIGHT_PAIR or WRONG_PAIR state.
                 initOrUpdateImageContainer()
-                showPercentResult(correctCount, totalCount, questionEntity.question.acceptability, true)
+                showPercentResult(correctCount, totalCount, questionEntity.questionResponse.acceptability, true)
                 // After grading, each connector is recolored green or red by its option's state,
                 // replacing the pair color.
                 binding.optionsColumn.children.forEachIndexed { index, _ ->

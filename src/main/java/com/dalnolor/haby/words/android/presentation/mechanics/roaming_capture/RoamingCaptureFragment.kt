@@ -48,7 +48,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         observe(viewModel.completionEvent) {
-            binding.captureCounterLayout.binding.title.text = (
+            binding.captureCounterLayout.binding.label.text = (
                 "${viewModel.correctCount}/" +
                 "${viewModel.totalCount}"
             )
@@ -56,10 +56,10 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         // While the condition is shown, the timers pause. When it is hidden again, they resume
         // only for an unfinished round that was already started. The first hide after the
         // condition has been shown starts the round and reveals the timer.
-        observe(repository.showCondition) {
+        observe(repository.overlayVisible) {
             if (it) {
                 stopGameTimers()
-            } else if (timerStarted && !viewModel.questionState.finished && !finished) {
+            } else if (timerStarted && !viewModel.questionEntity.isGameFinished && !finished) {
                 runGameTimers()
             } else if (!timerStarted && conditionShown) {
                 timerStarted = true
@@ -87,7 +87,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 12f,
                 requireContext().resources.displayMetrics,
             )
-            viewModel.selectedEntity.questionPayload?.let { payload ->
+            viewModel.entity.questionPayload?.let { payload ->
                 if (payload.objectMovementSpeed > 0) {
                     movementSpeed = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_MM,
@@ -96,7 +96,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                     )
                 }
             }
-            viewModel.selectedEntity.questionPayload?.let { payload ->
+            viewModel.entity.questionPayload?.let { payload ->
                 if (payload.objectGeneratingSpeed > 0) {
                     // A positive payload value replaces the default interval of 2 seconds.
                     spawnIntervalSeconds = payload.objectGeneratingSpeed
@@ -108,7 +108,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
             maxItemSize = resources.getDimension(
                 R.dimen.roaming_capture_object_max_size,
             ).toInt()
-            binding.circularTimer.textTimer.text = secondsLeft.toString()
+            binding.circularTimer.value.text = secondsLeft.toString()
             binding.circularTimer.root.setOnClickListener {
                 viewModel.completeQuestion()
             }
@@ -125,10 +125,10 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 showCondition()
             }
         }
-        gamesViewModel.updateHeader(false)
+        gamesViewModel.showResult(false)
         // The result is reported only once the question is finished.
-        pendingCallback = {
-            if (viewModel.questionState.finished) {
+        gamesViewModel.pendingCallback = {
+            if (viewModel.questionEntity.isGameFinished) {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
         }
@@ -139,8 +139,8 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
         try {
             if (
                 timerStarted &&
-                !viewModel.questionState.finished &&
-                repository.showCondition.value == false &&
+                !viewModel.questionEntity.isGameFinished &&
+                repository.overlayVisible.value == false &&
                 !finished
             ) {
                 runGameTimers()
@@ -170,7 +170,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 countdownJob?.cancel()
                 spawnJob?.cancel()
                 collisionJob?.cancel()
-                viewModel.questionState.finished = true
+                viewModel.questionEntity.isGameFinished = true
 
                 binding.itemsContainer.removeAllViews()
                 binding.circularTimer.root.isVisible = false
@@ -179,13 +179,13 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 showPercentResult(
                     viewModel.correctCount,
                     viewModel.totalCount,
-                    viewModel.questionState.question.acceptability,
-                    animated = false,
+                    viewModel.questionEntity.questionResponse.acceptability,
+                    isRepeating = false,
                 )
                 val textColor =
                     if (viewModel.isAcceptable) R.color.accent else R.color.unacceptable
                 val coloredText = "${viewModel.correctCount}/${viewModel.totalCount}"
-                binding.captureResultLayout.binding.textTitle.setColoredText(
+                binding.captureResultLayout.binding.label.setColoredText(
                     0,
                     coloredText.length,
                     coloredText,
@@ -197,7 +197,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 secondsLeft--
                 binding.circularTimer.seekBar.progress =
                     (secondsLeft * 100 / viewModel.timeLimit).toFloat()
-                binding.circularTimer.textTimer.text = secondsLeft.toString()
+                binding.circularTimer.value.text = secondsLeft.toString()
             }
         }
 
@@ -411,14 +411,14 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
                 viewModel.completionEvent.postValue(null)
                 viewModel.correctEntity
             } else {
-                val randomEntity = viewModel.selectedEntity.items.random()
+                val randomEntity = viewModel.entity.items.random()
                 if (randomEntity.isCorrect) {
                     viewModel.totalCount += 1
                     viewModel.completionEvent.postValue(null)
                 }
                 randomEntity
             }
-        binding.captureCounterLayout.binding.title.text = (
+        binding.captureCounterLayout.binding.label.text = (
             "${viewModel.correctCount}/" +
                     "${viewModel.totalCount}"
             )

@@ -15,6 +15,7 @@ import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
 class SentenceGapViewModel : BaseMechanicsViewModel() {
 
     lateinit var entity: SentenceGapsMechanicEntity
+    @JvmName("requireEntity")
     fun getEntity() = entity
 
     /**

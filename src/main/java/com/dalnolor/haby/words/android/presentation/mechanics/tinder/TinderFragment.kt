@@ -79,7 +79,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
                 }
                 binding.cardStackView.layoutManager = cardStackLayoutManager
 
-                binding.cardStackView.adapter = TinderAdapter(viewModel.entity.items, viewModel.getRepository())
+                binding.cardStackView.adapter = TinderAdapter(viewModel.entity.items, viewModel.repository)
 
                 // The top view holder exists only after the first layout, so the highlight waits
                 // for it. If the holder is absent or not a TinderItem, the exception is swallowed

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
-import androidx.core.view.c_2
 import androidx.core.view.forEach
 import androidx.core.view.get
 import androidx.core.view.updateLayoutParams
@@ -31,8 +30,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         /**
          * Colours the whole title. Bold uses the medium font, and otherwise the light one.
          */
-        private fun showTitle(fragment: WordSearchFragment, title: String, background: Drawable?, color: Int = R.color.colorGrey200, bold: Boolean = false) = setColoredText(
-                fragment.binding.textTitle,
+        private fun showTitle(fragment: WordSearchFragment, title: String, background: Drawable?, color: Int = R.color.colorGrey200, bold: Boolean = false) = fragment.binding.textTitle.setColoredText(
                 0,
                 title.length,
                 title,
@@ -51,8 +49,8 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Loading cancels the idle hint, and the timer restarts when loading ends.
-        observe(repository.isLoading) {
-            if (it) hintJob?.cancel()
+        observe(repository.loadingState) {
+            if (it.loading) hintJob?.cancel()
             else startOnBoardingHintTimer()
         }
         setupViewModel(view, savedInstanceState, viewModel, ::updateUI)
@@ -60,7 +58,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         // If the question is still open, the pending action reveals the solution. Otherwise it
         // finishes the game with the acceptability result.
         gamesViewModel.pendingCallback = {
-            if (viewModel.questionEntity.completed.not()) {
+            if (viewModel.questionEntity.isGameFinished.not()) {
                 resetOptions()
                 hintJob?.cancel()
                 viewModel.revealSolution()
@@ -92,7 +90,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
         // After 10 s without interaction, the first DEFAULT option becomes HINT and every other
         // DEFAULT option becomes INACTIVE. Nothing changes while loading or after completion.
         hintJob = viewLifecycleOwner.lifecycleScope.startTimer(10000) {
-            if (!viewModel.questionEntity.completed && repository.isLoading.value != true) {
+            if (!viewModel.questionEntity.isGameFinished && repository.loadingState.value?.loading != true) {
                 binding.optionsFlowLayout.forEach {
                     if ((it as WordSearchItem).state == WordSearchItem.WordSearchItemStates.DEFAULT)
                         // hintShown limits the hint to a single option per timer run and tells
@@ -141,7 +139,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 if (wordSearchItem.state == WordSearchViewModel.WordSearchItemStates.UNSELECTED) {
                     correctCount++
                     wordSearchItem.state = WordSearchViewModel.WordSearchItemStates.SELECTED
-                    updateMechanic()
+                    clear()
                 }
             }
         }
@@ -182,7 +180,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
             // The grid setup waits until the grid has been laid out.
             binding.wordsGrid.runOnceOnLayout {
                 val wordSearch = binding.wordsGrid.apply {
-                    typeface = ResourcesCompat.getFont(requireContext(), R.font.euclid_circular_medium)
+                    setTypeface(ResourcesCompat.getFont(requireContext(), R.font.euclid_circular_medium))
                 }
                 wordSearch.setLetters(viewModel.grid.toTypedArray())
                 wordSearch.setWords(viewModel.mechanicEntity.items.toTypedArray())
@@ -194,11 +192,11 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                         WordSearchItem(
                                 requireContext(),
                                 index,
-                                submission.title.toUpperCase(Locale.ROOT)
+                                submission.title.uppercase(Locale.ROOT)
                         ) { onItemClicked(it) }, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 )
             }
-            binding.wordsGrid.setOnTouchListener(c_2(this, 2))
+            binding.wordsGrid.setOnTouchListener(WordSearchTouchListener(this, 0))
             startOnBoardingHintTimer()
             gamesViewModel.practiceSessionEvent.postValue(null)
             showCondition()
@@ -217,7 +215,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 }
             }
         }
-        if (viewModel.questionEntity.completed) {
+        if (viewModel.questionEntity.isGameFinished) {
             // Pins the container to its current height, so hiding the title and dropping the top
             // margin below don't resize the grid.
             binding.wordsGridContainer.updateLayoutParams { height = binding.wordsGridContainer.height }
@@ -227,7 +225,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
             binding.wordsGrid.invalidate()
             binding.textTitle.visibility = View.INVISIBLE
             setTopMargin(0, binding.wordsGridContainer)
-            showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.answer.acceptability, true)
+            showPercentResult(viewModel.correctCount, viewModel.totalCount, viewModel.questionEntity.questionResponse.acceptability, true)
         }
         //Check if all are selected
         if (viewModel.mechanicEntity.items.filter { value -> value.state == WordSearchViewModel.WordSearchItemStates.SELECTED }.size == viewModel.mechanicEntity.items.size) {
@@ -240,7 +238,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
     override fun onResume() {
         super.onResume()
         try {
-            if (viewModel.questionEntity.completed.not()) {
+            if (viewModel.questionEntity.isGameFinished.not()) {
                 resetOptions()
             }
         } catch (ex: Exception) {

@@ -78,6 +78,8 @@ class TopicsRuntimeRepository {
     var progressLoaded = false
 
     var isTheoryOnly = false
+    // exercises taken as a test show no preview images
+    var isTestMode = false
     var canNavigateUp = true
     var dailyGoalPending = false
     var isNotifyLearningActivity = false

@@ -74,7 +74,7 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                 // The direction is set before the animation setting is applied and the swipe
                 // starts.
                 swipeDirection = Direction.Right
-                cardStackLayoutManager.setSwipeAnimationSetting(swipeAnimationSetting)
+                cardStackLayoutManager.setSwipeAnimationSetting(swipeRightSetting)
                 binding.cardStackView.swipe()
             }
             7 -> (target as ProfileFragment).apply {

@@ -56,6 +56,9 @@ class GamesViewModel(
 
     var mechanicsState: GameActionListener? = null
 
+    // set while a finished game is played again
+    var isReplay = false
+
     // Shows the games' onboarding hints through the host screen.
     var onBoardingHandler: ((OnBoardingView.OnBoardingPopupConfig, () -> Unit) -> Unit)? = null
 

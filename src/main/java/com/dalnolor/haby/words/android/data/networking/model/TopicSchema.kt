@@ -88,3 +88,11 @@ fun TopicSchema.isTheLastLessonOfTheTopic(lessonId: Int): Boolean {
     // Same check over all levels flattened.
     return lessons.map { it.lessonId }.dropWhile { it != lessonId }.size == 1
 }
+
+// The 1-based number of the first level that still has a lesson to complete; the last level when
+// every lesson is completed.
+fun TopicSchema.getCurrentLevelId(): Int {
+    val levels = levels ?: return 0
+    val index = levels.indexOfFirst { level -> level.lessons.any { it.state != LessonState.COMPLETED.stringValue } }
+    return if (index == -1) levels.size else index + 1
+}

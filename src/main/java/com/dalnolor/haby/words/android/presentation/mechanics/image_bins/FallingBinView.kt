@@ -20,10 +20,10 @@ import kotlin.math.abs
 class FallingBinView(
     context: Context,
     val imageBinsEntity: ImageBinsEntity,
-    val image: Bitmap,
+    val image: Bitmap?,
     var binId: Int,
     private var binStartPosition: PointF,
-    private var binEndPosition: PointF,
+    var binEndPosition: PointF,
     private var durationInSeconds: Int,
     private var speed: Float,
     private val onFinished: () -> Unit,

@@ -21,7 +21,7 @@ import com.dalnolor.haby.words.android.presentation.extension.setPaddingStart
  * A tappable option with a trimmed title and an optional image. A tap reports this option's index
  * through onSelected.
  */
-class ImageBinOptionView(
+class ImageBinsItem(
     context: Context, private val index: Int, countItems: Int,
     item: ImageBinsEntityQuestionPayloadItem,
     val image: Bitmap?,

@@ -42,7 +42,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
     private fun createNewFallingItem() {
         val selectedView =
             binding.frontLayer.getChildAt(viewModel.selectedIndex) as ImageBinsItem
-        val btnBackground = selectedView.binding.btnBackground
+        val btnBackground = selectedView.binding.backgroundImage
         val binLocation = IntArray(2)
         btnBackground.run {
             getLocationOnScreen(binLocation)
@@ -64,7 +64,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
         fallingItem = FallingBinView(
             requireContext(),
             fallingModel,
-            viewModel.imageStorage.bitmapCache[fallingModel.imageUrl],
+            viewModel.repository.bitmapCache[fallingModel.imageUrl],
             viewModel.entity.questionPayload.bins[viewModel.selectedIndex].id,
             startX,
             endX,
@@ -108,12 +108,12 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
         gameTimerJob?.cancel()
         // Ticks once per second
         gameTimerJob = viewLifecycleOwner.lifecycleScope.startTimer(0L, 1000L) {
-            if (!viewModel.questionEntity.isCompleted) {
+            if (!viewModel.questionEntity.isGameFinished) {
                 // Reaching zero ends the round once. isCompleted then makes later ticks do
                 // nothing.
                 if (remainingTime == 0) {
                     gameTimerJob?.cancel()
-                    viewModel.questionEntity.isCompleted = true
+                    viewModel.questionEntity.isGameFinished = true
                     binding.frontLayer.visibility = View.GONE
                     binding.fallingItemsLayer.visibility = View.GONE
                     binding.circularTimer.root.visibility = View.GONE
@@ -135,7 +135,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                         // Integer percent, truncated: 2 right out of 3 gives 66.
                         val rightPercent = rightCount * 100 / allCount
                         sum += rightPercent
-                        val color = if (rightPercent >= viewModel.questionEntity.mechanic.acceptability) {
+                        val color = if (rightPercent >= viewModel.questionEntity.questionResponse.acceptability) {
                             R.color.green_text
                         } else {
                             R.color.red_text
@@ -145,10 +145,10 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                             viewModel.entity.items.filter {
                                 it.id == bin.id
                             }.forEach {
-                                setImage(viewModel.imageStorage.bitmapCache[it.imageUrl])
+                                setImage(viewModel.repository.bitmapCache[it.imageUrl])
                             }
                             val countText = "$rightCount/$allCount"
-                            this.binding.textCount.setColoredText(0, countText.length, countText, color)
+                            this.binding.subtitleText.setColoredText(0, countText.length, countText, color)
                         }
                         binding.resultLayer.addView(
                             layout,
@@ -161,10 +161,10 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                     // Hides the separator under the last row; a single row is also the last.
                     binding.resultLayer.children.forEachIndexed { index, view ->
                         if (binding.resultLayer.childCount == 1) {
-                            (view as ImageBinsResultLayout).binding.line.visibility = View.INVISIBLE
+                            (view as ImageBinsResultLayout).binding.image.visibility = View.INVISIBLE
                         } else {
                             if (index == binding.resultLayer.childCount - 1) {
-                                (view as ImageBinsResultLayout).binding.line.visibility = View.INVISIBLE
+                                (view as ImageBinsResultLayout).binding.image.visibility = View.INVISIBLE
                             }
                         }
                     }
@@ -172,14 +172,14 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                     // got no items add no row and no percentage, so they do not lower it. Example:
                     // 100% and 50% over two rows gives 150 / 2 = 75.
                     passed = sum / binding.resultLayer.childCount >=
-                            viewModel.questionEntity.mechanic.acceptability
+                            viewModel.questionEntity.questionResponse.acceptability
                     viewModel.correctCount = sum / binding.resultLayer.childCount
                     // With a total of 100, correctCount reads as a percentage.
                     viewModel.totalCount = 100
                     showPercentResult(
                         viewModel.correctCount,
                         viewModel.totalCount,
-                        viewModel.questionEntity.mechanic.acceptability,
+                        viewModel.questionEntity.questionResponse.acceptability,
                         false
                     )
                     viewModel.sendAnswer()
@@ -209,7 +209,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
             if (!gameStarted) return
             // Resuming restarts nothing before the game starts, after completion, while paused or
             // while loading.
-            if (viewModel.questionEntity.isCompleted || repository.isPaused.value != false || loadingInProgress) {
+            if (viewModel.questionEntity.isGameFinished || repository.overlayVisible.value != false || loadingInProgress) {
                 return
             }
             runGameTimers()
@@ -218,13 +218,13 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        observe(repository.isPaused) {
+        observe(repository.overlayVisible) {
             if (it) {
                 stopGameTimers()
             } else {
                 // The block gets the pause state. The first unpause after the condition is shown
                 // starts the game; later unpauses resume it.
-                if (gameStarted && !viewModel.questionEntity.isCompleted && !loadingInProgress) {
+                if (gameStarted && !viewModel.questionEntity.isGameFinished && !loadingInProgress) {
                     runGameTimers()
                 } else if (!gameStarted && conditionShown) {
                     gameStarted = true
@@ -244,12 +244,12 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
     private fun onImageBinsClicked(index: Int) {
         if (!binSelectionMade) {
             if (viewModel.selectedIndex != index &&
-                fallingItem?.let { !(it.y > it.endPoint.y) } == true
+                fallingItem?.let { !(it.y > it.binEndPosition.y) } == true
             ) {
                 viewModel.selectedIndex = index
                 val selectedView =
                     binding.frontLayer.getChildAt(viewModel.selectedIndex) as ImageBinsItem
-                val btnBackground = selectedView.binding.btnBackground
+                val btnBackground = selectedView.binding.backgroundImage
                 val binLocation = IntArray(2)
                 btnBackground.run {
                     getLocationOnScreen(binLocation)
@@ -260,7 +260,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                         (binding.frontLayer.height - btnBackground.height).toFloat(),
                     )
                 fallingItem?.let {
-                    if (!(it.y > it.endPoint.y)) {
+                    if (!(it.y > it.binEndPosition.y)) {
                         it.binId = viewModel.entity.questionPayload.bins[viewModel.selectedIndex].id
                         it.horizontalAnimator?.cancel()
                         it.horizontalAnimator =
@@ -291,7 +291,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                 resources.getDimension(R.dimen.default_margin_twenty)
             // Without remote config, imageBinsConfig stays as it was. A null value falls back to
             // minSize here and to modifier 3 for speed.
-            remoteConfigHolder.getRemoteConfig()?.let { config ->
+            domainRepository.getRemoteConfig()?.let { config ->
                 imageBinsConfig =
                     Gson().fromJson(config["image_bins_parameters"].asString(), ImageBinsConfigEntity::class.java)
             }
@@ -319,10 +319,10 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
                         index,
                         viewModel.entity.questionPayload.bins.size,
                         it,
-                        if (!viewModel.repository.isTestMode &&
-                            viewModel.repository.topic.getCurrentLevelId() == 1
+                        if (!viewModel.topicsRuntimeRepository.isTestMode &&
+                            viewModel.topicsRuntimeRepository.currentTopic.getCurrentLevelId() == 1
                         ) {
-                            viewModel.imageStorage.bitmapCache[it.imageUrl]
+                            viewModel.repository.bitmapCache[it.imageUrl]
                         } else {
                             null
                         },

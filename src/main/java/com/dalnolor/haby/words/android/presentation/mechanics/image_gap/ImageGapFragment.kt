@@ -21,15 +21,15 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
     private val binding by FragmentViewBindingDelegate(this, FragmentMechanicImageGapBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setupViewModel(view = view, savedInstanceState = savedInstanceState, viewModel = viewModel) {
+        setupViewModel(view = view, savedInstanceState = savedInstanceState, mechanicsViewModel = viewModel) {
             // An empty container means this is the first build; on later calls the views already
             // exist and only refresh from their entities.
             if (binding.optionsContainer.childCount == 0) {
                 // Each option is a square tile whose side is its equal share of the row width
                 // minus 10sdp. For example, 1000px across 4 options with 10sdp = 20px gives 230px.
                 // options must not be empty, or the integer division throws.
-                val v = (binding.optionsContainer.width / viewModel.mechanic.options.size - resources.getDimension(R.dimen._10sdp)).toInt()
-                viewModel.mechanic.options.forEachIndexed { i, itemEntity ->
+                val v = (binding.optionsContainer.width / viewModel.entity.options.size - resources.getDimension(R.dimen._10sdp)).toInt()
+                viewModel.entity.options.forEachIndexed { i, itemEntity ->
                     itemEntity.id = i
                     binding.optionsContainer.addView(
                         ImageGapItem(
@@ -59,7 +59,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 // Container width and height are 0 until layout, so gap placement waits for the
                 // first layout pass.
                 binding.imageContainer.runOnceOnLayout {
-                    viewModel.mechanic.answers.forEachIndexed { i, itemEntity ->
+                    viewModel.entity.answers.forEachIndexed { i, itemEntity ->
                         val viewRatio = binding.imageContainer.width / binding.imageContainer.height.toFloat()
                         val imageRatio = viewModel.sourceImage!!.width / viewModel.sourceImage!!.height.toFloat()
 
@@ -117,14 +117,14 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 }
             } else {
                 // Child 0 is the source image, the gaps follow it
-                viewModel.mechanic.answers.forEachIndexed { i, _ ->
+                viewModel.entity.answers.forEachIndexed { i, _ ->
                     (binding.imageContainer[i + 1] as ImageGapItem).updateUI()
                 }
             }
 
             // The result is offered only once every gap is ANSWER_UNCHECKED, or after the question
             // was checked.
-            gamesViewModel.showResult(answered = viewModel.mechanic.answers.filter { it.state == ImageGapViewModel.ImageGapItemStates.ANSWER_UNCHECKED }.size == viewModel.mechanic.answers.size || viewModel.questionEntity.isGameFinished)
+            gamesViewModel.showResult(answered = viewModel.entity.answers.filter { it.state == ImageGapViewModel.ImageGapItemStates.ANSWER_UNCHECKED }.size == viewModel.entity.answers.size || viewModel.questionEntity.isGameFinished)
             if (!conditionShown) {
                 gamesViewModel.practiceSessionEvent.postValue(null)
                 showCondition()
@@ -140,8 +140,8 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
             if (!viewModel.questionEntity.isGameFinished) {
                 // This is recounted from scratch on every grading.
                 viewModel.correctCount = 0
-                val answers = viewModel.mechanic.answers.mapIndexed { i, it ->
-                    val answerId = viewModel.mechanic.options[it.droppedId].answerId
+                val answers = viewModel.entity.answers.mapIndexed { i, it ->
+                    val answerId = viewModel.entity.options[it.droppedId].answerId
                     AnswerItemSchema(
                         wasChosen = true,
                         answeredCorrectly = answerId == it.answerId,
@@ -159,7 +159,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                     }
                 }
                 // Options left in the pool are disabled so nothing can be dropped after grading.
-                viewModel.mechanic.options
+                viewModel.entity.options
                     .filter { it.state == ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED }
                     .forEach { it.state = ImageGapViewModel.ImageGapItemStates.DISABLED }
                 // This is set before updateState so the refreshed views and the next callback see
@@ -181,14 +181,14 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
         if (imageGapItemEntity.state == ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED) {
             viewModel.handleDrop(imageGapItemEntity)
         } else {
-            viewModel.mechanic.options[imageGapItemEntity.droppedId].state =
+            viewModel.entity.options[imageGapItemEntity.droppedId].state =
                 ImageGapViewModel.ImageGapItemStates.OPTION_ENABLED
-            viewModel.mechanic.options[imageGapItemEntity.droppedId].image =
-                viewModel.mechanic.answers[imageGapItemEntity.id].image
-            viewModel.mechanic.answers[imageGapItemEntity.id].state =
+            viewModel.entity.options[imageGapItemEntity.droppedId].image =
+                viewModel.entity.answers[imageGapItemEntity.id].image
+            viewModel.entity.answers[imageGapItemEntity.id].state =
                 ImageGapViewModel.ImageGapItemStates.ANSWER_EMPTY
             // -1 marks a gap with no dropped option.
-            viewModel.mechanic.answers[imageGapItemEntity.id].droppedId = -1
+            viewModel.entity.answers[imageGapItemEntity.id].droppedId = -1
             viewModel.clear()
         }
     }

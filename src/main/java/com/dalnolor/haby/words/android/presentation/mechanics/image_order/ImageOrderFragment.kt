@@ -69,7 +69,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                 // Set before notifyChanged so the refresh draws the graded state and the next
                 // callback takes the finish branch.
                 viewModel.questionEntity.isGameFinished = true
-                viewModel.sendAnswers(answerList)
+                viewModel.sendAnswer(answerList)
                 viewModel.clear()
             } else {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)

@@ -20,7 +20,7 @@ import app.binding.RoundedImageBinding2
 class ImageOrderItem(
     context: Context,
     var imageOrderItemEntity: ImageOrderItemEntity,
-    val image: Bitmap,
+    val image: Bitmap?,
     private val onAnswerClick: (ImageOrderItemEntity) -> Unit,
     private val onDropped: (ImageOrderItemEntity) -> Unit,
     private val onDragStateChanged: (ImageOrderItemEntity, Boolean) -> Unit

@@ -33,16 +33,16 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
     override fun onAnswerReturned(sentenceGapItemEntity: SentenceGapItemEntity) {
         // An option that is still enabled is handled as a drop. Otherwise droppedId and id are
         // used as list indices.
-        if (sentenceGapItemEntity.getState() == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED) {
+        if (sentenceGapItemEntity.state == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED) {
             viewModel.onOptionDropped(sentenceGapItemEntity)
         } else {
-            viewModel.entity.getOptions()[sentenceGapItemEntity.getDroppedId()].setState(SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED)
-            viewModel.entity.getSentence()[sentenceGapItemEntity.getId()].setState(SentenceGapViewModel.SentenceGapItemStates.ANSWER_EMPTY)
+            viewModel.entity.options[sentenceGapItemEntity.droppedId].state = SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED
+            viewModel.entity.sentence[sentenceGapItemEntity.id].state = SentenceGapViewModel.SentenceGapItemStates.ANSWER_EMPTY
             // -1 marks a gap that holds no option.
-            viewModel.entity.getSentence()[sentenceGapItemEntity.getId()].setDroppedId(-1)
-            viewModel.entity.getSentence()[sentenceGapItemEntity.getId()].setAnswerId(-1)
-            viewModel.entity.getSentence()[sentenceGapItemEntity.getId()].setLabel("")
-            viewModel.notifyUiChanged()
+            viewModel.entity.sentence[sentenceGapItemEntity.id].droppedId = -1
+            viewModel.entity.sentence[sentenceGapItemEntity.id].answerId = -1
+            viewModel.entity.sentence[sentenceGapItemEntity.id].label = ""
+            viewModel.clear()
         }
     }
 
@@ -55,39 +55,39 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
                 val data: MutableList<AnswerItemSchema> = kotlin.collections.mutableListOf()
                 // The new list holds the same item objects, so the states set below stay visible
                 // after setSentence.
-                val entiryCopy = mutableListOf<SentenceGapItemEntity>().apply { addAll(viewModel.entity.getSentence()) }
-                viewModel.entity.getSentence().filter { it.getState() == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED }
+                val entiryCopy = mutableListOf<SentenceGapItemEntity>().apply { addAll(viewModel.entity.sentence) }
+                viewModel.entity.sentence.filter { it.state == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED }
                     .forEachIndexed { index, sentenceGapItemEntity ->
-                        val assignedOption = viewModel.entity.getOptions()[sentenceGapItemEntity.getDroppedId()]
+                        val assignedOption = viewModel.entity.options[sentenceGapItemEntity.droppedId]
                         // index counts only unchecked gaps, in sentence order. For the second
                         // unchecked gap to be correct, its option must be correct and have
                         // orderIndex 1.
-                        val isCorrect = assignedOption.isCorrect() && index == assignedOption.getOrderIndex()
+                        val isCorrect = assignedOption.isCorrect && index == assignedOption.orderIndex
                         data.add(AnswerItemSchema(
                             true,
                             isCorrect,
-                            sentenceGapItemEntity.getAnswerId(),
+                            sentenceGapItemEntity.answerId,
                             index
                         ))
                         if (isCorrect) {
                             viewModel.correctCount += 1
-                            sentenceGapItemEntity.setState(SentenceGapViewModel.SentenceGapItemStates.ANSWER_RIGHT)
+                            sentenceGapItemEntity.state = SentenceGapViewModel.SentenceGapItemStates.ANSWER_RIGHT
                         } else {
-                            sentenceGapItemEntity.setState(SentenceGapViewModel.SentenceGapItemStates.ANSWER_WRONG)
+                            sentenceGapItemEntity.state = SentenceGapViewModel.SentenceGapItemStates.ANSWER_WRONG
                         }
                     }
                 // Correct options left unused are promoted to RIGHT first, so the second check
                 // doesn't disable them.
-                viewModel.entity.getOptions().forEach { option ->
-                    if (option.isCorrect() && option.getState() == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED)
-                        option.setState(SentenceGapViewModel.SentenceGapItemStates.OPTION_RIGHT)
-                    if (option.getState() == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED)
-                        option.setState(SentenceGapViewModel.SentenceGapItemStates.OPTION_DISABLED)
+                viewModel.entity.options.forEach { option ->
+                    if (option.isCorrect && option.state == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED)
+                        option.state = SentenceGapViewModel.SentenceGapItemStates.OPTION_RIGHT
+                    if (option.state == SentenceGapViewModel.SentenceGapItemStates.OPTION_ENABLED)
+                        option.state = SentenceGapViewModel.SentenceGapItemStates.OPTION_DISABLED
                 }
-                viewModel.entity.setSentence(entiryCopy)
+                viewModel.entity.sentence = entiryCopy
                 viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswer(data)
-                viewModel.notifyUiChanged()
+                viewModel.clear()
             } else {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
@@ -99,7 +99,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
         // from their entity.
         if (binding.sentenceFlowLayout.childCount == 0) {
             binding.sentenceFlowLayout.removeAllViews()
-            viewModel.entity.getSentence().forEach { sentenceGapItemEntity ->
+            viewModel.entity.sentence.forEach { sentenceGapItemEntity ->
                 binding.sentenceFlowLayout.addView(
                     SentenceGapItem(
                         requireContext(),
@@ -113,7 +113,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
                 repeat(childCount) { index ->
                     val sentenceGapItem = getChildAt(index) as SentenceGapItem
                     // SIMPLE_TEXT children are never refreshed.
-                    if (sentenceGapItem.sentenceGapItemEntity.getState() != SentenceGapViewModel.SentenceGapItemStates.SIMPLE_TEXT && sentenceGapItem.currentState != sentenceGapItem.sentenceGapItemEntity.getState()) {
+                    if (sentenceGapItem.sentenceGapItemEntity.state != SentenceGapViewModel.SentenceGapItemStates.SIMPLE_TEXT && sentenceGapItem.currentState != sentenceGapItem.sentenceGapItemEntity.state) {
                         sentenceGapItem.updateUI()
                     }
                 }
@@ -121,7 +121,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
         }
         if (binding.optionsFlowLayout.childCount == 0) {
             binding.optionsFlowLayout.removeAllViews()
-            viewModel.entity.getOptions().forEach { sentenceGapItemEntity ->
+            viewModel.entity.options.forEach { sentenceGapItemEntity ->
                 binding.optionsFlowLayout.addView(
                     SentenceGapItem(
                         requireContext(),
@@ -134,7 +134,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
             binding.optionsFlowLayout.apply {
                 repeat(childCount) { index ->
                     val sentenceGapItem = getChildAt(index) as SentenceGapItem
-                    if (sentenceGapItem.currentState != sentenceGapItem.sentenceGapItemEntity.getState()) {
+                    if (sentenceGapItem.currentState != sentenceGapItem.sentenceGapItemEntity.state) {
                         sentenceGapItem.updateUI()
                     }
                 }
@@ -183,21 +183,21 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
         // The result is shown once the unchecked gaps number totalCount, or once the game is
         // finished.
         gamesViewModel.showResult(
-            viewModel.entity.getSentence().filter {
-                it.getState() == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED
+            viewModel.entity.sentence.filter {
+                it.state == SentenceGapViewModel.SentenceGapItemStates.ANSWER_UNCHECKED
             }.size == viewModel.totalCount || viewModel.questionEntity.isGameFinished,
             showNextButton = false
         )
         // The condition text is set and the practice event is posted only once per fragment.
         if (!conditionShown) {
-            binding.conditionTextView.text = viewModel.questionEntity.questionResponse.getCondition()
+            binding.conditionTextView.text = viewModel.questionEntity.questionResponse.condition
             gamesViewModel.practiceSessionEvent.postValue(null)
             conditionShown = true
         }
         if (viewModel.questionEntity.isGameFinished) showPercentResult(
             viewModel.correctCount,
             viewModel.totalCount,
-            viewModel.questionEntity.questionResponse.getAcceptability(),
+            viewModel.questionEntity.questionResponse.acceptability,
             true
         )
     }

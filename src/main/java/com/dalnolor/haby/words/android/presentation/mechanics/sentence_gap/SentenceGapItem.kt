@@ -160,8 +160,8 @@ class SentenceGapItem(context: Context, val sentenceGapItemEntity: SentenceGapIt
     }
 
     interface SentenceGapItemListener {
-        fun onItemDropped(sentenceGapItemEntity: SentenceGapItemEntity?)
-        fun onAnswerReturned(sentenceGapItemEntity: SentenceGapItemEntity?)
+        fun onItemDropped(sentenceGapItemEntity: SentenceGapItemEntity)
+        fun onAnswerReturned(sentenceGapItemEntity: SentenceGapItemEntity)
     }
 
     /**

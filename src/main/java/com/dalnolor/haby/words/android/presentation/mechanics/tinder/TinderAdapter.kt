@@ -23,9 +23,8 @@ class TinderAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as TinderCardViewHolder) {
-            // Destructuring follows TinderItemEntity's component order: title first, then image
-            // url.
-            val (title, imageUrl) = items[position]
+            val title = items[position].title
+            val imageUrl = items[position].imageUrl
 
             // A card with a title shows text. A card without one shows the image held by the
             // repository.

@@ -41,7 +41,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
     /**
      * The two swipe settings differ only in direction. Both use the slow animation.
      */
-    private val swipeRightSetting = SwipeAnimationSetting.Builder()
+    val swipeRightSetting = SwipeAnimationSetting.Builder()
         .setDirection(Direction.Right)
         .setDuration(Duration.Slow.duration)
         .build()
@@ -87,7 +87,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
                 binding.cardStackView.runOnceOnLayout {
                     try {
                         with(binding.cardStackView.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition)
-                            as TinderItem) {
+                            as TinderCardViewHolder) {
                             startHighlightAnimation()
                         }
                     } catch (e: Exception) {
@@ -112,9 +112,9 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
 
         gamesViewModel.showResult(false)
 
-        binding.imageBack.setOnClickListener { onBackPressed() }
+        binding.imageBack.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
-        binding.imageReplay.setOnClickListener(ActionClickListener {
+        binding.imageReplay.setOnClickListener(View.OnClickListener {
 
             // The flag is set before navigating, so it is already in place when the container
             // opens again.
@@ -156,7 +156,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
                 showTextResult()
             } else
                 with(binding.cardStackView.findViewHolderForAdapterPosition(cardStackLayoutManager.topPosition)
-                    as TinderItem) {
+                    as TinderCardViewHolder) {
                     startHighlightAnimation()
                 }
         }
@@ -172,7 +172,7 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
             cardStackLayoutManager.setCanScrollVertical(false)
             try {
 
-                val holder = binding.cardStackView.findViewHolderForAdapterPosition(position) as TinderItem
+                val holder = binding.cardStackView.findViewHolderForAdapterPosition(position) as TinderCardViewHolder
 
                 // Scoring happens when the card leaves the stack, using the last direction stored
                 // in swipeDirection.
@@ -232,10 +232,10 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
         binding.textResult.isVisible = true
 
         showPercentResult(
-            correctValue = viewModel.correctCount,
-            totalValue = viewModel.totalCount,
-            acceptability = viewModel.questionEntity.questionResponse.acceptability,
-            animate = false
+            viewModel.correctCount,
+            viewModel.totalCount,
+            viewModel.questionEntity.questionResponse.acceptability,
+            false
         )
 
 

@@ -19,6 +19,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 AAR_DIR = os.path.join(TARGET, "aar")
 TEST_AAR_DIR = os.path.join(TARGET, "aar-test")
+CLASS_ONLY_DIR = os.path.join(TARGET, "aar-classes")
 CLASSES = os.path.join(TARGET, "classes")
 TEST_CLASSES = os.path.join(TARGET, "test-classes")
 RES_OUT = os.path.join(TARGET, "aar-res")
@@ -69,6 +70,13 @@ def main():
     aars = [(AAR_DIR, a, CLASSES) for a in sorted(os.listdir(AAR_DIR))]
     if os.path.isdir(TEST_AAR_DIR):
         aars += [(TEST_AAR_DIR, a, TEST_CLASSES) for a in sorted(os.listdir(TEST_AAR_DIR))]
+    if os.path.isdir(CLASS_ONLY_DIR):
+        # classes only: their resources would clash with the androidx ones
+        for a in sorted(os.listdir(CLASS_ONLY_DIR)):
+            if a.endswith(".jar"):
+                with open(os.path.join(CLASS_ONLY_DIR, a), "rb") as jar:
+                    unpack_jar(jar, CLASSES)
+        aars += [(CLASS_ONLY_DIR, a, None) for a in sorted(os.listdir(CLASS_ONLY_DIR))]
     for folder, aar, classes in aars:
         if not aar.endswith(".aar"):
             continue
@@ -76,15 +84,15 @@ def main():
         with zipfile.ZipFile(os.path.join(folder, aar)) as z:
             for entry in z.namelist():
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                    unpack_jar(z.open(entry), classes)
+                    unpack_jar(z.open(entry), classes or CLASSES)
                 elif entry.startswith("META-INF/") and entry.endswith(".kotlin_module"):
-                    path = os.path.join(classes, entry)
+                    path = os.path.join(classes or CLASSES, entry)
                     os.makedirs(os.path.dirname(path), exist_ok=True)
                     with open(path, "wb") as out:
                         out.write(z.read(entry))
             manifest = ElementTree.fromstring(z.read("AndroidManifest.xml"))
             res_entries = [e for e in z.namelist() if e.startswith("res/") and not e.endswith("/")]
-            if classes == TEST_CLASSES:
+            if classes in (TEST_CLASSES, None):
                 continue
             if res_entries:
                 into = os.path.join(RES_OUT, name)

@@ -124,7 +124,7 @@ class ActiveDayStreakView @JvmOverloads constructor(
             )
         }
 
-        binding.calendarView.a()
+        binding.calendarView.clearSelection()
         statistics?.activeDays?.activeDays?.forEach {
             binding.calendarView.setDateSelected(CalendarDay(it.year, it.month, it.day), true)
         }

@@ -109,7 +109,7 @@ class ActiveDaysStreakPopup : DialogFragment() {
             // Shrinks from 120% to 100% around the bottom centre, so the text settles downward
             // onto its baseline.
             animationSet.addAnimation(ScaleAnimation(1.2F, 1.0F, 1.2F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1.0F))
-            animationSet.addAnimation(TranslateAnimation(0F,  0F, DimensionUtils.dpToPx(40), 0F))
+            animationSet.addAnimation(TranslateAnimation(0F,  0F, DimensionUtils.dpToPx(40).toFloat(), 0F))
             binding.textTitle.startAnimation(animationSet)
             binding.image.animate().alpha(1F).setStartDelay(2000).setDuration(500).start()
 

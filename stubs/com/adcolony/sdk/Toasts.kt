@@ -7,11 +7,11 @@ import android.widget.Toast
 
 object j0_2 {
     @JvmStatic
-    fun n(context: Context, text: String) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    fun n(context: Context, text: String?) {
+        Toast.makeText(context, text.orEmpty(), Toast.LENGTH_SHORT).show()
     }
 }
 
-fun Context.showToast(text: String?) = j0_2.n(this, text.orEmpty())
+fun Context.showToast(text: String?) = j0_2.n(this, text)
 
-fun Context.o(text: String?) = j0_2.n(this, text.orEmpty())
+fun Context.o(text: String?) = j0_2.n(this, text)

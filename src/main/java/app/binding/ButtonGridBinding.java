@@ -17,18 +17,18 @@ public final class ButtonGridBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final CustomButton button;
+    public final CustomButton actionButton;
 
     @NonNull
     public final FrameLayout buttonContainer;
 
     public ButtonGridBinding(
         @NonNull FrameLayout rootView,
-        @NonNull CustomButton button,
+        @NonNull CustomButton actionButton,
         @NonNull FrameLayout buttonContainer
     ) {
         this.rootView = rootView;
-        this.button = button;
+        this.actionButton = actionButton;
         this.buttonContainer = buttonContainer;
     }
 
@@ -39,7 +39,7 @@ public final class ButtonGridBinding implements ViewBinding {
     }
 
     /**
-     * Checks seven children under rootView, but only button and buttonContainer are stored in the
+     * Checks seven children under rootView, but only actionButton and buttonContainer are stored in the
      * binding. A layout lacking any of the other five still fails here with NullPointerException.
      */
     @NonNull
@@ -56,8 +56,8 @@ public final class ButtonGridBinding implements ViewBinding {
             }
 
             id = 2131362075;
-            CustomButton button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            CustomButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
 
@@ -93,7 +93,7 @@ public final class ButtonGridBinding implements ViewBinding {
 
             // The cast throws ClassCastException if rootView is not a FrameLayout. This happens
             // only after all seven lookups have passed.
-            return new ButtonGridBinding((FrameLayout) rootView, button, buttonContainer);
+            return new ButtonGridBinding((FrameLayout) rootView, actionButton, buttonContainer);
         }
 
         // getResourceName needs the ID to exist in the app's resources. For an unknown ID it

@@ -15,24 +15,24 @@ public final class ButtonPanelBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     @NonNull
-    public final CustomButton button;
+    public final CustomButton actionButton;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout frame;
 
     @NonNull
-    public final TextView value;
+    public final TextView label;
 
     public ButtonPanelBinding(
         @NonNull FrameLayout rootView,
-        @NonNull CustomButton button,
-        @NonNull FrameLayout container,
-        @NonNull TextView value
+        @NonNull CustomButton actionButton,
+        @NonNull FrameLayout frame,
+        @NonNull TextView label
     ) {
         this.rootView = rootView;
-        this.button = button;
-        this.container = container;
-        this.value = value;
+        this.actionButton = actionButton;
+        this.frame = frame;
+        this.label = label;
     }
 
     @Override
@@ -52,24 +52,24 @@ public final class ButtonPanelBinding implements ViewBinding {
         // missing view, and only that one is reported.
         missingId: {
             id = 2131362074;
-            CustomButton button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            CustomButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362618;
-            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
+            if (frame == null) {
                 break missingId;
             }
 
             id = 2131363238;
-            TextView value = ViewBindings.findChildViewById(rootView, id);
-            if (value == null) {
+            TextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
                 break missingId;
             }
 
-            return new ButtonPanelBinding((FrameLayout) rootView, button, container, value);
+            return new ButtonPanelBinding((FrameLayout) rootView, actionButton, frame, label);
         }
 
         // getResourceName turns the numeric ID into its package:type/name form for the message.

@@ -26,7 +26,7 @@ public final class ButtonRecyclerBinding implements ViewBinding {
   public final CustomButton actionButton;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final FrameLayout frameTwo;
@@ -43,12 +43,12 @@ public final class ButtonRecyclerBinding implements ViewBinding {
    */
   public ButtonRecyclerBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout frameLayout, @NonNull CustomButton actionButton,
-      @NonNull RecyclerView listView, @NonNull FrameLayout frameTwo, @NonNull TextView titleText,
+      @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameTwo, @NonNull TextView titleText,
       @NonNull TextView subtitleText) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.actionButton = actionButton;
-    this.listView = listView;
+    this.recyclerView = recyclerView;
     this.frameTwo = frameTwo;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -12,7 +12,7 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.words.android.presentation.custom.CustomRecyclerView;
 
 /**
- * headerView, footerView and overlayView are nested bindings. Their views are reached through
+ * chestContainer, footerView and overlayView are nested bindings. Their views are reached through
  * those bindings' own fields, not directly from this class.
  */
 public final class ListScreenBinding implements ViewBinding {
@@ -26,10 +26,10 @@ public final class ListScreenBinding implements ViewBinding {
   public final CustomButton actionButton;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout cardSubscription;
 
   @NonNull
-  public final FrameButtonPairBinding headerView;
+  public final FrameButtonPairBinding chestContainer;
 
   @NonNull
   public final ButtonPanelBinding footerView;
@@ -38,38 +38,38 @@ public final class ListScreenBinding implements ViewBinding {
   public final ButtonGridBinding overlayView;
 
   @NonNull
-  public final FrameLayout emptyFrame;
+  public final FrameLayout layoutDisableLayer;
 
   @NonNull
   public final CustomRecyclerView itemList;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView textChestTitle;
 
   @NonNull
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView textGems;
 
   public ListScreenBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameTop,
-      @NonNull CustomButton actionButton, @NonNull ConstraintLayout contentLayout,
-      @NonNull FrameButtonPairBinding headerView, @NonNull ButtonPanelBinding footerView,
-      @NonNull ButtonGridBinding overlayView, @NonNull FrameLayout emptyFrame,
-      @NonNull CustomRecyclerView itemList, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView captionText) {
+      @NonNull CustomButton actionButton, @NonNull ConstraintLayout cardSubscription,
+      @NonNull FrameButtonPairBinding chestContainer, @NonNull ButtonPanelBinding footerView,
+      @NonNull ButtonGridBinding overlayView, @NonNull FrameLayout layoutDisableLayer,
+      @NonNull CustomRecyclerView itemList, @NonNull TextView textChestTitle,
+      @NonNull TextView subtitleText, @NonNull TextView textGems) {
     this.rootView = rootView;
     this.frameTop = frameTop;
     this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
-    this.headerView = headerView;
+    this.cardSubscription = cardSubscription;
+    this.chestContainer = chestContainer;
     this.footerView = footerView;
     this.overlayView = overlayView;
-    this.emptyFrame = emptyFrame;
+    this.layoutDisableLayer = layoutDisableLayer;
     this.itemList = itemList;
-    this.titleText = titleText;
+    this.textChestTitle = textChestTitle;
     this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.textGems = textGems;
   }
 
   @Override

@@ -71,7 +71,7 @@ class UiEvents {
      var onProductPurchase: ((ProductModel, (Boolean) -> Unit) -> Unit)? = null
      var onSubscribeRequest: (((Boolean) -> Unit) -> Unit)? = null
     var onStringResult: ((String, () -> Unit) -> Unit)?  = null
-     var onPurchaseResult: ((Boolean, Int, Int, ProductModel, (Boolean) -> Unit) -> Unit)? = null
+     var onPurchaseResult: ((Boolean, Int, Int, ProductModel?, (Boolean) -> Unit) -> Unit)? = null
      var keyfactShareEvent= SingleLiveEvent<KeyfactShareEntity>()
      var subscriptionsPopupProvider: (() -> SubscriptionsPopup?)? = null
      var onDismissRequest: ((() -> Unit) -> Unit)? = null

@@ -33,8 +33,8 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         // With a null baseView, loading changes are ignored.
-        viewModel.uiStateRepository.loading.observe(viewLifecycleOwner) { isLoading ->
-            baseView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+        viewModel.uiStateRepository.loadingState.observe(viewLifecycleOwner) { state ->
+            baseView?.visibility = if (state.loading) View.VISIBLE else View.GONE
         }
     }
 }

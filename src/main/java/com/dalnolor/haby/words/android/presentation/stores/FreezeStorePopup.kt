@@ -60,7 +60,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
 
         // 2 is the freeze cap used throughout. Missing user data counts as 0 freezes.
         val freezeItemsFilled =
-            (viewModel.userRepository.userData.value?.freezes ?: 0) >= 2
+            (viewModel.userRepository.statistics.value?.freezes ?: 0) >= 2
         // This reduces to "not premium, or fewer than 2 freezes". Only a premium user at the cap
         // skips the show event.
         if ((!freezeItemsFilled && isPremium) || !isPremium) {
@@ -73,7 +73,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
         }
 
         binding.coinsValue.text =
-            viewModel.userRepository.userData.value?.coins?.value.toString()
+            viewModel.userRepository.statistics.value?.coins?.value.toString()
 
         binding.buttonClose.clickListener = {
             // The cancel event is tracked only in the streak-saving states, not in the shop or
@@ -135,11 +135,11 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
             }
         }
 
-        observe(viewModel.userRepository.userData) {
+        observe(viewModel.userRepository.statistics) {
             binding.coinsValue.text = it.coins!!.value.toString()
 
             // The state is picked once in the streak flow, on every update in the shop
-            viewModel.userRepository.userData.value?.freezes?.let { freezeItems ->
+            viewModel.userRepository.statistics.value?.freezes?.let { freezeItems ->
                 if (isPremium || !stateInitialized) {
                     // Premium with 2 or more freezes gives FILLED, and premium with fewer gives
                     // SHOP. Non-premium with 0 gives BUY_FREEZE, and with 1 or more gives
@@ -172,7 +172,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
         binding.actionButtonText.text = ""
         val freezeItems = viewModel
             .userRepository
-            .userData
+            .statistics
             .value
             ?.freezes
         // Products are fetched only when a price will be needed: premium and below the cap of 2,
@@ -338,7 +338,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                         resources.getString(
                             R.string.freezes_equipped
                         ),
-                        viewModel.userRepository.userData.value?.freezes,
+                        viewModel.userRepository.statistics.value?.freezes,
                         2
                     ).let { " $it" }
                     val text = resources.getString(
@@ -354,7 +354,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                     )
                     // 0 freezes leaves both icons unfilled, 1 fills the first, and 2 or more fill
                     // both.
-                    viewModel.userRepository.userData.value?.freezes?.let { freezeItems ->
+                    viewModel.userRepository.statistics.value?.freezes?.let { freezeItems ->
                         binding.imageCristalFirst.setImageResource(
                             if (freezeItems > 0)
                                 R.drawable.ic_freeze_item_filled
@@ -384,7 +384,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                     buttonClose.visibility = View.VISIBLE
                     textCareful.text = String.format(
                         resources.getString(R.string.be_careful_with_streak),
-                        viewModel.userRepository.userData.value?.lastStreakValue
+                        viewModel.userRepository.statistics.value?.lastStreakValue
                     )
                 }
 
@@ -395,9 +395,9 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                     textCareful.setPaddingTop(24.dpToPx())
                     textCareful.text = String.format(
                         resources.getString(R.string.be_careful_with_streak),
-                        viewModel.userRepository.userData.value?.lastStreakValue
+                        viewModel.userRepository.statistics.value?.lastStreakValue
                     )
-                    viewModel.userRepository.userData.value?.freezes?.let { freezeItems ->
+                    viewModel.userRepository.statistics.value?.freezes?.let { freezeItems ->
                         binding.imageCristalFirst.setImageResource(
                             if (freezeItems > 0)
                                 R.drawable.ic_freeze_item_filled
@@ -419,7 +419,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
                     freezeContainer.visibility = View.VISIBLE
                     val text = String.format(
                         resources.getString(R.string.streak_freeze_count),
-                        viewModel.userRepository.userData.value?.freezes,
+                        viewModel.userRepository.statistics.value?.freezes,
                         2
                     )
                     // The highlighted span is always the last three characters of the formatted
@@ -450,7 +450,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
     private fun onBuyClicked() {
         viewModel
             .userRepository
-            .userData
+            .statistics
             .value
             ?.coins
             ?.value

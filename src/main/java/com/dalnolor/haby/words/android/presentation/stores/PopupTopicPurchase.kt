@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.stores
 
+import com.dalnolor.haby.words.android.presentation.stores.subscriptions.BenefitsBottomSheet
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.graphics.Paint
@@ -42,7 +43,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
     lateinit var topic: TopicSchema
     var onResultListener: ((hasBeenPurchased: Boolean) -> Unit)? = null
 
-    private lateinit var binding: ExerciseLayoutBinding
+    lateinit var binding: ExerciseLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +97,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
             binding.root.isVisible = true
             // The buy button is hidden only if no price has arrived, so an error after a price was
             // shown keeps it.
-            if (viewModel.onTopicPriceReceived.value == null) {
+            if (viewModel.topicPrice.value == null) {
                 binding.buttonBuy.isVisible = false
             }
         }
@@ -116,7 +117,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
             j0_2.n(requireActivity(), it)
         }
 
-        observe(viewModel.onTopicPriceReceived) {
+        observe(viewModel.topicPrice) {
             binding.label.text = String.format(resources.getString(R.string.get_remaining_lessons), it)
             binding.label.requestLayout()
             binding.root.isVisible = true
@@ -126,7 +127,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
             binding.layoutDisableLayer.isVisible = it.loading
         }
 
-        viewModel.getTopicPrice(topic.id)
+        viewModel.runAsync { viewModel.getTopicPrice(topic.id) }
 
         val isDarkTheme =
             (requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -221,10 +222,10 @@ class PopupTopicPurchase : BaseDialogFragment() {
             // price yet buys.
             val coins = viewModel.userRepository.statistics.value?.coins
             // Without known coin statistics the purchase is attempted directly
-            if (coins != null && coins.value < (viewModel.onTopicPriceReceived.value ?: 0)) {
+            if (coins != null && coins.value < (viewModel.topicPrice.value ?: 0)) {
                 CoinsStorePopup().show(childFragmentManager, "javaClass")
             } else {
-                viewModel.purchaseTopic(topic)
+                viewModel.runAsync { viewModel.purchaseTopic(topic) }
             }
 
             viewModel.postEvent(
@@ -285,10 +286,14 @@ class PopupTopicPurchase : BaseDialogFragment() {
                 }
             }
 
-            val bottomSheet = BenefitsBottomSheet(dialogFragment.childFragmentManager, remoteConfig)
+            val bottomSheet = BenefitsBottomSheet()
             // A failing show is ignored and the tap has no effect.
             try {
-                bottomSheet.show(dialogFragment.childFragmentManager, "benefits")
+                bottomSheet.show(
+                    dialogFragment.childFragmentManager,
+                    remoteConfig.benefitsConfig!!,
+                    dialogFragment.binding.buttonBuy.binding.textButton.text.toString()
+                )
             } catch (_: Exception) {
             }
         }

@@ -177,7 +177,7 @@ class ShopPopup : BaseDialogFragment() {
                 chestContainer.root.isVisible = false
                 textChestTitle.isVisible = false
                 if (message != null) {
-                    j0_2.o(requireActivity(), message)
+                    j0_2.n(requireActivity(), message)
                 }
             }
             frameTop.setOnClickListener {
@@ -191,7 +191,7 @@ class ShopPopup : BaseDialogFragment() {
             chestContainer.button.clickListener = {
                 repository.onSubscribeRequest?.invoke { isPremium ->
                     if (isPremium)
-                        viewModel.getGemForAd()
+                        viewModel.runAsync { viewModel.getGemForAd() }
                 }
                 viewModel.postEvent(EventTrackRequestBody(eventName = EventName.FREE_CHEST_CLICK.stringValue), true)
             }

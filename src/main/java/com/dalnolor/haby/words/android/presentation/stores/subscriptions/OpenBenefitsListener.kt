@@ -15,7 +15,7 @@ class OpenBenefitsListener(
             show(
                 popup.childFragmentManager,
                 config.benefitsConfig!!,
-                popup.binding.button.binding.label.text.toString()
+                popup.binding.button.binding.textButton.text.toString()
             )
             // Set right after show(). The fragment transaction runs asynchronously, so this is in
             // place before the sheet's view is created.

@@ -164,7 +164,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
             binding.layoutDisableLayer.isVisible = true
             binding.loadingIndicatorProfile.isVisible = true
 
-            baseActivity.purchaseAction?.invoke(product) { success ->
+            repository.onProductPurchase?.invoke(product) { success ->
                 if (success) {
                     dismissAllowingStateLoss()
                 }
@@ -201,7 +201,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
                         popup.viewModel.setProStatus(level)
 
                         if (level.isActive) {
-                            popup.baseActivity.alertAction?.invoke(
+                            popup.repository.onPurchaseResult?.invoke(
                                 true,
                                 R.string.title_restore_purchases_alert,
                                 R.string.message_restore_purchases_alert,
@@ -250,7 +250,7 @@ class SubscriptionsPopup : BaseDialogFragment() {
                             popup.binding.layoutDisableLayer.isVisible = true
                             popup.binding.loadingIndicatorProfile.isVisible = true
 
-                            popup.baseActivity.purchaseAction?.invoke(product) { result ->
+                            popup.repository.onProductPurchase?.invoke(product) { result ->
                                 if (result) {
                                     popup.dismissAllowingStateLoss()
                                 }

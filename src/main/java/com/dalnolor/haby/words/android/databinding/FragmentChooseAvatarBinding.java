@@ -20,7 +20,7 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomButton;
 import com.dalnolor.haby.words.android.presentation.custom.CustomRecyclerView;
 
 /**
- * Holds eleven final references, root included. The recyclerPoses and recyclerColors are separate list views
+ * Holds eleven final references, root included. The recyclerColors and recyclerPoses are separate list views
  * of different custom types.
  */
 public final class FragmentChooseAvatarBinding implements ViewBinding {
@@ -43,10 +43,10 @@ public final class FragmentChooseAvatarBinding implements ViewBinding {
     public final TextView textFirst;
 
     @NonNull
-    public final CarouselRecyclerview recyclerPoses;
+    public final CarouselRecyclerview recyclerColors;
 
     @NonNull
-    public final CustomRecyclerView recyclerColors;
+    public final CustomRecyclerView recyclerPoses;
 
     @NonNull
     public final ScrollView scrollView;
@@ -68,8 +68,8 @@ public final class FragmentChooseAvatarBinding implements ViewBinding {
             @NonNull ConstraintLayout coinsContainer,
             @NonNull ImageView iconBuyFor,
             @NonNull TextView textFirst,
-            @NonNull CarouselRecyclerview recyclerPoses,
-            @NonNull CustomRecyclerView recyclerColors,
+            @NonNull CarouselRecyclerview recyclerColors,
+            @NonNull CustomRecyclerView recyclerPoses,
             @NonNull ScrollView scrollView,
             @NonNull TextView textSecond,
             @NonNull TextView textTitle
@@ -80,8 +80,8 @@ public final class FragmentChooseAvatarBinding implements ViewBinding {
         this.coinsContainer = coinsContainer;
         this.iconBuyFor = iconBuyFor;
         this.textFirst = textFirst;
-        this.recyclerPoses = recyclerPoses;
         this.recyclerColors = recyclerColors;
+        this.recyclerPoses = recyclerPoses;
         this.scrollView = scrollView;
         this.textSecond = textSecond;
         this.textTitle = textTitle;
@@ -146,15 +146,15 @@ public final class FragmentChooseAvatarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recycler_poses;
-      CarouselRecyclerview recyclerPoses = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerPoses == null) {
+      id = R.id.recycler_colors;
+      CarouselRecyclerview recyclerColors = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerColors == null) {
         break missingId;
       }
 
-      id = R.id.recycler_colors;
-      CustomRecyclerView recyclerColors = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerColors == null) {
+      id = R.id.recycler_poses;
+      CustomRecyclerView recyclerPoses = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerPoses == null) {
         break missingId;
       }
 
@@ -175,7 +175,7 @@ public final class FragmentChooseAvatarBinding implements ViewBinding {
       if (textTitle == null) {
         break missingId;
       }
-      return new FragmentChooseAvatarBinding((LinearLayout) rootView, listTop, button, coinsContainer, iconBuyFor, textFirst, recyclerPoses, recyclerColors, scrollView, textSecond, textTitle);
+      return new FragmentChooseAvatarBinding((LinearLayout) rootView, listTop, button, coinsContainer, iconBuyFor, textFirst, recyclerColors, recyclerPoses, scrollView, textSecond, textTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -252,7 +252,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
 
         messageText?.text = resources.getString(dialogText)
         descriptionText?.text = resources.getString(description)
-        exitButton?.labelResourceId = buttonLabel
+        exitButton?.setLabelResourceId(buttonLabel)
 
         // The sheet is dismissed before the action runs, so the guard flag is released even if the
         // action shows another dialog.

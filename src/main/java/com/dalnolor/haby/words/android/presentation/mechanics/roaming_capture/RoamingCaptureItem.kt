@@ -27,7 +27,7 @@ import kotlin.math.sin
 class RoamingCaptureItem(
     context: Context,
     private val entity: RoamingCaptureEntity,
-    private val bitmap: Bitmap,
+    private val bitmap: Bitmap?,
     private val onCaptured: (RoamingCaptureEntity) -> Unit,
     private val targetPoint: Point,
     val size: Int,

@@ -1,6 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.profile.avatar
 
-import app.binding.CarouselBinding
+import com.dalnolor.haby.words.android.databinding.FragmentChooseAvatarBinding
 
 import com.dalnolor.haby.words.android.presentation.custom.CarouselLayoutManager
 
@@ -8,7 +8,7 @@ import com.dalnolor.haby.words.android.presentation.custom.CarouselLayoutManager
  * Applies the carousel's selected item to the fragment.
  */
 class CarouselSelectionListener(
-    private val binding: CarouselBinding,
+    private val binding: FragmentChooseAvatarBinding,
     private val fragment: ChooseAvatarFragment
 ): CarouselLayoutManager.ItemSelectedListener {
 
@@ -16,7 +16,7 @@ class CarouselSelectionListener(
         // Any exception, such as a different adapter type or a position out of range, is caught,
         // and the selection is left unchanged.
         try {
-            val adapter = (binding.carousel.adapter as AvatarColorRecyclerAdapter)
+            val adapter = (binding.recyclerColors.adapter as AvatarColorRecyclerAdapter)
 
             // applySelection runs only when the color actually changes.
             if (fragment.selectedColor == adapter.avatars[position].avatar)

@@ -28,7 +28,7 @@ import com.dalnolor.haby.words.android.presentation.extension.navigate
 import com.dalnolor.haby.words.android.presentation.extension.observe
 
 import kotlin.math.ceil
-import kotlin.reflect.viewBinding
+import com.dalnolor.haby.words.android.presentation.custom.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,8 +56,8 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
 
         if (navArgs.isEditingProfile) {
             repository.onToolbarChanged?.invoke(ToolbarConfig(getString(R.string.title_menu_item_avatar_settings), findNavController()))
-            observe(viewModel.userRepository.coinsLiveData) { _ ->
-                binding.textSecond.text = viewModel.userRepository.coinsLiveData.value?.coins?.value.toString()
+            observe(viewModel.userRepository.statistics) { _ ->
+                binding.textSecond.text = viewModel.userRepository.statistics.value?.coins?.value.toString()
             }
             binding.textTitle.isVisible = false
         } else {
@@ -81,13 +81,13 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
         // The root stays hidden until products arrive, and its visibility marks whether the lists
         // have been built.
         binding.root.isVisible = false
-        viewModel.getAvatarProducts()
+        viewModel.runAsync { viewModel.getAvatarProducts() }
 
         // Each delivery re-derives the selection from the saved avatar. A pose is only looked up
         // within the matched color.
         observe(viewModel.productsLoaded) { _ ->
-            viewModel.userRepository.avatarLiveData.value?.let { current ->
-                selectedColor = viewModel.userRepository.avatarProducts.find { it.id == current.color }
+            viewModel.userRepository.avatar.value?.let { current ->
+                selectedColor = viewModel.userRepository.avatarItems.find { it.id == current.color }
                 selectedColor?.let { color ->
                     selectedPose = color.poses?.find { it.id == current.pose }
                 }
@@ -99,8 +99,8 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 updateButtonState()
 
                 // Outside profile editing only free items are offered
-                val avatarColorOptions = viewModel.userRepository.avatarProducts.map {
-                    ColorOptionsItem(it, selectedColor?.id == it.id, viewModel.userRepository.avatarLiveData.value?.color == it.id)
+                val avatarColorOptions = viewModel.userRepository.avatarItems.map {
+                    ColorOptionsItem(it, selectedColor?.id == it.id, viewModel.userRepository.avatar.value?.color == it.id)
                 }.sortedWith(ColorOptionComparator()).filter { navArgs.isEditingProfile || it.avatar.price == 0 }
                 binding.recyclerColors.setAdapter(AvatarColorRecyclerAdapter(avatarColorOptions, showLabels = navArgs.isEditingProfile))
 
@@ -124,7 +124,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 }
 
                 with(binding.recyclerColors) {
-                    setItemSelectListener(ColorSelectListener(binding, this@ChooseAvatarFragment))
+                    setItemSelectListener(CarouselSelectionListener(binding, this@ChooseAvatarFragment))
                 }
 
                 (binding.recyclerColors.adapter as AvatarColorRecyclerAdapter).onItemClickListener = { item, position ->
@@ -133,7 +133,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 }
 
                 val avatarOptions = selectedColor?.poses?.map {
-                    ColorOptionsItem(it, selectedPose?.id == it.id, viewModel.userRepository.avatarLiveData.value?.pose == it.id)
+                    ColorOptionsItem(it, selectedPose?.id == it.id, viewModel.userRepository.avatar.value?.pose == it.id)
                 }?.sortedWith(PoseOptionComparator())?.filter { navArgs.isEditingProfile || it.avatar.price == 0 } ?: emptyList()
                 with(binding.recyclerPoses) {
                     layoutManager = GridLayoutManager(requireContext(), TOTAL_COLUMNS)
@@ -152,7 +152,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                         // data-class equality.
                         avatars.find { it.isSelected }?.isSelected = false
                         avatars.find { it.currentSelection }?.currentSelection = false
-                        avatars.find { it.avatar.id == viewModel.userRepository.avatarLiveData.value?.pose }?.isSelected = true
+                        avatars.find { it.avatar.id == viewModel.userRepository.avatar.value?.pose }?.isSelected = true
                         avatars.find { it == item }?.currentSelection = true
                         notifyDataSetChanged()
                     }
@@ -181,7 +181,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                     // color.
                     if (selectedColor != null) {
                         if (!selectedColor.isPurchased && selectedColor.price != 0) {
-                            val coinCount = viewModel.userRepository.coinsLiveData.value?.coins
+                            val coinCount = viewModel.userRepository.statistics.value?.coins
                             if (coinCount != null) {
                                 // Having exactly the price is enough. When the coin balance is
                                 // unknown, the purchase is attempted anyway and the view model
@@ -189,30 +189,32 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                                 if (coinCount.value < selectedColor.price) {
                                     CoinsStorePopup().show(childFragmentManager, "javaClass")
                                 } else {
-                                    viewModel.purchaseColor(selectedColor)
+                                    viewModel.runAsync { viewModel.purchaseColor(selectedColor) }
                                 }
                             } else {
-                                viewModel.purchaseColor(selectedColor)
+                                viewModel.runAsync { viewModel.purchaseColor(selectedColor) }
                             }
                         } else if (selectedPose != null) {
                             if (!selectedPose.isPurchased && selectedPose.price != 0) {
-                                val coinCount = viewModel.userRepository.coinsLiveData.value?.coins
+                                val coinCount = viewModel.userRepository.statistics.value?.coins
                                 if (coinCount != null) {
                                     if (coinCount.value < selectedPose.price) {
                                         CoinsStorePopup().show(childFragmentManager, "javaClass")
                                     } else {
-                                        viewModel.purchasePose(selectedPose, selectedColor.id)
+                                        viewModel.runAsync { viewModel.purchasePose(selectedPose, selectedColor.id) }
                                     }
                                 } else {
-                                    viewModel.purchasePose(selectedPose, selectedColor.id)
+                                    viewModel.runAsync { viewModel.purchasePose(selectedPose, selectedColor.id) }
                                 }
                             } else {
                                 // This is called right before setAvatar, for the case where both
                                 // color and pose are owned or free.
                                 repository.showLoading(false)
-                                viewModel.setAvatar(
-                                    AvatarSchema(selectedColor.id, selectedPose.id, selectedPose.url)
-                                )
+                                viewModel.runAsync {
+                                    viewModel.setAvatar(
+                                        AvatarSchema(selectedColor.id, selectedPose.id, selectedPose.url)
+                                    )
+                                }
                             }
                         }
                     }
@@ -237,8 +239,8 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
         }
 
         observe(viewModel.purchaseCompleted) { _ ->
-            binding.textSecond.text = viewModel.userRepository.coinsLiveData.value?.coins?.value.toString()
-            viewModel.userRepository.avatarProducts.let { products ->
+            binding.textSecond.text = viewModel.userRepository.statistics.value?.coins?.value.toString()
+            viewModel.userRepository.avatarItems.let { products ->
                 selectedColor = products.find { it.id == selectedColor?.id }
                 selectedPose = selectedColor?.poses?.find { it.id == selectedPose?.id }
             }
@@ -269,7 +271,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
                 avatars.find { it.currentSelection }?.currentSelection = false
                 // Unlike the pose list, the clicked color is flagged both as the saved-style
                 // selection and as the current one.
-                avatars.find { it.avatar.id == viewModel.userRepository.avatarLiveData.value?.color }?.isSelected = true
+                avatars.find { it.avatar.id == viewModel.userRepository.avatar.value?.color }?.isSelected = true
                 avatars.find { it == item }?.currentSelection = true
                 avatars.find { it == item }?.isSelected = true
             }
@@ -312,7 +314,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
     ) {
         selectedColor.let { color ->
             selectedPose.let { pose ->
-                binding.button.setButtonEnabled(color?.id != viewModel.userRepository.avatarLiveData.value?.color || pose?.id != viewModel.userRepository.avatarLiveData.value?.pose || !navArgs.isEditingProfile)
+                binding.button.setButtonEnabled(color?.id != viewModel.userRepository.avatar.value?.color || pose?.id != viewModel.userRepository.avatar.value?.pose || !navArgs.isEditingProfile)
                 when {
                     // An unowned priced color takes precedence over the pose in the button label,
                     // matching the purchase order in the click handler.
@@ -338,12 +340,12 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
     ) {
         repository.hideLoading()
 
-        val avatarColorOptions = viewModel.userRepository.avatarProducts.map {
-            ColorOptionsItem(it, selectedColor?.id == it.id, viewModel.userRepository.avatarLiveData.value?.color == it.id)
+        val avatarColorOptions = viewModel.userRepository.avatarItems.map {
+            ColorOptionsItem(it, selectedColor?.id == it.id, viewModel.userRepository.avatar.value?.color == it.id)
         }.sortedWith(ColorOptionComparator()).filter { navArgs.isEditingProfile || it.avatar.price == 0 }
 
         val avatarOptions = selectedColor?.poses?.map {
-            ColorOptionsItem(it, selectedPose?.id == it.id, viewModel.userRepository.avatarLiveData.value?.pose == it.id)
+            ColorOptionsItem(it, selectedPose?.id == it.id, viewModel.userRepository.avatar.value?.pose == it.id)
         }?.sortedWith(PoseOptionComparator())?.filter { navArgs.isEditingProfile || it.avatar.price == 0 } ?: emptyList()
 
         updateButtonState()

@@ -29,7 +29,7 @@ class LoadingIndicatorHidingListener(
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
-        binding.binding.loadingIndicator.visibility = View.GONE
+        binding.binding.progress.visibility = View.GONE
         // Returning false lets Glide still set the drawable on the target.
         return false
     }

@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.profile.lottery
 
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import android.animation.LayoutTransition
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -88,7 +89,7 @@ class LotteryPopup : BaseDialogFragment() {
         binding.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.closeLayout.setOnClickListener { dismissAllowingStateLoss() }
 
-        t(viewModel.errorEvent) {
+        observe(viewModel.errorEvent) {
             // Any failure while reading the error body or showing the message is swallowed, so the
             // popup is still closed below.
             try {
@@ -120,7 +121,7 @@ class LotteryPopup : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        t(viewModel.lotteryResult) {
+        observe(viewModel.lotteryResult) {
             // A null result closes the popup instead of starting the shake step.
             if (it != null) {
                 startLottery(it)
@@ -129,7 +130,7 @@ class LotteryPopup : BaseDialogFragment() {
             }
         }
 
-        t(viewModel.statistics) {
+        observe(viewModel.statistics) {
             dismissAllowingStateLoss()
         }
 
@@ -139,7 +140,7 @@ class LotteryPopup : BaseDialogFragment() {
             // `getLottery` requests.
             binding.buttonContinue.setButtonEnabled(false)
 
-            viewModel.getLottery()
+            viewModel.runAsync { viewModel.getLottery() }
 
             viewModel.postEvent(EventTrackRequestBody(eventName = EventName.WIN_NOW_CLICK.stringValue), false)
         }
@@ -338,7 +339,7 @@ class LotteryPopup : BaseDialogFragment() {
                 // From here the button claims the reward instead of requesting a lottery. It is
                 // hidden on tap so the reward cannot be claimed twice.
                 popup.binding.buttonContinue.clickListener = {
-                    popup.viewModel.setLotteryReward()
+                    popup.viewModel.runAsync { popup.viewModel.setLotteryReward() }
                     popup.binding.buttonContinue.visibility = View.INVISIBLE
 
                     popup.viewModel.postEvent(

@@ -61,13 +61,13 @@ public final class KeyFactItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.open_button;
+      id = R.id.buttonShare;
       FrameLayout openButton = ViewBindings.findChildViewById(rootView, id);
       if (openButton == null) {
         break missingId;
       }
 
-      id = R.id.save_icon;
+      id = R.id.buttonSave;
       ImageView saveIcon = ViewBindings.findChildViewById(rootView, id);
       if (saveIcon == null) {
         break missingId;

@@ -52,9 +52,9 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
     class ShareAction(private val fragment: LessonFinishedFragment) : (Int) -> Unit {
         override fun invoke(ignore: Int) {
             fragment.binding.recyclerKeyFacts.children.forEach {
-                it.findViewById<View>(R.id.buttonShare).visibility = View.VISIBLE
-                it.findViewById<View>(R.id.buttonSave).visibility = View.VISIBLE
-                it.findViewById<View>(R.id.text).setPaddingEnd(0)
+                it.requireViewById<View>(R.id.buttonShare).visibility = View.VISIBLE
+                it.requireViewById<View>(R.id.buttonSave).visibility = View.VISIBLE
+                it.requireViewById<View>(R.id.text).setPaddingEnd(0)
             }
             fragment.binding.layoutStatistic.visibility = View.VISIBLE
             fragment.binding.textTitle.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             }
 
             topicsViewModel.glideManager.downloadImages(
-                topicsViewModel.topicsRuntimeRepository.currentLesson().getImagesUrls(), null
+                topicsViewModel.topicsRuntimeRepository.currentLesson.getImagesUrls(), null
             )
 
             binding.buttonNext.setButtonEnabled(true)
@@ -205,7 +205,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                         this@LessonFinishedFragment.observe(topicsViewModel.lockedTopicLiveData) {
                             val popupTopicPurchase = PopupTopicPurchase()
                             val childFragmentManager = this@LessonFinishedFragment.childFragmentManager
-                            popupTopicPurchase.topic = topicsViewModel.topicsRuntimeRepository.currentTopic()
+                            popupTopicPurchase.topic = topicsViewModel.topicsRuntimeRepository.currentTopic
                             popupTopicPurchase.show(childFragmentManager, "javaClass")
                             popupTopicPurchase.onResultListener = { result ->
                                 if (result) {
@@ -219,7 +219,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                             }
                         }
                         this@LessonFinishedFragment.observe(topicsViewModel.lessonLiveData) {
-                            topicsViewModel.glideManager.downloadImages(topicsViewModel.topicsRuntimeRepository.currentLesson().getImagesUrls()) {
+                            topicsViewModel.glideManager.downloadImages(topicsViewModel.topicsRuntimeRepository.currentLesson.getImagesUrls()) {
                                 this@LessonFinishedFragment.navigate(ActionOnlyNavDirections(R.id.action_global_lessonFragment))
                             }
                         }
@@ -274,7 +274,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                         state.apply {
                             // Any save still running is cancelled before the latest list is saved.
                             saveJob?.cancel()
-                            saveJob = GlobalScope.launch { saveKeyfacts(keyfacts) }
+                            saveJob = GlobalScope.launch { saveKeyfact(keyfacts) }
                         }
                     },
                     KeyFactsAdapter.KeyFactsType.LESSON
@@ -292,9 +292,9 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
                 setTopMargin(168.dpToPx(), layoutKeyfacts)
                 setTopMargin(124.dpToPx(), textTopicName)
                 recyclerKeyFacts.children.forEach {
-                    it.findViewById<View>(R.id.buttonShare).visibility = View.GONE
-                    it.findViewById<View>(R.id.buttonSave).visibility = View.GONE
-                    it.findViewById<View>(R.id.text).setPaddingEnd(16.dpToPx())
+                    it.requireViewById<View>(R.id.buttonShare).visibility = View.GONE
+                    it.requireViewById<View>(R.id.buttonSave).visibility = View.GONE
+                    it.requireViewById<View>(R.id.text).setPaddingEnd(16.dpToPx())
                 }
                 scrollView.requestLayout()
                 // Posted so the capture step runs on a later main-thread message, after this

@@ -12,7 +12,6 @@ import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBo
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.services.SharingReceiver
-import app.ui.SdkCore
 import util.DimensionUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +24,7 @@ class ShareKeyfactsRunnable(
     override fun run() {
 
         // The click event is only stored on the repository here, not posted.
-        context.topicsViewModel.eventRepository.requestBody = EventTrackRequestBody(
+        context.topicsViewModel.eventRepository.trackingRequestBody = EventTrackRequestBody(
             eventName = EventName.SHARE_ALL_KEY_FACTS_CLICK.stringValue,
             eventPayload = EventPayload(
                 lessonId = lessonViewModel.lesson.lessonId,
@@ -46,7 +45,7 @@ class ShareKeyfactsRunnable(
         scrollView.background?.draw(canvas) ?: canvas.drawColor(context.resources.getColor(R.color.white))
         scrollView.draw(canvas)
 
-        val path = File(SdkCore.getCacheDirectory(), "images")
+        val path = File(context.requireContext().cacheDir, "images")
         path.mkdirs()
         // The same file name is used on every share, so each share overwrites the previous image.
         val file = File(path, "share.jpeg")
@@ -77,7 +76,7 @@ class ShareKeyfactsRunnable(
         val shareExtra: String = context.resources.getString(R.string.share_all_keyfacts_message)
         // if there is a keyfact, share keyfact link, else, share app link.
         val fdl =
-            context.viewModel.lesson.keyfacts.firstOrNull { it.fdlURL != null }?.fdlURL
+            lessonViewModel.lesson.keyfacts.firstOrNull { it.fdlURL != null }?.fdlURL
                 ?: context.resources.getString(R.string.site_url)
 
         // The message string needs two placeholders: the app name first, then the link.
@@ -104,6 +103,6 @@ class ShareKeyfactsRunnable(
         )
 
         // Run the follow-up action two seconds after the share sheet opens.
-        context.viewLifecycleOwner.lifecycleScope.startTimer(2000, ShareTimerAction(context))
+        context.viewLifecycleOwner.lifecycleScope.startTimer(2000, LessonFinishedFragment.ShareAction(context))
     }
 }

@@ -31,16 +31,16 @@ public final class CardSeekBarBinding implements ViewBinding {
   public final CustomButton actionButton;
 
   @NonNull
-  public final LinearLayout firstLinearLayout;
+  public final LinearLayout layoutRemovedKeyfact;
 
   @NonNull
-  public final LinearLayout secondLinearLayout;
+  public final LinearLayout layoutTopic;
 
   @NonNull
   public final SeekBar volumeSeekBar;
 
   @NonNull
-  public final RoundedView roundedView;
+  public final RoundedView progressContainer;
 
   @NonNull
   public final TextView firstText;
@@ -54,17 +54,17 @@ public final class CardSeekBarBinding implements ViewBinding {
    */
   public CardSeekBarBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView firstIcon,
       @NonNull ImageView secondIcon, @NonNull CustomButton actionButton,
-      @NonNull LinearLayout firstLinearLayout, @NonNull LinearLayout secondLinearLayout,
-      @NonNull SeekBar volumeSeekBar, @NonNull RoundedView roundedView, @NonNull TextView firstText,
+      @NonNull LinearLayout layoutRemovedKeyfact, @NonNull LinearLayout layoutTopic,
+      @NonNull SeekBar volumeSeekBar, @NonNull RoundedView progressContainer, @NonNull TextView firstText,
       @NonNull TextView secondText) {
     this.rootLayout = rootLayout;
     this.firstIcon = firstIcon;
     this.secondIcon = secondIcon;
     this.actionButton = actionButton;
-    this.firstLinearLayout = firstLinearLayout;
-    this.secondLinearLayout = secondLinearLayout;
+    this.layoutRemovedKeyfact = layoutRemovedKeyfact;
+    this.layoutTopic = layoutTopic;
     this.volumeSeekBar = volumeSeekBar;
-    this.roundedView = roundedView;
+    this.progressContainer = progressContainer;
     this.firstText = firstText;
     this.secondText = secondText;
   }

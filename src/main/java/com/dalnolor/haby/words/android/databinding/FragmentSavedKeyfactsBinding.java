@@ -68,7 +68,7 @@ public final class FragmentSavedKeyfactsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootFrame;
   }
 

@@ -103,7 +103,7 @@ class TableOfContentLevelAdapter(
         // division throw.
         progressBar.progress =
             (item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }
-                .size * 100 / item.lessons.size).toFloat()
+                .size * 100 / item.lessons.size)
         // holder.expanded becomes showFirstDivider, so only the last level drops its final lesson
         // divider.
         recyclerView.adapter =

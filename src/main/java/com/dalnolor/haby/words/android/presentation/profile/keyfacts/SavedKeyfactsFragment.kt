@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.profile.keyfacts
 
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import android.animation.LayoutTransition
 import android.content.res.Configuration
 import android.os.Bundle
@@ -169,7 +170,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                 )]
             )
         }
-        binding.streakView.setOnTabClicked {
+        binding.streakView.onTabClicked = {
             val eventName = when(it) {
                 ActiveDayStreakView.TabsType.PRACTICE -> EventName.DAILY_PRACTICE_SESSIONS_CLICK.stringValue
                 ActiveDayStreakView.TabsType.ACTIVE -> EventName.ACTIVE_DAYS_STREAK_ICON_CLICK.stringValue
@@ -180,24 +181,24 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                 EventTrackRequestBody(
                     eventName = eventName,
                     eventPayload = EventPayload(
-                        abilities = if (viewModel.userRepository.accessLevelEvent.value?.isActive == true) "active" else "not active"
+                        abilities = if (viewModel.userRepository.accessLevelInfo.value?.isActive == true) "active" else "not active"
                     )
                 ),
                 false
             )
         }
-        binding.streakView.setOnGemsClicked {
+        binding.streakView.onGemsClicked = {
             repository.openEvent.postValue(null)
         }
-        binding.streakView.updateStatistics(viewModel.userRepository.statisticsEvent.value)
+        binding.streakView.updateStatistics(viewModel.userRepository.statistics.value)
         // After a failed fetch, the flags are reset so a later scroll or refresh can fetch again.
-        observeEvent(viewModel.errorEvent) {
+        observe(viewModel.errorEvent) {
             viewModel.apply {
                 canFetch = true
                 reachedEnd = false
             }
         }
-        observeEvent(viewModel.topicsRuntimeRepository.repetitionLiveData) {
+        observe(viewModel.topicsRuntimeRepository.repetitionLiveData) {
             updatePracticeSession()
         }
         // Retry is handled by logging the close event, hiding loading and leaving this screen.
@@ -211,16 +212,16 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
             repository.hideLoading()
             findNavController().navigateUp()
         }
-        observeEvent(viewModel.userRepository.statisticsEvent) { streakData ->
+        observe(viewModel.userRepository.statistics) { streakData ->
             binding.streakView.updateStatistics(streakData)
         }
-        observeEvent(repository.referralEvent) {
+        observe(repository.referralEvent) {
             it?.let { referral ->
                 val hash = referral.hash
                 val pendingToSend = referral.pendingToSend
                 // This loading state is cleared either at the else branch below or, after
                 // fetchWordById, by the word card's dismiss callback.
-                viewModel.uiEvents.loadingEvent.postValue(UiEvents.LoadingState(true, true))
+                viewModel.uiStateRepository.loadingState.postValue(UiEvents.LoadingState(true, true))
                 // The hash is a Base64 encoded "key=value&key=value" string
                 val decoded = String(Base64.decode(hash, Base64.DEFAULT), Charset.forName("UTF-8"))
                 // Each "key=value" pair becomes a map entry, and a later duplicate key wins. For
@@ -245,17 +246,17 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                     }
                     viewModel.fetchWordById(id)
                 } else {
-                    viewModel.uiEvents.hideLoading()
+                    viewModel.uiStateRepository.hideLoading()
                 }
             }
         }
-        observeEvent(repository.checkListEvent) {
+        observe(repository.lessonEvent) {
             viewModel.fetchWordById(it)
         }
-        observeEvent(viewModel.wordEvent) {
+        observe(viewModel.wordEvent) {
             openWordCard(it)
         }
-        observeEvent(viewModel.savedWordsEvent) { words ->
+        observe(viewModel.savedWordsEvent) { words ->
             repository.hideLoading()
             // The adapter and scroll listener are created only on the first result. Later results
             // refresh the existing adapter in place.

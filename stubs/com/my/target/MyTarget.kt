@@ -33,3 +33,10 @@ class y8_2 {
         fun c(loader: y8_2, items: List<*>, context: Context) {}
     }
 }
+
+class AdClickHandler {
+    companion object {
+        @JvmStatic
+        fun handleClick(handler: AdClickHandler, view: View) {}
+    }
+}

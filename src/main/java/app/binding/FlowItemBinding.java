@@ -34,6 +34,14 @@ public final class FlowItemBinding implements ViewBinding {
   @NonNull
   public final TextView textTwo;
 
+  /** The card's character image (id 2131362505), found in the root. */
+  @NonNull
+  public final ImageView imageCharacter;
+
+  /** The card's title, which is textTwo. */
+  @NonNull
+  public final TextView title;
+
   /**
    * textOne and textTwo are both TextView, so swapping them compiles without error. All views
    * must be non-null.
@@ -47,6 +55,8 @@ public final class FlowItemBinding implements ViewBinding {
     this.flowLayout = flowLayout;
     this.textOne = textOne;
     this.textTwo = textTwo;
+    this.imageCharacter = rootView.findViewById(2131362505);
+    this.title = textTwo;
   }
 
   @Override

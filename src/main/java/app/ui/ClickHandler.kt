@@ -66,7 +66,7 @@ class ClickHandler(
           }
         }
       }
-      1 -> StyledPlayerControlView.a(target as StyledPlayerControlView)
+      1 -> (target as StyledPlayerControlView).hide()
       2 -> s_2.a(target as s_2, view)
       3 -> (target as OnBoardingChatFragment).showNextStep()
       4 ->
@@ -94,7 +94,7 @@ class ClickHandler(
         with(target as VideoLessonTabFragment) {
           tabsState.postValue(LessonHostFragment.TheoryTabsStates.MORE)
           player.playWhenReady = true
-          binding.playerView.useController = true
+          binding.lessonVideoPlayer.useController = true
           binding.playButton.visibility = View.GONE
         }
       8 -> (target as ExplanationBottomSheetFragment).startDismissAnimation()
@@ -108,7 +108,7 @@ class ClickHandler(
         with(target as SettingsFragment) {
           WebViewFragment().showPage(childFragmentManager, resources.getString(R.string.text_view_privacy_policy), resources.getString(R.string.privacy_policy_url))
         }
-      13 -> (target as PopupTopicPurchase).onSubscribeClick()
+      13 -> (target as PopupTopicPurchase).binding.tertiaryButton.clickListener?.invoke()
       14 ->
         with(target as BenefitsBottomSheet) {
           onDismiss?.invoke()

@@ -458,7 +458,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         // The cast requires the included root to be a FrameLayout; any other type throws
         // ClassCastException.
         binding_wofincludedViews = new FrameButtonBinding((FrameLayout) cardNotifications,
-            includedButton);
+            includedButton, includedImage, includedTitle);
       }
       // Still null only when one of the four inner lookups broke out, leaving includedId on that
       // view.

@@ -144,6 +144,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    @JvmName("appRepository")
     fun getAppRepository(): UiEvents {
         return appRepository
     }
@@ -159,6 +160,7 @@ class MainActivity : AppCompatActivity() {
         return navController
     }
 
+    @JvmName("authViewModel")
     fun getAuthViewModel(): AuthViewModel {
         return authViewModel
     }

@@ -2,6 +2,7 @@ package com.dalnolor.haby.words.android.data.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import com.selnodex.models.AccessLevelInfoModel
 import com.selnodex.models.PaywallModel
 import com.selnodex.models.ProductModel
@@ -38,6 +39,8 @@ class UserRepository(context: Context) : KoinComponent {
     var userType = "B"
     var tokenChanged = SingleLiveEvent<Unit>()
     var checkList = MutableLiveData<List<UserCheckListItemSchema>>()
+    /** The share of completed checklist items, in percent. */
+    val progress = Transformations.map(checkList) { list -> list.count { it.isCompleted } * 100f / list.size }
     var statistics = MutableLiveData<StatisticsSchema>()
     var accessLevelInfo = MutableLiveData<AccessLevelInfoModel>()
     var products = listOf<ProductModel>()

@@ -37,11 +37,11 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                     val practice = ActiveDayStreakView.TabsType.PRACTICE
                     // Clicking PRACTICE while it is selected clears all tabs. Otherwise the tabs
                     // are reset first so that only PRACTICE ends up selected.
-                    if (selectedTab == practice) {
-                        resetTabs()
+                    if (openedTab == practice) {
+                        resetLayout()
                     } else {
-                        resetTabs()
-                        selectTab(practice)
+                        resetLayout()
+                        openTab(practice)
                     }
                 }
             // dismissAllowingStateLoss dismisses even after the state is saved, without throwing.
@@ -53,7 +53,7 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                     // The visibility is toggled first, because the stored flag and the expand or
                     // collapse callback both read the new state.
                     binding.textTranscription.isVisible = !binding.textTranscription.isVisible
-                    val userRepository = viewModel.userRepository
+                    val userRepository = lessonViewModel.userRepository
                     val expanded = binding.textTranscription.isVisible
                     // apply() writes the flag in the background, so the click does not wait on
                     // disk.
@@ -61,9 +61,9 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                         .putBoolean("38.the.app.videoTranscriptionExpanded", expanded)
                         .apply()
                     if (binding.textTranscription.isVisible) {
-                        onTranscriptionExpanded()
+                        expandTranscription()
                     } else {
-                        onTranscriptionCollapsed()
+                        collapseTranscription()
                     }
                 }
             4 -> (target as ExplanationBottomSheetFragment)
@@ -78,10 +78,7 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                 binding.cardStackView.swipe()
             }
             7 -> (target as ProfileFragment).apply {
-                isFirstOpen = false
-                isRefreshing = true
-                // No load is requested while the user id is still null.
-                viewModel.userId.value?.let { userId -> sharedViewModel.loadProfile(userId.toInt()) }
+                editProfileViewModel.fetchProfile()
             }
             8 -> (target as ChooseAvatarFragment).apply {
                 // The event is tracked on every click, even when no avatar ends up picked.
@@ -91,31 +88,29 @@ class ActionClickListener(val target : Any, val type : Int) : View.OnClickListen
                 )
                 val colorsAdapter = binding.recyclerColors.adapter as AvatarColorRecyclerAdapter
                 // An empty color list leaves the current avatar and pose unchanged.
-                if (colorsAdapter.items.isNotEmpty()) {
-                    selectedAvatar = colorsAdapter.items.random().avatar
-                    if (!premiumState.isPremium) {
+                if (colorsAdapter.avatars.isNotEmpty()) {
+                    selectedColor = colorsAdapter.avatars.random().avatar
+                    if (viewModel.userRepository.accessLevelInfo.value?.isActive != true) {
                         // Without premium only free poses can be picked
-                        if (selectedAvatar?.poses?.none { it.price == 0 } == true) return
+                        if (selectedColor?.poses?.none { it.price == 0 } == true) return
                         // random() throws on an empty list. The return above ensures that at least
                         // one free pose exists here.
-                        selectedPose = selectedAvatar?.poses?.filter { it.price == 0 }?.random()
+                        selectedPose = selectedColor?.poses?.filter { it.price == 0 }?.random()
                     } else {
                         // A null poses list skips this return and sets the pose to null.
-                        if (selectedAvatar?.poses?.isEmpty() == true) return
-                        selectedPose = selectedAvatar?.poses?.random()
+                        if (selectedColor?.poses?.isEmpty() == true) return
+                        selectedPose = selectedColor?.poses?.random()
                     }
                     // Move the selection mark to the randomly picked color
-                    colorsAdapter.items.firstOrNull { it.isSelected }?.isSelected = false
-                    colorsAdapter.items.firstOrNull { it.avatar == selectedAvatar }?.isSelected = true
+                    colorsAdapter.avatars.firstOrNull { it.isSelected }?.isSelected = false
+                    colorsAdapter.avatars.firstOrNull { it.avatar == selectedColor }?.isSelected = true
                     // The views refresh only after the selection flags have moved.
-                    updateAvatarImage()
-                    updatePoses()
-                    updateColors()
+                    refreshLists()
                 }
             }
             9 -> (target as ProfilePhotoSelectorPopup).apply {
                 // The callback runs before the dismiss, while the popup is still attached.
-                onOptionSelected?.invoke()
+                onSelected?.invoke()
                 dismissAllowingStateLoss()
             }
             10 -> (target as SettingsFragment).navigate(ActionOnlyNavDirections(2131361902))

@@ -53,10 +53,9 @@ class MultiActionClickListener(
 
             // 2 for SavedKeyfactsFragment
             2 -> {
-                SavedKeyfactsFragment.showGamesPopup(
-                    firstArgument as RepetitionResponse?,
-                    secondArgument as SavedKeyfactsFragment
-                )
+                (firstArgument as RepetitionResponse?)?.let {
+                    (secondArgument as SavedKeyfactsFragment).showGamesPopup(it)
+                }
             }
 
             // default for NewWordsFragment
@@ -69,15 +68,15 @@ class MultiActionClickListener(
                     // keyfacts is empty.
                     firstArgument.keyfacts.first().isSaved =
                         !firstArgument.keyfacts.first().isSaved
-                    binding.keyfactBar.saveButton.setImageResource(
+                    binding.layoutWordDetails.thumbnailImage.setImageResource(
                         if (firstArgument.keyfacts.first().isSaved) 2131231528
                         else 2131231527
                     )
                     // The view model receives the schema with the flipped flag already applied.
-                    viewModel.updateWord(firstArgument)
+                    viewModel.updateWordSavedState(firstArgument)
                     //update NewWordCardView
-                    val viewHolder = binding.cardStackView.findViewHolderForAdapterPosition(
-                        cardStackLayoutManager.k.f
+                    val viewHolder = binding.cardStack.findViewHolderForAdapterPosition(
+                        cardStackLayoutManager.topPosition
                     )
                     // A null holder skips only the card sync. The fragment's button and the view
                     // model are already updated.
@@ -86,7 +85,7 @@ class MultiActionClickListener(
                         with(newWordCardView) {
                             word.keyfacts.first().isSaved =
                                 firstArgument.keyfacts.first().isSaved
-                            binding.saveButton.setImageResource(
+                            binding.iconFirst.setImageResource(
                                 if (word.keyfacts.first().isSaved) 2131231528
                                 else 2131231527
                             )

@@ -129,7 +129,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         this@HomeFragment.observe(friendProfile) {
                             selectScreen(ScreenTypes.PROFILE)
                         }
-                        loadFriendProfile(friendId)
+                        getFriendProfile(friendId)
                     }
                 } else {
                     viewModel.userRepository.setNewUser(false)
@@ -220,9 +220,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     if (args.containsKey("isOnBoarding")) args.getBoolean("isOnBoarding") else false
                 if (isOnBoarding) {
                     arguments?.clear()
-                    // Onboarding redirects only while mainUiConfigLD has no value. The new-user
+                    // Onboarding redirects only while isPremium has no value. The new-user
                     // flag is read before it is cleared, so the destination still receives it.
-                    if (viewModel.uiStateRepository.mainUiConfigLD.value == null) {
+                    if (viewModel.uiStateRepository.isPremium.value == null) {
                         val isNewUser = viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)
                         navigate(HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(isNewUser))
                         viewModel.userRepository.setNewUser(false)
@@ -276,7 +276,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             // PARTICIPATED, hides it.
             if (it == LotteryState.ELIGIBLE || it == LotteryState.INELIGIBLE) {
                 binding.giftView.setVisibility(true)
-                binding.giftView.setOnClick {
+                binding.giftView.onClick = {
                     val popup = LotteryPopup()
                     popup.show(childFragmentManager, "javaClass")
                     popup.onWinNowClick = {
@@ -284,7 +284,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         binding.giftView.setVisibility(false)
                     }
                 }
-                binding.giftView.setOnClose {
+                binding.giftView.onClose = {
                     viewModel.userRepository.lotteryState.postValue(LotteryState.PARTICIPATED)
                     binding.giftView.setVisibility(false)
                     viewModel.postEvent(

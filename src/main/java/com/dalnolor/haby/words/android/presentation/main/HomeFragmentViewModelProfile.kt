@@ -6,3 +6,5 @@ package com.dalnolor.haby.words.android.presentation.main
 suspend fun HomeFragmentViewModel.fetchProfileOnce() {
     getProfileUseCase.fetchProfile()
 }
+
+fun HomeFragmentViewModel.getProfile() = runAsync { fetchProfileOnce() }

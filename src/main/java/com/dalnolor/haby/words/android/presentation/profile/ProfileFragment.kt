@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
-    private val editProfileViewModel: EditProfileViewModel by viewModel()
+    val editProfileViewModel: EditProfileViewModel by viewModel()
     private val friendsListViewModel: FriendsListViewModel by sharedViewModel()
     private val binding by viewBinding(FragmentProfileBinding::bind)
     var isInviteFlow = false

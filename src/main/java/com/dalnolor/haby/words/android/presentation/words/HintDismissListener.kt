@@ -11,7 +11,7 @@ class HintDismissListener(
         // The hint state is reset only when the hint was not opened; the dialog reference is
         // cleared on every dismiss.
         if (!isHintOpened.element){
-            popup.repository.hintState.postValue(false)
+            popup.repository.overlayVisible.postValue(false)
         }
         popup.conditionDialog = null
     }

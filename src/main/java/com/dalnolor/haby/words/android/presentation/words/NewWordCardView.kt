@@ -84,6 +84,7 @@ class NewWordCardView(
 
     var onFlipFinished: ((Boolean) -> Unit)? = null
     var onCardClick: ((LessonSchema) -> Unit)? = null
+    var isLocked = false
     var onSaveClick: ((LessonSchema) -> Unit)? = null
     var onSpeakClick: ((LessonSchema) -> Unit)? = null
 

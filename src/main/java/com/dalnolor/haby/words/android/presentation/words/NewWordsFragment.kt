@@ -23,6 +23,7 @@ import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentNewWordsBinding
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
+import com.dalnolor.haby.words.android.presentation.custom.MultiActionClickListener
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
 import com.dalnolor.haby.words.android.presentation.lesson.description.LessonDescriptionFragment
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
@@ -51,6 +52,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
         CARDS, FLIPPING, DETAILS
     }
 
+    @set:JvmName("assignState")
     var state = States.CARDS
     private val cardsAdapter: NewWordsAdapter by lazy {
         NewWordsAdapter(
@@ -120,9 +122,9 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                                 R.drawable.ic_word_star_hollow
                             }
                         )
-                        binding.layoutWordDetails.thumbnailImage.setOnClickListener {
-                            viewModel.updateWordSavedState(this@apply)
-                        }
+                        binding.layoutWordDetails.thumbnailImage.setOnClickListener(
+                            MultiActionClickListener(3, this@apply, this@NewWordsFragment)
+                        )
                         // When questions is null, the games list keeps its previous items but is
                         // still refreshed.
                         this.questions?.let { gamesAdapter.items = it }

@@ -36,13 +36,6 @@ val TopicSchema.currentLevel: LevelPreview?
 val TopicSchema.currentLessonId: Int?
     get() = currentLesson?.lessonId
 
-/**
- * One-based: index 0 gives 1. A topic with no levels also gives 1, and 0 means no level holds the
- * current lesson.
- */
-val TopicSchema.currentLevelId: Int
-    get() = 1 + currentLevelIndex
-
 // 0 when the topic has no levels, -1 when no level holds the current lesson
 val TopicSchema.currentLevelIndex: Int
     get() = levels?.indexOfFirst { it.lessons.contains(currentLesson) } ?: 0

@@ -29,7 +29,7 @@ class OnBoardingVideoFragment : BaseFragment(R.layout.on_boarding_video_view) {
     val binding by viewBinding(OnBoardingVideoViewBinding::bind)
     var onVideoFinished: (() -> Unit)? = null
     private var mediaController: n0_2? = null
-    private var exoPlayer: ExoPlayer? = null
+    var exoPlayer: ExoPlayer? = null
 
     val viewModel by viewModel<OnBoardingVideoFragmentViewModel>()
 

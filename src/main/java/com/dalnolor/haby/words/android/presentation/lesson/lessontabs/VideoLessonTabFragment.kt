@@ -198,7 +198,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
         }
     }
 
-    private fun collapseTranscription() {
+    fun collapseTranscription() {
         binding.textTranscription.visibility = View.GONE
         (binding.containerScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
             topToBottom = ConstraintLayout.LayoutParams.UNSET
@@ -209,7 +209,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             .setInterpolator(LinearInterpolator()).start()
     }
 
-    private fun expandTranscription() {
+    fun expandTranscription() {
         binding.textTranscription.visibility = View.VISIBLE
         (binding.containerScrollView.layoutParams as ConstraintLayout.LayoutParams).apply {
             // A height of 0 with a top constraint means match-constraints, so the container fills

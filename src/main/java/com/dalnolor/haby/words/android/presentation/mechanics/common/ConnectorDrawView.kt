@@ -23,6 +23,7 @@ class ConnectorDrawView @JvmOverloads constructor(
     var paint = Paint(Paint.ANTI_ALIAS_FLAG)
     val path = Path()
     private val cornerEffect = CornerPathEffect(25f)
+    @set:JvmName("setDashLength")
     var phase = 0f
     var animating = false
     val phaseAnimator = ObjectAnimator.ofFloat(this, "phase", 1f, 0f)
@@ -33,7 +34,7 @@ class ConnectorDrawView @JvmOverloads constructor(
     }
 
     @Keep
-    private fun setPhase(phase: Float) {
+    fun setPhase(phase: Float) {
         // Dash and gap both equal the phase field. The offset is that field scaled by the animated
         // fraction and clamped at zero. Example: a field of 40 and a fraction of 0.5 give 40/40
         // dashes offset by 20.

@@ -451,6 +451,7 @@ class WordSearchView(
         return sb.toString()
     }
 
+    @JvmName("updateHintVisible")
     fun setHintVisible(hintVisible: Boolean) {
         // This does not invalidate, so the hint only appears or disappears on the next redraw.
         this.hintVisible = hintVisible

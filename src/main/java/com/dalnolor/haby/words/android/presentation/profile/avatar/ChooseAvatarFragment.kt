@@ -335,7 +335,7 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
         }
     }
 
-    private fun refreshLists(
+    fun refreshLists(
 
     ) {
         repository.hideLoading()

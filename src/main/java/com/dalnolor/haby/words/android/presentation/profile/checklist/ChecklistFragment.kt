@@ -62,20 +62,20 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
     var videoFragment: OnBoardingVideoFragment? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig(navController = findNavController()))
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(navController = findNavController()))
         binding.recyclerKeyFacts.addItemDecoration(
             DividerDecoration(
                 resources.getDrawable(R.drawable.check_list_divider)
             )
         )
         // With no checklist value, no adapter is set and the title keeps its layout text.
-        viewModel.userRepository.checklistItems.value?.let { list ->
+        viewModel.userRepository.checkList.value?.let { list ->
             updateTitle(list)
             binding.recyclerKeyFacts.adapter =
                 ChecklistAdapter(list.sortedWith(OrderIndexComparator()), {
                     // While the video plays, the toolbar config is replaced. It is restored when
                     // the video finishes or back is pressed.
-                    sharedViewModel.toolbarConfigListener?.invoke(UiEvents.ToolbarConfig())
+                    repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig())
                     // The cast throws if video_fragment is missing or is another type. The
                     // fragment is looked up again on every tap.
                     videoFragment =
@@ -84,7 +84,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                     // the title is recounted from the same captured list.
                     videoFragment?.onVideoFinished = {
                         binding.recyclerKeyFacts.adapter?.notifyDataSetChanged()
-                        sharedViewModel.toolbarConfigListener?.invoke(
+                        repository.onToolbarChanged?.invoke(
                             UiEvents.ToolbarConfig(navController = findNavController())
                         )
                         updateTitle(list)
@@ -94,9 +94,9 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                     videoFragment?.let { fragment ->
                         fragment.view?.visibility = View.VISIBLE
                         fragment.activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-                        fragment.player?.playWhenReady = true
+                        fragment.exoPlayer?.playWhenReady = true
                         fragment.binding.playerView.hideController()
-                        fragment.viewModel.sendEvent(
+                        fragment.viewModel.postEvent(
                             EventTrackRequestBody(
                                 eventName = EventName.VIDEO_START.stringValue,
                                 eventPayload = EventPayload(
@@ -131,7 +131,7 @@ class ChecklistFragment : BaseFragment(R.layout.fragment_checklist) {
                     false
                 )
                 videoFragment?.resetVideo()
-                sharedViewModel.toolbarConfigListener?.invoke(
+                repository.onToolbarChanged?.invoke(
                     UiEvents.ToolbarConfig(navController = findNavController())
                 ) ?: kotlin.run {
                     findNavController().navigateUp()

@@ -53,7 +53,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
         }
     }
 
-    private fun showGamesPopup(practiceSessionEntity: RepetitionResponse) {
+    fun showGamesPopup(practiceSessionEntity: RepetitionResponse) {
         // The popup only opens while sessions remain. With completed >= available, a click does
         // nothing.
         if (practiceSessionEntity.completed < practiceSessionEntity.available) {

@@ -43,7 +43,7 @@ class ClickHandler(
                 val it = argument as RepetitionResponse
                 with(self) {
                     try {
-                        viewModel.preferencesHolder.remoteConfigHolder.remoteConfig?.get("repetition_daily_limit")?.asLong()
+                        domainRepository.remoteConfig?.get("repetition_daily_limit")?.asLong()
                     } catch (e: Exception) {
                     }
                     if (it.completed < it.available) {

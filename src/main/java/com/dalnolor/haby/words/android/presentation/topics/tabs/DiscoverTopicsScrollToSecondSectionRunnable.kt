@@ -8,7 +8,7 @@ class DiscoverTopicsScrollToSecondSectionRunnable(private val tab: DiscoverTopic
         // Stops 16dp above the section's top, leaving a margin above it.
         tab.binding.scrollView.smoothScrollTo(
             0,
-            tab.binding.secondSection.y.toInt() - DimensionUtils.dpToPx(16)
+            tab.binding.expandableRecent.y.toInt() - DimensionUtils.dpToPx(16)
         )
     }
 }

@@ -8,7 +8,7 @@ class DiscoverTopicsScrollToThirdSectionRunnable(private val tab: DiscoverTopics
         // Stops 16dp above the section's top, leaving a margin above it.
         tab.binding.scrollView.smoothScrollTo(
             0,
-            tab.binding.thirdSection.y.toInt() - DimensionUtils.dpToPx(16)
+            tab.binding.expandableSpecial.y.toInt() - DimensionUtils.dpToPx(16)
         )
     }
 }

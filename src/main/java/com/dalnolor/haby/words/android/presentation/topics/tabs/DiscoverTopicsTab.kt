@@ -12,12 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
-import com.dalnolor.haby.words.android.data.networking.model.Message
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.data.repository.TopicDrawables
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import com.dalnolor.haby.words.android.databinding.FragmentDiscoverTopicsTabBinding
-import com.dalnolor.haby.words.android.domain.BottomSheetShowListener
+import com.dalnolor.haby.words.android.presentation.lesson.DialogShowListener
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.FragmentViewBindingDelegate
@@ -26,8 +25,9 @@ import util.dp
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.extension.setBottomMargin
 import com.dalnolor.haby.words.android.presentation.extension.setTopMargin
-import com.dalnolor.haby.words.android.presentation.practise.PractiseActivity
-import com.dalnolor.haby.words.android.presentation.topics.TopicsGridAdapter
+import com.dalnolor.haby.words.android.presentation.topics.MyTopicsFragment
+import com.dalnolor.haby.words.android.presentation.topics.TopicsAdapter
+import com.dalnolor.haby.words.android.presentation.words.GamesPopup
 import com.dalnolor.haby.words.android.presentation.topics.TopicsViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -51,14 +51,14 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         val editText = dialog.findViewById<EditText>(R.id.suggestedEt)
         // Sending stays disabled until the text is non-blank, so whitespace-only input cannot be
         // sent.
-        sendButton?.buttonEnabled = false
+        sendButton?.setButtonEnabled(false)
         textView?.text = resources.getString(R.string.intro_other_where_from)
         editText?.hint = resources.getString(R.string.intro_other_where_from_hint)
         editText?.addTextChangedListener(TextChangedWatcher {
-            sendButton?.buttonEnabled = it.isNotBlank()
+            sendButton?.setButtonEnabled(it.isNotBlank())
         })
         sendButton?.clickListener = {
-            viewModel.sendSuggestedTopic(editText?.text.toString())
+            viewModel.sandSuggestedTopic(editText?.text.toString())
             dialog.dismiss()
         }
         dialog.show()
@@ -90,14 +90,14 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                             false
                         )
                     binding.primaryList.adapter =
-                        TopicsGridAdapter(requireContext(),
+                        TopicsAdapter(requireContext(),
                             { viewModel.selectTopic(it) },
                             dataSource.topicDrawables,
                             dataSource.altTopicDrawables,
                             viewModel.getTopicsOfType(TopicsRuntimeRepository.TopicType.OTHER),
                             false, viewModel.userRepository)
                 } else {
-                    val adapter = binding.primaryList.adapter as TopicsGridAdapter
+                    val adapter = binding.primaryList.adapter as TopicsAdapter
                     // The lists are compared by equality, so an emission with unchanged topics
                     // skips the rebind. The adapter's own list is refilled in place rather than
                     // replaced.
@@ -184,14 +184,14 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                             false
                         )
                     binding.secondaryList.adapter =
-                        TopicsGridAdapter(requireContext(),
+                        TopicsAdapter(requireContext(),
                             { viewModel.selectTopic(it) },
                             dataSource.topicDrawables,
                             dataSource.altTopicDrawables,
                             topicsSpecial,
                             true, viewModel.userRepository)
                 } else {
-                    val adapter = binding.secondaryList.adapter as TopicsGridAdapter
+                    val adapter = binding.secondaryList.adapter as TopicsAdapter
                     if (topicsSpecial != adapter.topics) {
                         adapter.topics.clear()
                         adapter.topics.addAll(topicsSpecial)
@@ -207,7 +207,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
 
         // Pulling down reloads the daily lesson.
         binding.innerRefresh.setOnRefreshListener {
-            viewModel.refreshDailyLesson()
+            (requireParentFragment() as MyTopicsFragment).refreshTopics()
         }
 
         binding.practiceSession.apply {
@@ -234,12 +234,12 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         }
         // Every toggle is persisted. When visibility changed, the scroll is posted so it runs
         // after the expanded content has been laid out.
-        binding.expandableRecent.setOnExpandStateChanged { isExpanded, changeVisibility ->
+        binding.expandableRecent.onExpandStateChanged = { isExpanded, changeVisibility ->
             viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.recentTopicsExpanded", isExpanded)
                 .apply()
             if (changeVisibility) {
-                binding.scrollView.post(ScrollToRecentTopicsRunnable(this))
+                binding.scrollView.post(DiscoverTopicsScrollToSecondSectionRunnable(this))
             }
         }
         if (binding.expandableSpecial.expanded != viewModel.userRepository.preferences.getBoolean("38.the.app.specialTopicsExpanded", false)) {
@@ -248,12 +248,12 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                 animateExpansion(true)
             }
         }
-        binding.expandableSpecial.setOnExpandStateChanged { isExpanded, changeVisibility ->
+        binding.expandableSpecial.onExpandStateChanged = { isExpanded, changeVisibility ->
             viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.specialTopicsExpanded", isExpanded)
                 .apply()
             if (changeVisibility) {
-                binding.scrollView.post(ScrollToSpecialTopicsRunnable(this))
+                binding.scrollView.post(DiscoverTopicsScrollToThirdSectionRunnable(this))
             }
         }
         // The Other section defaults to expanded, unlike Recent and Special.
@@ -263,7 +263,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                 animateExpansion(true)
             }
         }
-        binding.expandableOther.setOnExpandStateChanged { isExpanded, changeVisibility ->
+        binding.expandableOther.onExpandStateChanged = { isExpanded, changeVisibility ->
             viewModel.userRepository.preferences.edit()
                 .putBoolean("38.the.app.otherTopicsExpanded", isExpanded)
                 .apply()
@@ -284,7 +284,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
         observe(viewModel.topicsLoading) {
             val dialog = BottomSheetDialog(requireContext())
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            dialog.setOnShowListener(BottomSheetShowListener(dialog, 1))
+            dialog.setOnShowListener(DialogShowListener(dialog, 1))
             dialog.setContentView(R.layout.role_play_loading_bottom_sheet)
             val cancelButton = dialog.findViewById<CustomButton>(R.id.cancelBtn)
             val title = dialog.findViewById<TextView>(R.id.skip)
@@ -316,15 +316,14 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                     binding.practiceSessionView.setFlagsCount(repetitionResponse.available)
                     binding.practiceSessionView.setActiveId(repetitionResponse.completed)
                     binding.practiceSessionView.setOnClickListener {
-                        repetitionResponse.let {
-                            // A click does nothing when the response has no sessionId.
-                            it.sessionId?.let { sessionId ->
-                                viewModel.startLessonWithRepetition(
-                                    repetitionResponse
-                                ) { chat ->
-                                    PractiseActivity.start(requireActivity(), chat, Message.Type.FORMULA, sessionId, true)
-                                }
-                            }
+                        // The session's games open as on the saved words screen, while sessions remain.
+                        if (repetitionResponse.completed < repetitionResponse.available) {
+                            GamesPopup().showGamesPopup(
+                                childFragmentManager,
+                                repetitionResponse.words.map { it.questions.first() },
+                                repetitionResponse.words,
+                                true
+                            )
                         }
                     }
                 } else {

@@ -12,22 +12,22 @@ class DiscoverTopicsTabRunnable(
         when (type) {
             0 -> tab.binding.scrollView.smoothScrollTo(
                 0,
-                tab.binding.firstSection.y.toInt() - DimensionUtils.dpToPx(16)
+                tab.binding.expandableOther.y.toInt() - DimensionUtils.dpToPx(16)
             )
             else -> {
                 try {
-                    val adapter = tab.binding.recentTopicsPager.adapter as RecentTopicsAdapter
-                    val indexOf = adapter.topics.indexOf(tab.viewModel.state().currentTopic())
+                    val adapter = tab.binding.viewPagerRecentTopics.adapter as RecentTopicsAdapter
+                    val indexOf = adapter.topics.indexOf(tab.viewModel.topicsRuntimeRepository.currentTopic)
                     // With two topics per page, topic index 5 maps to page 2. That page is also
                     // saved in state.
                     if (indexOf != -1) {
                         // Each page holds two topics
                         val position = floor(indexOf / 2.0).toInt()
-                        tab.binding.recentTopicsPager.setCurrentItem(position, false)
-                        tab.viewModel.state().recentTopicsPage = position
+                        tab.binding.viewPagerRecentTopics.setCurrentItem(position, false)
+                        tab.viewModel.topicsRuntimeRepository.counterS = position
                     } else {
                         // If the current topic is not listed, the last saved page is restored.
-                        tab.binding.recentTopicsPager.setCurrentItem(tab.viewModel.state().recentTopicsPage, false)
+                        tab.binding.viewPagerRecentTopics.setCurrentItem(tab.viewModel.topicsRuntimeRepository.counterS, false)
                     }
                 } catch (ex: Exception) {
                 }

@@ -30,20 +30,20 @@ class ClickDispatchListener(val target: Any?, val kind: Int) : View.OnClickListe
             0 -> (target as GoalDialogFragment).let {
                 // The flag is set before dismissing, so it is already true when the dialog's
                 // dismiss handling runs.
-                it.buttonClicked = true
+                it.result = true
                 it.dismissAllowingStateLoss()
             }
-            1 -> (target as ActiveDayStreakView).reveal()
+            1 -> (target as ActiveDayStreakView).resetLayout()
             2 -> (target as NavController?)?.navigateUp()
             3 -> (target as LevelFinishedPopup).handleAction(3)
-            4 -> (target as HomeFragment).openScreen(HomeFragment.ScreenTypes.PROFILE)
+            4 -> (target as HomeFragment).selectScreen(HomeFragment.ScreenTypes.PROFILE)
             5 -> (target as ProfileFragment).navigate(ActionOnlyNavDirections(2131361873))
             6 -> (target as AddFriendFragment).let {
-                it.binding.searchInput.clearFocus()
-                it.searchFriend(it.binding.searchInput.text.toString())
+                it.binding.editTextEmail.clearFocus()
+                it.searchEmail(it.binding.editTextEmail.text.toString())
             }
-            7 -> (target as GiftView).onGiftClick?.invoke()
-            8 -> SettingsFragment.handleClick(target as SettingsFragment)
+            7 -> (target as GiftView).onClick?.invoke()
+            8 -> (target as SettingsFragment).initSubscriptionMenu()
             9 -> (target as SubscriptionActivatedPopup).let {
                 // Opens the Play Store subscriptions page first, then closes the popup.
                 it.startActivity(
@@ -51,7 +51,7 @@ class ClickDispatchListener(val target: Any?, val kind: Int) : View.OnClickListe
                 )
                 it.dismissAllowingStateLoss()
             }
-            10 -> SubscriptionsPopup.handleClick(target as SubscriptionsPopup)
+            10 -> SubscriptionsPopup.restorePurchases(target as SubscriptionsPopup)
             11 -> AdClickHandler.handleClick(target as AdClickHandler, v)
             12 -> {
                 val errorModel = (target as ErrorView).errorModel

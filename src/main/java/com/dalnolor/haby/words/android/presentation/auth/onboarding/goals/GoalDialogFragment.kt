@@ -29,7 +29,7 @@ class GoalDialogFragment : DialogFragment() {
     /**
      * Only the button sets this to true, so tapping the frame or pressing back reports false.
      */
-    private var result: Boolean = false
+    var result: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,6 +21,7 @@ class GoalsPopup: BaseDialogFragment() {
 
     lateinit var binding: ProgressRecyclerBinding
     private val viewModel: IntentionsViewModel by viewModel()
+    @set:JvmName("setCancelableMode")
     var cancelable = false
     var onDismissCallback: (() -> Unit)? = null
 

@@ -2,11 +2,11 @@ package app.restriction
 
 import android.util.Log
 import androidx.annotation.RestrictTo
-import app.crash.CrashGuard
 import app.ui.SdkCore
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.n0_2
+import com.facebook.internal.Utility
+import crashguard.CrashGuard
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -61,8 +61,8 @@ internal object EventRestrictionManager {
         }
         try {
             val settings: FetchedAppSettings =
-                FetchedAppSettingsManager.f(SdkCore.getApplicationId(), false) ?: return
-            val rulesFromInfo = settings.o
+                FetchedAppSettingsManager.queryAppSettings(SdkCore.getApplicationId(), false) ?: return
+            val rulesFromInfo = settings.restrictiveDataSetting
             if (rulesFromInfo == null || rulesFromInfo.isEmpty()) {
                 return
             }
@@ -87,7 +87,7 @@ internal object EventRestrictionManager {
                 // An event without restrictive_param gets no rule but can still be listed in
                 // processEventNames.
                 if (jsonParamRules != null) {
-                    eventRule.params = n0_2.i(jsonParamRules)
+                    eventRule.params = Utility.convertJSONObjectToStringMap(jsonParamRules)
                     rules.add(eventRule)
                 }
                 // Only the key's presence counts; its value is ignored.

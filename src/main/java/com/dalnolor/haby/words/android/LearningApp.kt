@@ -31,7 +31,9 @@ class LearningApp : Application() {
         FirebaseApp.initializeApp(this)
 
         startKoin {
-            androidLogger(Level.DEBUG)
+            // Koin 2.2 times its work at INFO and DEBUG with a kotlin.time API that today's standard
+            // library no longer has, so only errors are logged.
+            androidLogger(Level.ERROR)
             androidContext(this@LearningApp)
             modules(listOf(diModule))
         }

@@ -14,6 +14,7 @@ import org.koin.dsl.module
 val diModule = module(override = true) {
     DiModulesLambda.instance(this)
     single { provideGsonConverter() }
+    single { provideRetrofit() }
     single { providePublicAuthService() }
     single { provideFreeTrialReminderManager() }
     single { provideEventRepository() }

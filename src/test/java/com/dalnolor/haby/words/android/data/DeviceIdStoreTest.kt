@@ -8,11 +8,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// LearningApp stays out of the build until the screens compile, so a plain Application hosts this.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeviceIdStoreTest {
 
     @Test

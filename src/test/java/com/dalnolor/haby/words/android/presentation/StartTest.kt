@@ -1,0 +1,55 @@
+package com.dalnolor.haby.words.android.presentation
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalnolor.haby.words.android.R
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The start as the host runs it: LearningApp from the manifest, then MainActivity. It also prints
+ * the visible screen and writes it to target/start-screen.png (the README's start command).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    private fun visibleTexts(view: View, depth: Int = 0, out: MutableList<String> = mutableListOf()): List<String> {
+        if (!view.isShown) return out
+        val id = if (view.id != View.NO_ID) view.resources.getResourceEntryName(view.id) else ""
+        val text = if (view is TextView && view.text.isNotEmpty()) " \"${view.text}\"" else ""
+        println("  ".repeat(depth) + view.javaClass.simpleName + " " + id + text)
+        if (view is TextView && text.isNotEmpty()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), depth + 1, out)
+        return out
+    }
+
+    @Test
+    fun theAppStartsOnTheLandingScreenWithItsButtons() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first visit plays the landing intro, which ends after about five seconds.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+
+        assertEquals(R.id.auth_destination, activity.getNavController()?.currentDestination?.id)
+        val root = activity.window.decorView
+        val texts = visibleTexts(root)
+        for (label in listOf(R.string.landing_sign_up_email, R.string.landing_google, R.string.landing_facebook, R.string.landing_log_in)) {
+            assertTrue(texts.contains(activity.getString(label)))
+        }
+
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

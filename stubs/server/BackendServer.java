@@ -259,7 +259,7 @@ public final class BackendServer {
 
   private static final Set<String> PUBLIC = Set.of(
       "auth/login", "auth/register", "auth/forgot", "auth/verify", "auth/reset-password",
-      "auth/google/login", "auth/facebook");
+      "auth/google/login", "auth/facebook", "events");
 
   private JsonElement route(Call c) {
     String key = c.method + " " + c.path;

@@ -10,7 +10,9 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +26,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+
+    // Each test starts the app anew, and with it Koin.
+    @After
+    fun stopApp() = stopKoin()
 
     private fun visibleTexts(view: View, depth: Int = 0, out: MutableList<String> = mutableListOf()): List<String> {
         if (!view.isShown) return out

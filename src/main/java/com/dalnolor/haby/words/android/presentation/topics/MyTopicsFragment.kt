@@ -2,11 +2,13 @@ package com.dalnolor.haby.words.android.presentation.topics
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository.TopicType
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
+import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.main.HomeTabsAdapter
 import com.dalnolor.haby.words.android.presentation.topics.tabs.CompletedTopicsTab
 import com.dalnolor.haby.words.android.presentation.topics.tabs.DiscoverTopicsTab
@@ -29,6 +31,10 @@ class MyTopicsFragment : BaseFragment(R.layout.fragment_my_topics) {
         tabs.getTabAt(0)?.setText(R.string.my_topics)
         tabs.getTabAt(1)?.setText(R.string.completed)
         viewModel.fetchTopics(TopicType.values().toList())
+        // A picked topic opens its description, where its lessons start.
+        observe(viewModel.selectedTopic) {
+            findNavController().navigate(R.id.lesson_description_destination)
+        }
     }
 
     // Reloads every topic type; the durations of the reload are reported when it ends.

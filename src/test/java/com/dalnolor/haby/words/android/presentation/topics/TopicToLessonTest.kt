@@ -5,11 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
 
-/** A signed-in learner picks a topic, sees its description and starts its lesson. */
+/** A signed-in learner picks a topic, sees its description, starts its lesson and its exercises. */
 @RunWith(RobolectricTestRunner::class)
 class TopicToLessonTest {
 
@@ -35,7 +37,7 @@ class TopicToLessonTest {
     }
 
     @Test
-    fun aPickedTopicOpensItsDescriptionAndItsLessonStarts() {
+    fun aPickedTopicOpensItsDescriptionThenItsLessonAndExercises() {
         val server = BackendServer.start(BackendServer.PORT)
         try {
             val call = URL("http://127.0.0.1:${BackendServer.PORT}/auth/register").openConnection() as HttpURLConnection
@@ -60,6 +62,13 @@ class TopicToLessonTest {
             activity.findViewById<CustomButton>(R.id.action_button)!!.binding.button.performClick()
             idle { nav.currentDestination?.id == R.id.lesson_destination }
             assertEquals(R.id.lesson_destination, nav.currentDestination?.id)
+
+            // After the theory, the play button brings up the lesson's first exercise.
+            activity.findViewById<CustomButton>(R.id.button_play_ready)!!.binding.button.performClick()
+            val lesson = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() }
+            val exercise = { lesson().childFragmentManager.findFragmentById(R.id.modal_container)!!.childFragmentManager.fragments.firstOrNull() }
+            idle { exercise() is BaseMechanicFragment }
+            assertTrue(exercise() is BaseMechanicFragment)
         } finally {
             server.stop()
         }

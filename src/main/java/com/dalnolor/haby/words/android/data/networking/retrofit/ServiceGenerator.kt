@@ -5,6 +5,7 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -21,14 +22,14 @@ class ServiceGenerator {
         val gsonConverterFactory by inject<GsonConverterFactory>()
         val loggingInterceptor by inject<HttpLoggingInterceptor>()
 
-        // the client's parts, as the API definitions put them together
-        fun interceptor(): Interceptor = apiService
+        // the client's parts, as the API definitions put them together, from the running Koin
+        fun interceptor(): Interceptor = get<ApiService>()
 
-        fun networkInterceptor(): Interceptor = loggingInterceptor
+        fun networkInterceptor(): Interceptor = get<HttpLoggingInterceptor>()
 
-        fun cache(): Cache = okHttpClient
+        fun cache(): Cache = get()
 
-        fun converterFactory(): GsonConverterFactory = gsonConverterFactory
+        fun converterFactory(): GsonConverterFactory = get()
     }
 
 }

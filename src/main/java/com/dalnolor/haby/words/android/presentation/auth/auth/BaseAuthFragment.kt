@@ -11,13 +11,13 @@ import com.dalnolor.haby.words.android.data.networking.model.EventPayload
 import com.dalnolor.haby.words.android.data.networking.model.EventTrackRequestBody
 import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
  * Base for auth screens: shares the AuthViewModel and runs the Google sign-in round trip.
  */
 open class BaseAuthFragment(@LayoutRes resId: Int) : BaseFragment(resId) {
-    val authViewModel: AuthViewModel by lazy { getViewModel<AuthViewModel>() }
+    val authViewModel: AuthViewModel by lazy { getSharedViewModel<AuthViewModel>() }
 
     lateinit var googleSignInClient: GoogleSignInClient
     /**

@@ -1,0 +1,64 @@
+package com.dalnolor.haby.words.android.presentation
+
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.dalnolor.haby.words.android.R
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import server.BackendServer
+
+/** Test helpers: accounts on the backend stand-in, and the app started as its host starts it. */
+object AppDriver {
+
+    /** Registers an account on the backend stand-in and gives its access token. */
+    fun register(name: String, email: String, password: String = "secret1"): String {
+        val call = URL("http://127.0.0.1:${BackendServer.PORT}/auth/register").openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Content-Type", "application/json")
+        call.outputStream.use { it.write("""{"name":"$name","email":"$email","password":"$password"}""".toByteArray()) }
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject.get("accessToken").asString
+    }
+
+    /** Starts MainActivity, optionally with an intent, and lets the landing screen's intro play. */
+    fun launch(intent: Intent? = null): MainActivity {
+        val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+        else Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.setup().get()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        return activity
+    }
+
+    /** Runs the main looper until done() holds or ten seconds pass. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        return done()
+    }
+
+    fun MainActivity.destination() = getNavController()?.currentDestination?.id
+
+    /** The fragment that the navigation host shows now. */
+    fun MainActivity.screen(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    /** Waits until the screen of the given destination has its view, and looks a view up in it. */
+    fun <V : View> MainActivity.onScreen(destination: Int, id: Int): V {
+        waitFor {
+            val shown = getNavController()?.currentDestination
+            shown?.id == destination && screen()?.javaClass?.name == (shown as FragmentNavigator.Destination).className &&
+                screen()?.view?.findViewById<V>(id) != null
+        }
+        return screen()!!.requireView().findViewById<V>(id)!!
+    }
+}

@@ -1,0 +1,93 @@
+package com.dalnolor.haby.words.android.presentation.auth
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** The session check, forgot password and the emailed links, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(BackendServer.PORT)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun aStoredTokenLoadsTheProfileAndGoesHome() {
+        GlobalContext.get().get<UserRepository>().token = register("Dee", "dee@example.com")
+        val activity = launch()
+        // Home goes on to the new words, as the landing screen asks.
+        waitFor { activity.destination() == R.id.new_words_destination && activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.email", null) != null }
+        assertEquals(R.id.new_words_destination, activity.destination())
+        assertEquals("dee@example.com", activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.email", null))
+    }
+
+    private fun askForReset(email: String): MainActivity {
+        val activity = launch()
+        activity.findViewById<View>(R.id.fourth_button)!!.performClick()
+        activity.onScreen<View>(R.id.login_destination, R.id.title_2).performClick()
+        activity.onScreen<CustomInputView>(R.id.forgot_password_destination, R.id.input_email_address).binding.editText.setText(email)
+        activity.onScreen<CustomButton>(R.id.forgot_password_destination, R.id.button).binding.button.performClick()
+        return activity
+    }
+
+    @Test
+    fun forgotPasswordSendsTheLinkAndGoesBack() {
+        register("Eve", "eve@example.com")
+        val activity = askForReset("eve@example.com")
+        waitFor { activity.destination() == R.id.login_destination }
+        assertEquals(R.id.login_destination, activity.destination())
+        assertNotNull(server.lastArtifact("eve@example.com", true))
+    }
+
+    @Test
+    fun forgotPasswordForAnUnknownEmailShowsTheServersMessage() {
+        val activity = askForReset("nobody@example.com")
+        val error = activity.onScreen<CustomInputView>(R.id.forgot_password_destination, R.id.input_email_address).binding.textError
+        waitFor { error.text.isNotEmpty() }
+        assertEquals("No account uses this email", error.text.toString())
+        assertEquals(R.id.forgot_password_destination, activity.destination())
+    }
+
+    @Test
+    fun theVerifyLinkVerifiesTheEmail() {
+        register("Flo", "flo@example.com")
+        val artifact = server.lastArtifact("flo@example.com", false)
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/learner/auth/verify?artifact=$artifact")))
+        waitFor { server.lastArtifact("flo@example.com", false) == null }
+        assertNull(server.lastArtifact("flo@example.com", false))
+    }
+}

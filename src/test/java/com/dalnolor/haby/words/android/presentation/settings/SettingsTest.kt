@@ -1,0 +1,83 @@
+package com.dalnolor.haby.words.android.presentation.settings
+
+import android.view.View
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+/** Settings, opened from the profile page: log out, delete the account. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(BackendServer.PORT)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Signed in, from the new words back home, to the profile page and its settings button. */
+    private fun openSettings(email: String): MainActivity {
+        GlobalContext.get().get<UserRepository>().token = register("Gil", email)
+        val activity = launch()
+        waitFor { activity.destination() == R.id.new_words_destination }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
+        activity.onScreen<View>(R.id.home_destination, R.id.wheel_contanier).performClick()
+        activity.onScreen<View>(R.id.settings_destination, R.id.item_two)
+        return activity
+    }
+
+    private fun confirm() {
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_continue) != null }
+        ShadowDialog.getLatestDialog().findViewById<CustomButton>(R.id.button_continue)!!.binding.button.performClick()
+    }
+
+    @Test
+    fun logOutClearsTheSessionAndGoesToTheLandingScreen() {
+        val activity = openSettings("gil@example.com")
+        activity.findViewById<View>(R.id.buttonLogout)!!.performClick()
+        confirm()
+        waitFor { activity.destination() == R.id.auth_destination }
+        assertEquals(R.id.auth_destination, activity.destination())
+        assertEquals("", activity.getAuthViewModel().userRepository.token)
+    }
+
+    @Test
+    fun deleteAccountRemovesItOnTheServer() {
+        val activity = openSettings("hal@example.com")
+        assertNotNull(server.lastArtifact("hal@example.com", false))
+        activity.onScreen<View>(R.id.settings_destination, R.id.item_two).performClick()
+        confirm()
+        waitFor { activity.destination() == R.id.auth_destination }
+        assertEquals(R.id.auth_destination, activity.destination())
+        assertNull(server.lastArtifact("hal@example.com", false))
+    }
+}

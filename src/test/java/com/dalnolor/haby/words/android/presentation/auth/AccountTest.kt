@@ -1,9 +1,12 @@
 package com.dalnolor.haby.words.android.presentation.auth
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.dalnolor.haby.words.android.R
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The session check, forgot password and the emailed links, against the backend stand-in. */
@@ -89,5 +93,21 @@ class AccountTest {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/learner/auth/verify?artifact=$artifact")))
         waitFor { server.lastArtifact("flo@example.com", false) == null }
         assertNull(server.lastArtifact("flo@example.com", false))
+    }
+
+    @Test
+    fun googleSignInHandsItsTokenToTheServerAndGoesHome() {
+        val activity = launch()
+        activity.findViewById<CustomButton>(R.id.third_button)!!.binding.button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // What Google's sign-in screen hands back: the chosen account with its id token.
+        val account = GoogleSignInAccount.zaa("7", "google-id-token", null, null, null, null, null, 4_000_000_000L, "7", emptySet())
+        shadowOf(activity).receiveResult(
+            signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        )
+        waitFor { activity.destination() == R.id.new_words_destination }
+        assertEquals(R.id.new_words_destination, activity.destination())
+        assertEquals("google", activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.sign.in.option", null))
     }
 }

@@ -56,6 +56,7 @@ class CardStackLayoutManager(context: Context?, private val listener: CardStackL
     private var swipeableMethod = SwipeableMethod.AutomaticAndManual
     private var swipeAnimationSetting = SwipeAnimationSetting.Builder().build()
     private var recyclerView: RecyclerView? = null
+    private var appearedPosition = -1
 
     fun setStackFrom(stackFrom: StackFrom) { this.stackFrom = stackFrom }
     fun setSwipeThreshold(threshold: Float) { swipeThreshold = threshold }
@@ -93,6 +94,11 @@ class CardStackLayoutManager(context: Context?, private val listener: CardStackL
             view.rotation = 0f
             view.scaleX = Math.pow(scaleInterval.toDouble(), depth.toDouble()).toFloat()
             view.scaleY = view.scaleX
+        }
+        // The top card is reported once it is laid out: the first one, and each after a swipe.
+        if (topPosition < state.itemCount && appearedPosition != topPosition) {
+            appearedPosition = topPosition
+            recyclerView?.post { listener.onCardAppeared(topView(), topPosition) }
         }
     }
 
@@ -146,9 +152,6 @@ class CardStackLayoutManager(context: Context?, private val listener: CardStackL
             topPosition = position + 1
             listener.onCardDisappeared(view, position)
             requestLayout()
-            recyclerView?.post {
-                if (topPosition < itemCount) listener.onCardAppeared(topView(), topPosition)
-            }
         }
         if (view == null) {
             finish.run()

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,6 +26,13 @@ object AppDriver {
         call.setRequestProperty("Content-Type", "application/json")
         call.outputStream.use { it.write("""{"name":"$name","email":"$email","password":"$password"}""".toByteArray()) }
         return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject.get("accessToken").asString
+    }
+
+    /** A signed-in GET on the backend stand-in, as the app's clients send it. */
+    fun get(token: String, pathAndQuery: String): JsonObject {
+        val call = URL("http://127.0.0.1:${BackendServer.PORT}/$pathAndQuery").openConnection() as HttpURLConnection
+        call.setRequestProperty("Authorization", "Bearer $token")
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
     }
 
     /** Starts MainActivity, optionally with an intent, and lets the landing screen's intro play. */

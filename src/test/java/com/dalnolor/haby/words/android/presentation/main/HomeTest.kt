@@ -1,0 +1,75 @@
+package com.dalnolor.haby.words.android.presentation.main
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.screen
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.profile.keyfacts.SavedKeyfactViewHolder
+import com.dalnolor.haby.words.android.presentation.words.NewWordCardView
+import com.dalnolor.haby.words.android.presentation.words.NewWordsFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** Home: the new words it opens on, and the saved words page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(BackendServer.PORT)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    private fun savedOnServer(token: String) =
+        get(token, "get-saved-words?limit=100&offset=0&topicIds=&tagIds=").getAsJsonArray("words").size()
+
+    @Test
+    fun aSavedNewWordIsListedOnHomeAndCanBeRemoved() {
+        val token = register("Ivy", "ivy@example.com")
+        GlobalContext.get().get<UserRepository>().token = token
+        val activity = launch()
+        val stack = activity.onScreen<RecyclerView>(R.id.new_words_destination, R.id.card_stack)
+        waitFor { stack.findViewHolderForAdapterPosition(0) != null }
+        // The card turns to its details, whose star saves the word.
+        waitFor { (stack.findViewHolderForAdapterPosition(0) as NewWordCardView).binding.label.hasOnClickListeners() }
+        (stack.findViewHolderForAdapterPosition(0) as NewWordCardView).binding.label.performClick()
+        val star = (activity.screen() as NewWordsFragment).binding.layoutWordDetails.thumbnailImage
+        waitFor { star.hasOnClickListeners() }
+        star.performClick()
+        waitFor { savedOnServer(token) == 1 }
+        assertEquals(1, savedOnServer(token))
+
+        // Back turns the details to the card, then leaves for home.
+        waitFor { activity.destination() == R.id.home_destination || activity.onBackPressedDispatcher.onBackPressed() == Unit && false }
+        val list = activity.onScreen<RecyclerView>(R.id.home_destination, R.id.item_recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, list.adapter!!.itemCount)
+        (list.findViewHolderForAdapterPosition(0) as SavedKeyfactViewHolder).binding.firstIcon.performClick()
+        waitFor { savedOnServer(token) == 0 }
+        assertEquals(0, savedOnServer(token))
+    }
+}

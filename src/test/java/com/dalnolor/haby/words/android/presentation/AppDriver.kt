@@ -19,13 +19,18 @@ import server.BackendServer
 object AppDriver {
 
     /** Registers an account on the backend stand-in and gives its access token. */
-    fun register(name: String, email: String, password: String = "secret1"): String {
-        val call = URL("http://127.0.0.1:${BackendServer.PORT}/auth/register").openConnection() as HttpURLConnection
+    fun register(name: String, email: String, password: String = "secret1"): String =
+        post("auth/register", """{"name":"$name","email":"$email","password":"$password"}""")!!.get("accessToken").asString
+
+    /** A POST to the backend stand-in; null when it refuses. */
+    fun post(path: String, json: String): JsonObject? {
+        val call = URL("http://127.0.0.1:${BackendServer.PORT}/$path").openConnection() as HttpURLConnection
         call.requestMethod = "POST"
         call.doOutput = true
         call.setRequestProperty("Content-Type", "application/json")
-        call.outputStream.use { it.write("""{"name":"$name","email":"$email","password":"$password"}""".toByteArray()) }
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject.get("accessToken").asString
+        call.outputStream.use { it.write(json.toByteArray()) }
+        if (call.responseCode != 200) return null
+        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
     }
 
     /** A signed-in GET on the backend stand-in, as the app's clients send it. */

@@ -6,10 +6,12 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.post
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -79,5 +81,19 @@ class SettingsTest {
         waitFor { activity.destination() == R.id.auth_destination }
         assertEquals(R.id.auth_destination, activity.destination())
         assertNull(server.lastArtifact("hal@example.com", false))
+    }
+
+    @Test
+    fun changePasswordLetsTheNewOneSignIn() {
+        val activity = openSettings("jo@example.com")
+        activity.onScreen<View>(R.id.settings_destination, R.id.change_password_settings_item_layout).performClick()
+        fun input(id: Int) = activity.onScreen<CustomInputView>(R.id.change_password_destination, id).binding.editText
+        input(R.id.input_view_old_password).setText("secret1")
+        input(R.id.input_view_new_password).setText("Secret456")
+        input(R.id.input_view_confirm_password).setText("Secret456")
+        activity.onScreen<CustomButton>(R.id.change_password_destination, R.id.button).binding.button.performClick()
+        waitFor { activity.destination() == R.id.settings_destination }
+        assertEquals(R.id.settings_destination, activity.destination())
+        assertNotNull(post("auth/login", """{"email":"jo@example.com","password":"Secret456"}"""))
     }
 }

@@ -1,0 +1,66 @@
+package com.dalnolor.haby.words.android.presentation.profile
+
+import android.view.View
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** The profile page on home and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(BackendServer.PORT)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun stopApp() = stopKoin()
+
+    /** Signed in, from the new words back home, to the profile page. */
+    private fun openProfile(token: String): MainActivity {
+        GlobalContext.get().get<UserRepository>().token = token
+        val activity = launch()
+        waitFor { activity.destination() == R.id.new_words_destination }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
+        return activity
+    }
+
+    @Test
+    fun editProfileChangesTheName() {
+        val token = register("Kim", "kim@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.wofsnippet3).performClick()
+        activity.onScreen<CustomInputView>(R.id.profile_edit_destination, R.id.input_name).binding.editText.setText("Kimberly")
+        activity.onScreen<CustomButton>(R.id.profile_edit_destination, R.id.button_save).binding.button.performClick()
+        waitFor { activity.destination() == R.id.home_destination }
+        assertEquals(R.id.home_destination, activity.destination())
+        assertEquals("Kimberly", get(token, "auth/me").get("name").asString)
+    }
+}

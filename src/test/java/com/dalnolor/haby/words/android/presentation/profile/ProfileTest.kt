@@ -1,6 +1,9 @@
 package com.dalnolor.haby.words.android.presentation.profile
 
+import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
@@ -12,6 +15,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
+import com.dalnolor.haby.words.android.presentation.profile.friends.FriendItemViewHolder
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,5 +66,22 @@ class ProfileTest {
         waitFor { activity.destination() == R.id.home_destination }
         assertEquals(R.id.home_destination, activity.destination())
         assertEquals("Kimberly", get(token, "auth/me").get("name").asString)
+    }
+
+    @Test
+    fun inviteFindsAFriendByEmailAndFollowsThem() {
+        register("Lea", "lea@example.com")
+        val token = register("Max", "max@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<CustomButton>(R.id.home_destination, R.id.button_test).binding.button.performClick()
+        val email = activity.onScreen<EditText>(R.id.add_friend_destination, R.id.edit_text_email)
+        email.setText("lea@example.com")
+        email.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val list = activity.onScreen<RecyclerView>(R.id.add_friend_destination, R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        (list.findViewHolderForAdapterPosition(0) as FriendItemViewHolder).binding.btnAdd.performClick()
+        val me = get(token, "auth/me").get("userId").asInt
+        waitFor { get(token, "followers?user_id=$me").getAsJsonArray("following").size() == 1 }
+        assertEquals(1, get(token, "followers?user_id=$me").getAsJsonArray("following").size())
     }
 }

@@ -84,4 +84,16 @@ class ProfileTest {
         waitFor { get(token, "followers?user_id=$me").getAsJsonArray("following").size() == 1 }
         assertEquals(1, get(token, "followers?user_id=$me").getAsJsonArray("following").size())
     }
+
+    @Test
+    fun theNotificationCentreListsTheNotificationsAndMarksThemRead() {
+        val token = register("Ned", "ned@example.com")
+        assertEquals(1, get(token, "notification/unread-count").get("count").asInt)
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.card_two_bg).performClick()
+        val list = activity.onScreen<RecyclerView>(R.id.notifications_destination, R.id.item_list)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null && get(token, "notification/unread-count").get("count").asInt == 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(0, get(token, "notification/unread-count").get("count").asInt)
+    }
 }

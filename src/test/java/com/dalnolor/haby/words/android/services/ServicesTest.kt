@@ -1,0 +1,48 @@
+package com.dalnolor.haby.words.android.services
+
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The receivers, as the system hands them their broadcasts from the manifest. */
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest {
+
+    @After
+    fun stopApp() = stopKoin()
+
+    @Test
+    fun afterABootTheDailyReminderIsSetAgainAndPostsItsNotification() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        GlobalContext.get().get<UserRepository>().apply {
+            isReminderEnabled = true
+            notificationHours = 9
+        }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = alarms.peekNextScheduledAlarm()
+        assertNotNull(alarm)
+        alarm!!.operation!!.send()
+        ShadowLooper.idleMainLooper()
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals(1, posted.size)
+        assertEquals("Time to practise", posted[0].extras.getString("android.title"))
+    }
+}

@@ -96,4 +96,18 @@ class ProfileTest {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(0, get(token, "notification/unread-count").get("count").asInt)
     }
+
+    @Test
+    fun theAvatarScreenBuysALockedPoseWithCoins() {
+        val token = register("Ola", "ola@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        val poses = activity.onScreen<RecyclerView>(R.id.choose_avatar_destination, R.id.recycler_poses)
+        // The second pose of the first colour costs 30 of the 40 coins a new learner has.
+        waitFor { poses.findViewHolderForAdapterPosition(1) != null }
+        poses.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        activity.onScreen<CustomButton>(R.id.choose_avatar_destination, R.id.button).binding.button.performClick()
+        waitFor { get(token, "statistics").getAsJsonObject("coins").get("value").asInt == 10 }
+        assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
+    }
 }

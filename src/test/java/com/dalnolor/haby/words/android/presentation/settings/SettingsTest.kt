@@ -1,6 +1,8 @@
 package com.dalnolor.haby.words.android.presentation.settings
 
 import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.tabs.TabLayout
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
@@ -95,5 +97,17 @@ class SettingsTest {
         waitFor { activity.destination() == R.id.settings_destination }
         assertEquals(R.id.settings_destination, activity.destination())
         assertNotNull(post("auth/login", """{"email":"jo@example.com","password":"Secret456"}"""))
+    }
+
+    @Test
+    fun theLightThemeTabStoresAndAppliesTheMode() {
+        val activity = openSettings("pia@example.com")
+        val tabs = activity.onScreen<TabLayout>(R.id.settings_destination, R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(
+            AppCompatDelegate.MODE_NIGHT_NO,
+            GlobalContext.get().get<UserRepository>().preferences.getInt("38.the.app.theme.mode", -1)
+        )
     }
 }

@@ -69,11 +69,11 @@ class AvatarColorRecyclerAdapter(
         val avatarHolder = holder as AvatarColorViewHolder
         val item = avatars[position]
 
-        // Null when poses is null or holds null at selectedPoseIndex. Glide is then given a null
-        // model for imageEnd.
+        // Null when poses is null or has no pose at selectedPoseIndex (a colour with fewer poses).
+        // Glide is then given a null model for imageEnd.
         var avatarUrl =
-            if (this.avatars[position].avatar.poses?.get(this.selectedPoseIndex) != null) {
-                this.avatars[position].avatar.poses?.get(this.selectedPoseIndex)?.url
+            if (this.avatars[position].avatar.poses?.getOrNull(this.selectedPoseIndex) != null) {
+                this.avatars[position].avatar.poses?.getOrNull(this.selectedPoseIndex)?.url
             } else {
                 null
             }
@@ -118,7 +118,7 @@ class AvatarColorRecyclerAdapter(
 
                 override fun onLoadFailed(
                     e: GlideException?,
-                    model: Any,
+                    model: Any?,
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {

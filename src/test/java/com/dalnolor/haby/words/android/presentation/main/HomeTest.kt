@@ -1,5 +1,8 @@
 package com.dalnolor.haby.words.android.presentation.main
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
@@ -12,6 +15,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.profile.keyfacts.SavedKeyfactViewHolder
+import com.dalnolor.haby.words.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.words.android.presentation.words.NewWordCardView
 import com.dalnolor.haby.words.android.presentation.words.NewWordsFragment
 import org.junit.After
@@ -23,6 +27,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import server.BackendServer
 
 /** Home: the new words it opens on, and the saved words page. */
@@ -71,5 +78,40 @@ class HomeTest {
         (list.findViewHolderForAdapterPosition(0) as SavedKeyfactViewHolder).binding.firstIcon.performClick()
         waitFor { savedOnServer(token) == 0 }
         assertEquals(0, savedOnServer(token))
+    }
+
+    @Test
+    fun theDailyGiftRunsTheLotteryAndPaysItsReward() {
+        val token = register("Pam", "pam@example.com")
+        GlobalContext.get().get<UserRepository>().token = token
+        val activity = launch()
+        waitFor { activity.destination() == R.id.new_words_destination }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val gift = activity.onScreen<View>(R.id.home_destination, R.id.picture_image)
+        waitFor { gift.isShown }
+        gift.performClick()
+        val home = activity.screen() as HomeFragment
+        val sensors = shadowOf(activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        var time = 0L
+        val popup = { home.childFragmentManager.fragments.filterIsInstance<LotteryPopup>().firstOrNull() }
+        waitFor { popup()?.view != null }
+        val button = popup()!!.binding.buttonContinue
+        val spin = button.clickListener
+        button.binding.button.performClick()
+        // The prize shows after a shake of the phone; then the button claims it.
+        waitFor {
+            repeat(12) {
+                time += 30_000_000L
+                sensors.sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(30f, 0f, 0f)).setTimestamp(time).build()
+                )
+            }
+            button.clickListener !== spin
+        }
+        button.binding.button.performClick()
+        waitFor { get(token, "auth/me").get("lotteryState").asString == "participated" }
+        assertEquals("participated", get(token, "auth/me").get("lotteryState").asString)
     }
 }

@@ -3,6 +3,7 @@ package com.dalnolor.haby.words.android.presentation.profile
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
@@ -16,6 +17,8 @@ import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.profile.friends.FriendItemViewHolder
+import com.dalnolor.haby.words.android.presentation.stores.FreezeStorePopup
+import com.dalnolor.haby.words.android.presentation.stores.shop.ShopPopup
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -109,5 +112,24 @@ class ProfileTest {
         activity.onScreen<CustomButton>(R.id.choose_avatar_destination, R.id.button).binding.button.performClick()
         waitFor { get(token, "statistics").getAsJsonObject("coins").get("value").asInt == 10 }
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
+    }
+
+    @Test
+    fun theShopsFreezeStoreBuysAFreezeWithCoins() {
+        val token = register("Quin", "quin@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top).performClick()
+        val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+        val shop = { dialogs.fragments.filterIsInstance<ShopPopup>().firstOrNull() }
+        waitFor { shop()?.view != null }
+        shop()!!.requireView().findViewById<View>(R.id.shop_popup_view)!!.findViewById<CustomButton>(R.id.button_3)!!.binding.button.performClick()
+        val store = { shop()?.childFragmentManager?.fragments?.filterIsInstance<FreezeStorePopup>()?.firstOrNull() }
+        // The buy button gets its price once the freeze product and the coins have loaded.
+        waitFor { store()?.view != null && store()!!.binding.actionButtonText.text.isNotEmpty() }
+        store()!!.binding.buttonBuyFreeze.binding.button.performClick()
+        waitFor { get(token, "statistics").get("freezes").asInt == 1 }
+        assertEquals(1, get(token, "statistics").get("freezes").asInt)
+        assertEquals(20, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.dalnolor.haby.words.android.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
@@ -11,6 +12,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.post
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
@@ -28,6 +30,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
 /** The session check, forgot password and the emailed links, against the backend stand-in. */
@@ -93,6 +96,20 @@ class AccountTest {
         launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/learner/auth/verify?artifact=$artifact")))
         waitFor { server.lastArtifact("flo@example.com", false) == null }
         assertNull(server.lastArtifact("flo@example.com", false))
+    }
+
+    @Test
+    fun theResetLinkIsSentOnAndConfirmed() {
+        register("Uma", "uma@example.com")
+        assertNotNull(post("auth/forgot", """{"email":"uma@example.com"}"""))
+        val artifact = server.lastArtifact("uma@example.com", true)
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.app/learner/auth/reset-password?artifact=$artifact")))
+        waitFor { server.lastArtifact("uma@example.com", true) == null }
+        assertNull(server.lastArtifact("uma@example.com", true))
+        assertEquals(
+            "Check your email for the link to reset your password.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.congratulations)!!.text.toString()
+        )
     }
 
     @Test

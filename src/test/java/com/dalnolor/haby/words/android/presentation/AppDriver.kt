@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -34,10 +35,12 @@ object AppDriver {
     }
 
     /** A signed-in GET on the backend stand-in, as the app's clients send it. */
-    fun get(token: String, pathAndQuery: String): JsonObject {
+    fun get(token: String, pathAndQuery: String): JsonObject = getJson(token, pathAndQuery).asJsonObject
+
+    fun getJson(token: String, pathAndQuery: String): JsonElement {
         val call = URL("http://127.0.0.1:${BackendServer.PORT}/$pathAndQuery").openConnection() as HttpURLConnection
         call.setRequestProperty("Authorization", "Bearer $token")
-        return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
+        return JsonParser.parseString(call.inputStream.reader().readText())
     }
 
     /** Starts MainActivity, optionally with an intent, and lets the landing screen's intro play. */

@@ -9,6 +9,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
@@ -78,6 +79,20 @@ class HomeTest {
         (list.findViewHolderForAdapterPosition(0) as SavedKeyfactViewHolder).binding.firstIcon.performClick()
         waitFor { savedOnServer(token) == 0 }
         assertEquals(0, savedOnServer(token))
+    }
+
+    @Test
+    fun anotherFactSkipsTheShownWord() {
+        val token = register("Rex", "rex@example.com")
+        val newWords = { getJson(token, "new-words?limit=100&offset=0").asJsonArray.size() }
+        val before = newWords()
+        GlobalContext.get().get<UserRepository>().token = token
+        val activity = launch()
+        val stack = activity.onScreen<RecyclerView>(R.id.new_words_destination, R.id.card_stack)
+        waitFor { (stack.findViewHolderForAdapterPosition(0) as NewWordCardView?)?.binding?.label?.hasOnClickListeners() == true }
+        (activity.screen() as NewWordsFragment).binding.leftButton.binding.button.performClick()
+        waitFor { newWords() == before - 1 }
+        assertEquals(before - 1, newWords())
     }
 
     @Test

@@ -132,4 +132,30 @@ class ProfileTest {
         assertEquals(1, get(token, "statistics").get("freezes").asInt)
         assertEquals(20, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
+
+    @Test
+    fun aFriendsProfileFollowsAndUnfollows() {
+        register("Sal", "sal@example.com")
+        val token = register("Tom", "tom@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<CustomButton>(R.id.home_destination, R.id.button_test).binding.button.performClick()
+        val email = activity.onScreen<EditText>(R.id.add_friend_destination, R.id.edit_text_email)
+        email.setText("sal@example.com")
+        email.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val list = activity.onScreen<RecyclerView>(R.id.add_friend_destination, R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val me = get(token, "auth/me").get("userId").asInt
+        val following = { get(token, "followers?user_id=$me").getAsJsonArray("following").size() }
+        val follow = activity.onScreen<CustomButton>(R.id.friend_profile_destination, R.id.button_test)
+        follow.binding.button.performClick()
+        waitFor { following() == 1 }
+        assertEquals(1, following())
+        // Once the app's own list shows the follow, the same button unfollows.
+        waitFor { GlobalContext.get().get<UserRepository>().friendsList.following.size == 1 }
+        follow.binding.button.performClick()
+        waitFor { following() == 0 }
+        assertEquals(0, following())
+    }
 }

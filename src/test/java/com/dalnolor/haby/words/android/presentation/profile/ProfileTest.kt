@@ -1,5 +1,7 @@
 package com.dalnolor.haby.words.android.presentation.profile
 
+import android.content.ComponentName
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -19,15 +21,18 @@ import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.profile.friends.FriendItemViewHolder
 import com.dalnolor.haby.words.android.presentation.stores.FreezeStorePopup
 import com.dalnolor.haby.words.android.presentation.stores.shop.ShopPopup
+import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The profile page on home and the screens it opens. */
@@ -157,5 +162,29 @@ class ProfileTest {
         follow.binding.button.performClick()
         waitFor { following() == 0 }
         assertEquals(0, following())
+    }
+
+    @Test
+    fun shareMyProfileSendsItsLinkAndReportsWhereItWent() {
+        val token = register("Uli", "uli@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<CustomButton>(R.id.home_destination, R.id.buttontext_view4).binding.button.performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val link = get(token, "auth/me").get("profileUrl").asString
+        assertEquals("Learn words with me on Haby\n$link", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // The system tells the app's receiver which app the link went to.
+        activity.sendBroadcast(
+            Intent(activity, SharingReceiver::class.java)
+                .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.chat", "com.example.chat.Share"))
+        )
+        val shared = {
+            server.events.any {
+                it.get("eventName").asString == "Profile_Share" &&
+                    it.getAsJsonObject("eventPayload").get("Shared_to")?.asString == "com.example.chat"
+            }
+        }
+        waitFor(shared)
+        assertTrue(shared())
     }
 }

@@ -6,10 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import java.util.TimeZone
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,5 +46,22 @@ class ServicesTest {
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, posted.size)
         assertEquals("Time to practise", posted[0].extras.getString("android.title"))
+    }
+
+    @Test
+    fun aTimeZoneChangeSetsTheReminderAgainOnlyWhenTheOffsetChanged() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val user = GlobalContext.get().get<UserRepository>().apply { isReminderEnabled = true }
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+
+        user.preferences.edit().putString("38.the.app.timezone", TimeZone.getDefault().id).commit()
+        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        assertNull(alarms.peekNextScheduledAlarm())
+
+        user.preferences.edit().putString("38.the.app.timezone", "Pacific/Kiritimati").commit()
+        app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper()
+        assertNotNull(alarms.peekNextScheduledAlarm())
     }
 }

@@ -6,12 +6,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
@@ -49,6 +51,22 @@ object AppDriver {
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val activity = controller.setup().get()
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        return activity
+    }
+
+    /** Starts the app with the account's token stored, as after a sign-in; it opens on the new words. */
+    fun launchSignedIn(token: String): MainActivity {
+        GlobalContext.get().get<UserRepository>().token = token
+        val activity = launch()
+        waitFor { activity.destination() == R.id.new_words_destination }
+        return activity
+    }
+
+    /** Signed in, from the new words back home, to the profile page. */
+    fun openProfile(token: String): MainActivity {
+        val activity = launchSignedIn(token)
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
         return activity
     }
 

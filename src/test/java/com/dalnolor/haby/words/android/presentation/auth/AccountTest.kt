@@ -9,6 +9,7 @@ import com.dalnolor.haby.words.android.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
@@ -18,39 +19,19 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 /** The session check, forgot password and the emailed links, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class AccountTest : BackendTest() {
 
     @Test
     fun aStoredTokenLoadsTheProfileAndGoesHome() {

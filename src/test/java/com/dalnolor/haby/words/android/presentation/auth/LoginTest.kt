@@ -2,52 +2,32 @@ package com.dalnolor.haby.words.android.presentation.auth
 
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.auth.auth.LoginFragment
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.concurrent.TimeUnit
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import server.BackendServer
 
 /** Logging in with email from the landing screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : BackendTest() {
 
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-            val call = URL("http://127.0.0.1:${BackendServer.PORT}/auth/register").openConnection() as HttpURLConnection
-            call.requestMethod = "POST"
-            call.doOutput = true
-            call.setRequestProperty("Content-Type", "application/json")
-            call.outputStream.use { it.write("""{"name":"Ann","email":"ann@example.com","password":"secret1"}""".toByteArray()) }
-            call.inputStream.close()
+        fun registerAnn() {
+            register("Ann", "ann@example.com")
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
     }
 
-    // Each test starts the app anew, and with it Koin.
-    @After
-    fun stopApp() = stopKoin()
-
     private fun openLogin(): Pair<MainActivity, LoginFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        val activity = launch()
         activity.findViewById<android.view.View>(R.id.fourth_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -58,11 +38,7 @@ class LoginTest {
         login.binding.inputEmailAddress.binding.editText.setText("ann@example.com")
         login.binding.inputPassword.binding.editText.setText(password)
         login.binding.buttonOne.binding.button.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-        }
+        waitFor(done)
     }
 
     @Test

@@ -2,47 +2,27 @@ package com.dalnolor.haby.words.android.presentation.auth
 
 import android.view.View
 import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import com.dalnolor.haby.words.android.presentation.auth.regemail.RegisterWithEmailViewModel
-import java.util.concurrent.TimeUnit
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import server.BackendServer
 
 /** Signing up with email from the landing screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class RegisterTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class RegisterTest : BackendTest() {
 
     private fun input(activity: MainActivity, id: Int) = activity.findViewById<CustomInputView>(id)!!.binding
 
     private fun signUp(password: String, repeated: String, done: (MainActivity) -> Boolean): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        val activity = launch()
         activity.findViewById<View>(R.id.first_button)!!.performClick()
         ShadowLooper.idleMainLooper()
         input(activity, R.id.input_name).editText.setText("Cy")
@@ -50,11 +30,7 @@ class RegisterTest {
         input(activity, R.id.input_password).editText.setText(password)
         input(activity, R.id.input_confirm_password).editText.setText(repeated)
         activity.findViewById<CustomButton>(R.id.submit_button)!!.binding.button.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(activity) && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        }
+        waitFor { done(activity) }
         return activity
     }
 

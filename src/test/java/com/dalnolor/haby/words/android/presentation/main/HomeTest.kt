@@ -6,11 +6,11 @@ import android.hardware.SensorManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
-import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
-import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
@@ -19,38 +19,17 @@ import com.dalnolor.haby.words.android.presentation.profile.keyfacts.SavedKeyfac
 import com.dalnolor.haby.words.android.presentation.profile.lottery.LotteryPopup
 import com.dalnolor.haby.words.android.presentation.words.NewWordCardView
 import com.dalnolor.haby.words.android.presentation.words.NewWordsFragment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import server.BackendServer
 
 /** Home: the new words it opens on, and the saved words page. */
 @RunWith(RobolectricTestRunner::class)
-class HomeTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class HomeTest : BackendTest() {
 
     private fun savedOnServer(token: String) =
         get(token, "get-saved-words?limit=100&offset=0&topicIds=&tagIds=").getAsJsonArray("words").size()
@@ -58,8 +37,7 @@ class HomeTest {
     @Test
     fun aSavedNewWordIsListedOnHomeAndCanBeRemoved() {
         val token = register("Ivy", "ivy@example.com")
-        GlobalContext.get().get<UserRepository>().token = token
-        val activity = launch()
+        val activity = launchSignedIn(token)
         val stack = activity.onScreen<RecyclerView>(R.id.new_words_destination, R.id.card_stack)
         waitFor { stack.findViewHolderForAdapterPosition(0) != null }
         // The card turns to its details, whose star saves the word.
@@ -86,8 +64,7 @@ class HomeTest {
         val token = register("Rex", "rex@example.com")
         val newWords = { getJson(token, "new-words?limit=100&offset=0").asJsonArray.size() }
         val before = newWords()
-        GlobalContext.get().get<UserRepository>().token = token
-        val activity = launch()
+        val activity = launchSignedIn(token)
         val stack = activity.onScreen<RecyclerView>(R.id.new_words_destination, R.id.card_stack)
         waitFor { (stack.findViewHolderForAdapterPosition(0) as NewWordCardView?)?.binding?.label?.hasOnClickListeners() == true }
         (activity.screen() as NewWordsFragment).binding.leftButton.binding.button.performClick()
@@ -98,9 +75,7 @@ class HomeTest {
     @Test
     fun theDailyGiftRunsTheLotteryAndPaysItsReward() {
         val token = register("Pam", "pam@example.com")
-        GlobalContext.get().get<UserRepository>().token = token
-        val activity = launch()
-        waitFor { activity.destination() == R.id.new_words_destination }
+        val activity = launchSignedIn(token)
         activity.onBackPressedDispatcher.onBackPressed()
         val gift = activity.onScreen<View>(R.id.home_destination, R.id.picture_image)
         waitFor { gift.isShown }

@@ -9,10 +9,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
-import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.openProfile
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
@@ -22,46 +23,27 @@ import com.dalnolor.haby.words.android.presentation.profile.friends.FriendItemVi
 import com.dalnolor.haby.words.android.presentation.stores.FreezeStorePopup
 import com.dalnolor.haby.words.android.presentation.stores.shop.ShopPopup
 import com.dalnolor.haby.words.android.services.SharingReceiver
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.BackendServer
 
 /** The profile page on home and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileTest {
+class ProfileTest : BackendTest() {
 
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
-
-    /** Signed in, from the new words back home, to the profile page. */
-    private fun openProfile(token: String): MainActivity {
-        GlobalContext.get().get<UserRepository>().token = token
-        val activity = launch()
-        waitFor { activity.destination() == R.id.new_words_destination }
-        activity.onBackPressedDispatcher.onBackPressed()
-        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
-        return activity
+    /** From the profile's invite button, a search by email on the add-friend screen; gives its result list. */
+    private fun findLearner(activity: MainActivity, email: String): RecyclerView {
+        activity.onScreen<CustomButton>(R.id.home_destination, R.id.button_test).binding.button.performClick()
+        val field = activity.onScreen<EditText>(R.id.add_friend_destination, R.id.edit_text_email)
+        field.setText(email)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        val list = activity.onScreen<RecyclerView>(R.id.add_friend_destination, R.id.recycler_view)
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        return list
     }
 
     @Test
@@ -81,12 +63,7 @@ class ProfileTest {
         register("Lea", "lea@example.com")
         val token = register("Max", "max@example.com")
         val activity = openProfile(token)
-        activity.onScreen<CustomButton>(R.id.home_destination, R.id.button_test).binding.button.performClick()
-        val email = activity.onScreen<EditText>(R.id.add_friend_destination, R.id.edit_text_email)
-        email.setText("lea@example.com")
-        email.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        val list = activity.onScreen<RecyclerView>(R.id.add_friend_destination, R.id.recycler_view)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val list = findLearner(activity, "lea@example.com")
         (list.findViewHolderForAdapterPosition(0) as FriendItemViewHolder).binding.btnAdd.performClick()
         val me = get(token, "auth/me").get("userId").asInt
         waitFor { get(token, "followers?user_id=$me").getAsJsonArray("following").size() == 1 }
@@ -143,12 +120,7 @@ class ProfileTest {
         register("Sal", "sal@example.com")
         val token = register("Tom", "tom@example.com")
         val activity = openProfile(token)
-        activity.onScreen<CustomButton>(R.id.home_destination, R.id.button_test).binding.button.performClick()
-        val email = activity.onScreen<EditText>(R.id.add_friend_destination, R.id.edit_text_email)
-        email.setText("sal@example.com")
-        email.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        val list = activity.onScreen<RecyclerView>(R.id.add_friend_destination, R.id.recycler_view)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        val list = findLearner(activity, "sal@example.com")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val me = get(token, "auth/me").get("userId").asInt

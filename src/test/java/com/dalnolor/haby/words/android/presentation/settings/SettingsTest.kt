@@ -5,55 +5,32 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.material.tabs.TabLayout
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
-import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.openProfile
 import com.dalnolor.haby.words.android.presentation.AppDriver.post
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import server.BackendServer
 
 /** Settings, opened from the profile page: log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
-
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(BackendServer.PORT)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    @After
-    fun stopApp() = stopKoin()
+class SettingsTest : BackendTest() {
 
     /** Signed in, from the new words back home, to the profile page and its settings button. */
     private fun openSettings(email: String): MainActivity {
-        GlobalContext.get().get<UserRepository>().token = register("Gil", email)
-        val activity = launch()
-        waitFor { activity.destination() == R.id.new_words_destination }
-        activity.onBackPressedDispatcher.onBackPressed()
-        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
+        val activity = openProfile(register("Gil", email))
         activity.onScreen<View>(R.id.home_destination, R.id.wheel_contanier).performClick()
         activity.onScreen<View>(R.id.settings_destination, R.id.item_two)
         return activity

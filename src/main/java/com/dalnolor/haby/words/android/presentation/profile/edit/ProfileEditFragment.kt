@@ -31,8 +31,6 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
 
     private val viewModel: EditProfileViewModel by viewModel()
 
-    private var name = ""
-
     // A picked image comes back with its Uri as the result's data.
     private val imagePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val uri = result.data?.data
@@ -71,14 +69,11 @@ class ProfileEditFragment : BaseFragment(R.layout.fragment_profile_edit) {
         val saveButton = view.requireViewById<CustomButton>(R.id.button_save)
         val resendButton = view.requireViewById<CustomButton>(R.id.button_resend_verification)
 
-        name = viewModel.userRepository.preferences.getString("38.the.app.name", "") ?: ""
-        nameInput.binding.editText.setText(name)
-        saveButton.setButtonEnabled(name.isNotBlank())
-        nameInput.binding.editText.addTextChangedListener(TextChangedWatcher {
-            name = it
-            saveButton.setButtonEnabled(it.isNotBlank())
-        })
-        saveButton.clickListener = { viewModel.setName(name.trim()) }
+        val name = nameInput.binding.editText
+        name.setText(viewModel.userRepository.preferences.getString("38.the.app.name", ""))
+        saveButton.setButtonEnabled(name.text.isNotBlank())
+        name.addTextChangedListener(TextChangedWatcher { saveButton.setButtonEnabled(it.isNotBlank()) })
+        saveButton.clickListener = { viewModel.setName(name.text.toString().trim()) }
 
         view.requireViewById<CustomButton>(R.id.button_change_photo).clickListener = {
             ProfilePhotoSelectorPopup().apply {

@@ -11,6 +11,10 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
@@ -35,6 +39,13 @@ object AppDriver {
         if (call.responseCode != 200) return null
         return JsonParser.parseString(call.inputStream.reader().readText()).asJsonObject
     }
+
+    /** A signed-in request with a JSON body, PATCH included (HttpURLConnection has no PATCH). */
+    fun send(token: String, method: String, path: String, json: String): JsonElement =
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:${BackendServer.PORT}/$path").header("Authorization", "Bearer $token")
+                .method(method, json.toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()) }
 
     /** A signed-in GET on the backend stand-in, as the app's clients send it. */
     fun get(token: String, pathAndQuery: String): JsonObject = getJson(token, pathAndQuery).asJsonObject

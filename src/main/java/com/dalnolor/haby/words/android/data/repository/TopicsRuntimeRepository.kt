@@ -86,10 +86,12 @@ class TopicsRuntimeRepository {
     var eventTrackingDisabled = false
     var isReportingDisabled = false
     var isRepetition = false
+    /** Posted when repetitionResponse is loaded; the saved words page reads it as repetitionLiveData. */
     val repetitionEvent = SingleLiveEvent<Unit?>()
-    val repetitionLiveData = SingleLiveEvent<RepetitionResponse?>()
+    val repetitionLiveData get() = repetitionEvent
+    /** Posted when a practice round is stored; the finish popup reads it as isRepetitionLessonAvailable. */
     val learningStateUpdateEvent = SingleLiveEvent<Unit?>()
-    val isRepetitionLessonAvailable = MutableLiveData<Boolean>()
+    val isRepetitionLessonAvailable get() = learningStateUpdateEvent
     /**
      * Each getter returns a new list, so changing it leaves topicsById untouched. Each category
      * sorts with its own comparator class.

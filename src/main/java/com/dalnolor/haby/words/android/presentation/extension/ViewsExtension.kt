@@ -157,17 +157,18 @@ fun RecyclerView.addDividerDecoration(drawable: Drawable) = addItemDecoration(Di
 
 /**
  * The background must be a RippleDrawable whose edtBackground layer is a GradientDrawable,
- * otherwise the cast throws. A non-null colorInt overrides the resource.
+ * otherwise the cast throws. The background is mutated first, so each view keeps its own colours.
+ * A non-null colorInt overrides the resource.
  */
 fun View.setRippleStroke(@ColorRes color: Int, width: Int, @ColorInt colorInt: Int?) {
-    (background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
+    (background.mutate() as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
         (drawable as GradientDrawable)
             .setStroke(width, colorInt ?: ContextCompat.getColor(context, color))
     }
 }
 
 fun View.setRippleFillColor(@ColorRes color: Int, @ColorInt colorInt: Int?) {
-    (background as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
+    (background.mutate() as RippleDrawable).findDrawableByLayerId(R.id.edtBackground).let { drawable ->
         (drawable as GradientDrawable).setColor(
             colorInt ?: ContextCompat.getColor(context, color)
         )

@@ -303,8 +303,8 @@ class GamesViewModel(
             // +5:30 gives "5.5" and -3:00 gives "-3.0".
             val percents = (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000f * 60 * 60)).toString()
 
-            val response = gameAPI.getPracticeProgress(percents)
-            topicsRuntimeRepository.repetitionResponse = response.body()
+            // The finished round is stored (PATCH), and the reply is the new repetition state.
+            topicsRuntimeRepository.repetitionResponse = gameAPI.setPracticeProgress(percents)
             val wasNotAchieved = userRepository.dailyGoalReached
 
             getProfileUseCase.fetchProfile()

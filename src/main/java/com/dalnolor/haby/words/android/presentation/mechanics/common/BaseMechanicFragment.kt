@@ -38,7 +38,7 @@ open class BaseMechanicFragment(@LayoutRes layoutRes: Int) :
             val index = DEFAULT_INDEX
             val questionTypeId = mechanicsViewModel.questionEntity.questionResponse.questionTypeId
         }
-        gamesViewModel.showResult(messageRes = 0)
+        gamesViewModel.showResult(answered = false)
         // Loading waits for the first layout pass of the view.
         view.runOnceOnLayout {
             with(gamesViewModel) {

@@ -1,0 +1,50 @@
+package com.dalnolor.haby.words.android.presentation.words
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.send
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.BackendTest
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Daily practice: the words of finished lessons come back as a round of games. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeTest : BackendTest() {
+
+    @Test
+    fun aPracticeRoundOfAFinishedLessonCountsOnTheServer() {
+        val token = register("Kit", "kit@example.com")
+        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
+        val activity = launchSignedIn(token)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
+        waitFor { practice.isShown }
+        practice.performClick()
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
+        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
+        val options = trivia()!!.binding.list
+        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
+            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+
+        // The result bar's button checks the answer, which goes to the server; pressed again, it ends the round.
+        val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
+        check.performClick()
+        waitFor { server.answers.isNotEmpty() }
+        assertEquals(true, server.answers.single().get("is_accepted").asBoolean)
+        check.performClick()
+        waitFor { get(token, "repetition").get("completed").asInt == 1 }
+        assertEquals(1, get(token, "repetition").get("completed").asInt)
+    }
+}

@@ -101,7 +101,10 @@ class ProfileTest : BackendTest() {
         val token = register("Quin", "quin@example.com")
         val activity = openProfile(token)
         activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
-        activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top).performClick()
+        // The shop entry works once the avatar products have loaded.
+        val shopEntry = activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top)
+        waitFor { shopEntry.hasOnClickListeners() }
+        shopEntry.performClick()
         val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
         val shop = { dialogs.fragments.filterIsInstance<ShopPopup>().firstOrNull() }
         waitFor { shop()?.view != null }

@@ -5,6 +5,10 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import java.util.TimeZone
 import com.dalnolor.haby.words.android.data.repository.UserRepository
@@ -63,5 +67,23 @@ class ServicesTest {
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED).setPackage(app.packageName))
         ShadowLooper.idleMainLooper()
         assertNotNull(alarms.peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun aPushMessagePostsANotificationThatOpensTheAppWithItsData() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val message = Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "A new word")
+            putString("gcm.n.body", "Orbit")
+            putString("type", "word_preview")
+        }
+        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(message))
+
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
+        assertEquals("A new word", posted.extras.getString("android.title"))
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component!!.className)
+        assertEquals("word_preview", opens.getStringExtra("type"))
     }
 }

@@ -4,6 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
+import com.dalnolor.haby.words.android.presentation.AppDriver.screen
+import com.dalnolor.haby.words.android.presentation.AppDriver.send
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.topics.tabs.CompletedTopicsTab
+import android.widget.EditText
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.BackendTest
@@ -15,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A signed-in learner picks a topic, sees its description, starts its lesson and its exercises. */
+/** The topics screen: a picked topic through its description to its lesson and exercises, a suggested topic, the completed tab. */
 @RunWith(RobolectricTestRunner::class)
 class TopicToLessonTest : BackendTest() {
 
@@ -43,5 +51,40 @@ class TopicToLessonTest : BackendTest() {
         val exercise = { lesson().childFragmentManager.findFragmentById(R.id.modal_container)!!.childFragmentManager.fragments.firstOrNull() }
         waitFor { exercise() is BaseMechanicFragment }
         assertTrue(exercise() is BaseMechanicFragment)
+    }
+
+    private fun openTopics(token: String): MainActivity {
+        val activity = launch()
+        activity.getAuthViewModel().userRepository.token = token
+        activity.getNavController()!!.navigate(R.id.goToChangeTopicScreen)
+        return activity
+    }
+
+    @Test
+    fun aSuggestedTopicReachesTheServer() {
+        val activity = openTopics(register("Di", "di@example.com"))
+        val suggest = activity.onScreen<View>(R.id.topics_destination, R.id.suggest_section)
+        waitFor { suggest.isShown }
+        suggest.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val send = sheet.findViewById<CustomButton>(R.id.submitBtn)!!
+        // Sending waits for some text.
+        assertEquals(false, send.binding.button.isEnabled)
+        sheet.findViewById<EditText>(R.id.suggestedEt)!!.setText("Volcanoes")
+        send.binding.button.performClick()
+        waitFor { server.topicSuggestions.isNotEmpty() }
+        assertEquals("Volcanoes", server.topicSuggestions.single().entrySet().single().value.asString)
+    }
+
+    @Test
+    fun aTopicWithEveryLessonDoneIsListedAsCompleted() {
+        val token = register("Al", "al@example.com")
+        for (lesson in listOf(101, 102, 103)) send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":$lesson}""")
+        val activity = openTopics(token)
+        activity.onScreen<TabLayout>(R.id.topics_destination, R.id.tabs).getTabAt(1)!!.select()
+        val completed = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<CompletedTopicsTab>().single().binding.recyclerView }
+        waitFor { completed().findViewHolderForAdapterPosition(0) != null }
+        assertEquals(1, completed().adapter!!.itemCount)
+        assertEquals("Space", (completed().findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.title.text.toString())
     }
 }

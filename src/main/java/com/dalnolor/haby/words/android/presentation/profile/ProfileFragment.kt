@@ -277,13 +277,14 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
         binding.cardExp.cardIcon.setImageResource(R.drawable.stars)
         binding.cardExp.cardText.text = resources.getString(R.string.day_and_hours)
 
-        // The following and followers counts both open the same destination.
+        // The following and followers counts load the friends list, whose observer opens the
+        // friends screen on the matching tab.
         binding.followingCount.setOnClickListener {
-            navigate(ActionOnlyNavDirections(R.id.action_profile_to_followingFragment))
+            openFriends(followersTab = false)
         }
 
         binding.followersCount.setOnClickListener {
-            navigate(ActionOnlyNavDirections(R.id.action_profile_to_followingFragment))
+            openFriends(followersTab = true)
         }
 
 
@@ -355,5 +356,11 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile) {
 
         repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(isVisible = false))
 
+    }
+
+    private fun openFriends(followersTab: Boolean) {
+        isInviteFlow = false
+        openedFromMain = followersTab
+        editProfileViewModel.userRepository.userId?.let { friendsListViewModel.getFriendsList(it) }
     }
 }

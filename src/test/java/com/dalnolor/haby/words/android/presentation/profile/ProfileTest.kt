@@ -26,6 +26,12 @@ import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import android.net.Uri
+import com.dalnolor.haby.words.android.presentation.AppDriver.screen
+import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListTab
+import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsFragment
+import androidx.viewpager.widget.ViewPager
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -161,5 +167,32 @@ class ProfileTest : BackendTest() {
         }
         waitFor(shared)
         assertTrue(shared())
+    }
+
+    @Test
+    fun theFollowersCountOpensTheFollowersTab() {
+        val ros = register("Ros", "ros@example.com")
+        val token = register("Vic", "vic@example.com")
+        get(ros, "follow?user_id=" + get(token, "auth/me").get("userId").asInt)
+        val activity = openProfile(token)
+        // The followers count (pinned id subtitle_text_2).
+        activity.onScreen<View>(R.id.home_destination, R.id.subtitle_text_2).performClick()
+        val friends = activity.onScreen<ViewPager>(R.id.friends_destination, R.id.view_pager)
+        assertEquals(1, friends.currentItem)
+        val followers = { (activity.screen() as FriendsFragment).childFragmentManager.fragments.filterIsInstance<FriendsListTab>()
+            .first { it.requireArguments().getInt("type") == FriendsListTab.FriendsListTabType.FOLLOWERS.ordinal }.requireView().findViewById<RecyclerView>(R.id.list_view)!! }
+        waitFor { followers().findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Ros", (followers().findViewHolderForAdapterPosition(0) as FriendItemViewHolder).binding.textTwo.text.toString())
+    }
+
+    @Test
+    fun aProfileLinkFollowsTheLearnerWhoSharedIt() {
+        val pia = get(register("Pia", "pia@example.com"), "auth/me").get("userId").asInt
+        val token = register("Jon", "jon@example.com")
+        GlobalContext.get().get<UserRepository>().token = token
+        launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://haby.app/learner/profile-referral?user_id=$pia")))
+        val following = { get(token, "followers?user_id=" + get(token, "auth/me").get("userId").asInt).getAsJsonArray("following") }
+        waitFor { following().size() == 1 }
+        assertEquals(pia, following().single().asJsonObject.get("id").asInt)
     }
 }

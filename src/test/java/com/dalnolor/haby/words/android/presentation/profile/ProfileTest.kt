@@ -26,6 +26,10 @@ import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import com.dalnolor.haby.words.android.presentation.stores.CoinsStorePopup
+import com.dalnolor.haby.words.android.presentation.profile.avatar.AvatarColorRecyclerAdapter
+import android.widget.TextView
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import android.net.Uri
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
@@ -194,5 +198,31 @@ class ProfileTest : BackendTest() {
         val following = { get(token, "followers?user_id=" + get(token, "auth/me").get("userId").asInt).getAsJsonArray("following") }
         waitFor { following().size() == 1 }
         assertEquals(pia, following().single().asJsonObject.get("id").asInt)
+    }
+
+    @Test
+    fun aColourBeyondTheCoinsOpensTheCoinsStoreWhoseUnpaidPurchaseShowsTheBillingMessage() {
+        val token = register("Wes", "wes@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        val colours = activity.onScreen<RecyclerView>(R.id.choose_avatar_destination, R.id.recycler_colors)
+        waitFor { colours.adapter != null }
+        // A new learner's 40 coins don't buy a colour of 50.
+        val dear = (colours.adapter as AvatarColorRecyclerAdapter).avatars.indexOfFirst { it.avatar.price > 40 }
+        colours.scrollToPosition(dear)
+        waitFor { colours.findViewHolderForAdapterPosition(dear) != null }
+        colours.findViewHolderForAdapterPosition(dear)!!.itemView.performClick()
+        activity.onScreen<CustomButton>(R.id.choose_avatar_destination, R.id.button).binding.button.performClick()
+        val store = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<CoinsStorePopup>().firstOrNull() }
+        val packs = { store()?.view?.findViewById<RecyclerView>(R.id.item_list) }
+        waitFor { packs()?.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(2, packs()!!.adapter!!.itemCount)
+        packs()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The store stand-in never completes a purchase; the app says so.
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.included_title) != null }
+        assertEquals(
+            activity.getString(R.string.purchase_failed),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
+        )
     }
 }

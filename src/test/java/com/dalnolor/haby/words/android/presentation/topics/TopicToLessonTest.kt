@@ -20,6 +20,9 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechani
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -86,5 +89,30 @@ class TopicToLessonTest : BackendTest() {
         waitFor { completed().findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, completed().adapter!!.itemCount)
         assertEquals("Space", (completed().findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.title.text.toString())
+    }
+
+    @Test
+    fun aPaidTopicIsBoughtWithCoinsAtItsFirstLockedLesson() {
+        val token = register("Cy", "cy@example.com")
+        // Ancient Rome's first lesson is free; the second waits for its price of 60. Six finished
+        // lessons bring a new learner's 40 coins to 70.
+        for ((topic, lesson) in listOf(1 to 101, 1 to 102, 1 to 103, 3 to 301, 3 to 302, 2 to 201)) {
+            send(token, "PATCH", "progress/lesson", """{"topic_id":$topic,"lesson_id":$lesson}""")
+        }
+        val activity = openTopics(token)
+        // The topic begun is the one recent topic, on the left card.
+        // The recent topics section opens from its header.
+        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
+        waitFor { recent.isShown }
+        recent.findViewById<View>(R.id.expand_button)!!.performClick()
+        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
+        waitFor { card.isShown }
+        card.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        val popup = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<PopupTopicPurchase>().firstOrNull() }
+        waitFor { popup()?.view?.isShown == true && popup()!!.binding.buttonBuy.isShown }
+        popup()!!.binding.buttonBuy.binding.button.performClick()
+        waitFor { get(token, "statistics").getAsJsonObject("coins").get("value").asInt == 10 }
+        assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
 }

@@ -14,9 +14,11 @@ import com.dalnolor.haby.words.android.presentation.topics.TopicViewHolder
 class RecentTopicCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
+    // The tile is bound before it is added: the holder's lookups take the tile's topmost parent
+    // as its root.
     private val holder = TopicViewHolder(
-        LayoutInflater.from(context).inflate(R.layout.item_topic, this, false).also { addView(it) }
-    )
+        LayoutInflater.from(context).inflate(R.layout.item_topic, this, false)
+    ).also { addView(it.itemView) }
 
     fun setTopic(topic: TopicSchema) {
         holder.binding.title.text = topic.title.trim()

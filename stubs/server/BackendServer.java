@@ -856,7 +856,6 @@ public final class BackendServer {
     if (state(u, topic, id).equals("ableToPurchase")) {
       throw new ApiError(400, "not_purchased", "Buy this topic to open the lesson");
     }
-    String session = UUID.randomUUID().toString();
     JsonObject l = new JsonObject();
     l.addProperty("title", src.get("title").getAsString());
     l.addProperty("description", src.get("description").getAsString());
@@ -867,6 +866,13 @@ public final class BackendServer {
     for (String media : new String[] {"articleObject", "audioObject", "videoObject", "dialogueObject"}) {
       l.add(media, src.has(media) ? absolute(src.get(media)) : JsonNull.INSTANCE);
     }
+    l.add("questions", questions(u, src, topicId, id));
+    return l;
+  }
+
+  /** A lesson's questions in one new session, less those the learner left out of practice. */
+  private JsonArray questions(User u, JsonObject src, int topicId, int id) {
+    String session = UUID.randomUUID().toString();
     JsonArray questions = new JsonArray();
     for (JsonElement e : src.getAsJsonArray("questions")) {
       JsonObject q = absolute(e).getAsJsonObject();
@@ -884,8 +890,7 @@ public final class BackendServer {
       q.addProperty("isCompleted", false);
       questions.add(q);
     }
-    l.add("questions", questions);
-    return l;
+    return questions;
   }
 
   // Paths of the seed's media become addresses of this server.
@@ -1050,7 +1055,8 @@ public final class BackendServer {
     w.addProperty("theoryType", src.get("theoryType").getAsInt());
     w.add("keyfacts", keyfacts(u, src, topic));
     w.addProperty("topicId", topic.get("id").getAsInt());
-    w.add("questions", new JsonArray());
+    // A word's games are its lesson's questions.
+    w.add("questions", questions(u, src, topic.get("id").getAsInt(), lessonId));
     return w;
   }
 

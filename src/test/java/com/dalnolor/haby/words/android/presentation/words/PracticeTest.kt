@@ -1,6 +1,7 @@
 package com.dalnolor.haby.words.android.presentation.words
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.words.android.R
@@ -40,11 +41,40 @@ class PracticeTest : BackendTest() {
 
         // The result bar's button checks the answer, which goes to the server; pressed again, it ends the round.
         val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
+        val before = server.answers.size
         check.performClick()
-        waitFor { server.answers.isNotEmpty() }
-        assertEquals(true, server.answers.single().get("is_accepted").asBoolean)
+        waitFor { server.answers.size > before }
+        assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
         check.performClick()
         waitFor { get(token, "repetition").get("completed").asInt == 1 }
         assertEquals(1, get(token, "repetition").get("completed").asInt)
+    }
+
+    @Test
+    fun aSavedWordsCardPlaysOneOfItsGames() {
+        val token = register("Lou", "lou@example.com")
+        send(token, "POST", "modify-saved-key-facts", """{"keyfactsToSave":[1001],"keyfactsToDelete":[]}""")
+        val activity = launchSignedIn(token)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val saved = activity.onScreen<RecyclerView>(R.id.home_destination, R.id.item_recycler_view)
+        waitFor { saved.findViewHolderForAdapterPosition(0) != null }
+        saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val card = { all(activity.supportFragmentManager).filterIsInstance<WordCardBackSidePopup>().firstOrNull() }
+        waitFor { card()?.binding?.itemList?.findViewHolderForAdapterPosition(0) != null }
+        // The card lists the word's games; the first is its trivia question.
+        card()!!.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button)!!.performClick()
+        val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
+        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
+        val options = trivia()!!.binding.list
+        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
+            .first { !it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        val popup = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first()
+        val before = server.answers.size
+        popup.binding.resultBar.binding.actionButton.binding.button.performClick()
+        waitFor { server.answers.size > before }
+        // A wrong pick is reported as not accepted.
+        assertEquals(false, server.answers.last().get("is_accepted").asBoolean)
     }
 }

@@ -39,6 +39,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.Sente
 import com.dalnolor.haby.words.android.presentation.mechanics.tinder.TinderFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.words.GamesViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.util.LinkedList
 import kotlin.math.ceil
@@ -48,6 +49,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     val binding by viewBinding(FragmentMechanicHostBinding::bind)
 
     val viewModel: MechanicsHostViewModel by sharedViewModel()
+
+    /** The mechanics read their question from it and report their result bar and end through it. */
+    val gamesViewModel: GamesViewModel by sharedViewModel()
 
     var dialogShowing = false
 
@@ -93,6 +97,15 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
             binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
         }
         binding.resultBar.binding.actionButton.clickListener = {
+            gamesViewModel.pendingCallback?.invoke()
+        }
+        observe(gamesViewModel.resultBarEvent) { viewModel.resultListener?.invoke(it) }
+        // A right answer ends the games model's one-question round; a wrong one is handed back
+        // as its next question.
+        observe(gamesViewModel.gamesFinishedEvent) { viewModel.onAnswerAccepted(true) }
+        observe(gamesViewModel.currentQuestionEvent) {
+            gamesViewModel.gamesQueue.clear()
+            viewModel.onAnswerAccepted(false)
         }
         binding.resultBar.binding.buttonFlag.setOnClickListener {
         }
@@ -131,7 +144,7 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
                     }
                     updateUI()
                 }
-            }
+            } else updateUI()
         }
         observe(repository.questionShownEvent) {
             onQuestionShown?.invoke()
@@ -162,6 +175,9 @@ open class MechanicsHostFragment(layoutId: Int = R.layout.fragment_mechanic_host
     }
 
     fun showMechanicFragment(fragment: BaseMechanicFragment) {
+        gamesViewModel.currentQuestion = viewModel.currentQuestion!!
+        gamesViewModel.isProcessing = false
+        viewModel.completed = false
         childFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             .replace(binding.mechanicContainer.id, fragment)

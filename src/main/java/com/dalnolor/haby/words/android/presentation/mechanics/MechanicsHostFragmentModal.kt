@@ -32,9 +32,11 @@ class MechanicsHostFragmentModal : MechanicsHostFragment() {
 	}
 
 	override fun navigateAway() {
-		// When the topics runtime repository says it cannot navigate up, go to the topics
+		// A lesson whose questions were answered ends on the lesson finished screen. Otherwise,
+		// when the topics runtime repository says it cannot navigate up, go to the topics
 		// destination explicitly instead of popping the back stack.
-		if (!viewModel.topicsRuntimeRepository.canNavigateUp) navigate(ActionOnlyNavDirections(R.id.action_mechanicsHostFragment_to_nav_topics)
+		if (viewModel.completedQuestions.isNotEmpty()) navigate(ActionOnlyNavDirections(R.id.action_lesson_to_lesson_finished))
+		else if (!viewModel.topicsRuntimeRepository.canNavigateUp) navigate(ActionOnlyNavDirections(R.id.action_mechanicsHostFragment_to_nav_topics)
 		) else findNavController().navigateUp()
 	}
 

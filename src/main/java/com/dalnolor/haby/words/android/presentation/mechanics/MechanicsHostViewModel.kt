@@ -47,9 +47,11 @@ class MechanicsHostViewModel(
     // accepted answers in a row, shown as the toolbar's progress
     var answerStreak = 0
 
-    /** Starts the queue: the first question shows once its images are downloaded. */
+    /**
+     * Starts preparing the queue; the host's advance() shows the first question once it is
+     * ready.
+     */
     fun loadNextQuestion(doConsistencyCheck: Boolean) {
-        advance()
         if (questionsQueue.isNotEmpty()) prefetchImagesForNext(doConsistencyCheck)
     }
 

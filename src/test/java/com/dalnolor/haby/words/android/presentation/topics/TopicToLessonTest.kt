@@ -20,6 +20,9 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechani
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
@@ -114,5 +117,38 @@ class TopicToLessonTest : BackendTest() {
         popup()!!.binding.buttonBuy.binding.button.performClick()
         waitFor { get(token, "statistics").getAsJsonObject("coins").get("value").asInt == 10 }
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
+    }
+
+    @Test
+    fun aLessonsExerciseIsAnsweredAndTheLessonFinishes() {
+        val token = register("Eve", "eve@example.com")
+        val activity = openTopics(token)
+        val nav = activity.getNavController()!!
+        val other = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.primary_list)
+        val airport = {
+            (0 until other.childCount).map { other.getChildViewHolder(other.getChildAt(it)) as TopicViewHolder }
+                .firstOrNull { it.binding.title.text.toString() == "At the airport" }
+        }
+        waitFor { airport() != null }
+        airport()!!.binding.cover.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
+        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
+        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
+        val options = trivia()!!.binding.list
+        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
+            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        val check = host()!!.binding.resultBar.binding.actionButton.binding.button
+        val before = server.answers.size
+        check.performClick()
+        waitFor { server.answers.size > before }
+        assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
+        // Continue ends the one-question lesson on the lesson finished screen, which stores it.
+        check.performClick()
+        waitFor { nav.currentDestination?.id == R.id.lesson_finished_destination }
+        assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
+        waitFor { get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt == 1 }
+        assertEquals(1, get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt)
     }
 }

@@ -26,6 +26,9 @@ import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.profile.edit.ProfilePhotoSelectorPopup
+import java.io.ByteArrayInputStream
+import android.app.Activity
 import org.robolectric.shadows.ShadowDialog
 import com.dalnolor.haby.words.android.presentation.stores.CoinsStorePopup
 import com.dalnolor.haby.words.android.presentation.profile.avatar.AvatarColorRecyclerAdapter
@@ -224,5 +227,25 @@ class ProfileTest : BackendTest() {
             activity.getString(R.string.purchase_failed),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
         )
+    }
+
+    @Test
+    fun aPickedImageIsUploadedAsTheProfilePhoto() {
+        val token = register("Yan", "yan@example.com")
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.wofsnippet3).performClick()
+        activity.onScreen<CustomButton>(R.id.profile_edit_destination, R.id.button_change_photo).binding.button.performClick()
+        val sheet = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<ProfilePhotoSelectorPopup>().firstOrNull() }
+        waitFor { sheet()?.view != null }
+        sheet()!!.requireView().findViewById<View>(R.id.left_panel)!!.performClick()
+
+        // The gallery hands back one picked image.
+        val picked = Uri.parse("content://com.example.gallery/images/1")
+        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        waitFor { !get(token, "auth/me").get("profilePhoto").isJsonNull }
+        assertTrue(get(token, "auth/me").get("profilePhoto").asString.endsWith(".png"))
     }
 }

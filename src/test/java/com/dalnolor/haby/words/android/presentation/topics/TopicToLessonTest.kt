@@ -119,11 +119,9 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
 
-    @Test
-    fun aLessonsExerciseIsAnsweredAndTheLessonFinishes() {
-        val token = register("Eve", "eve@example.com")
+    /** Signed in, from the topics screen into the one-question lesson of "At the airport", up to its trivia. */
+    private fun openAirportExercise(token: String): Pair<MainActivity, () -> MechanicsHostFragment?> {
         val activity = openTopics(token)
-        val nav = activity.getNavController()!!
         val other = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.primary_list)
         val airport = {
             (0 until other.childCount).map { other.getChildViewHolder(other.getChildAt(it)) as TopicViewHolder }
@@ -134,8 +132,16 @@ class TopicToLessonTest : BackendTest() {
         activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
         activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
         val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        waitFor { (host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull()?.binding?.list?.childCount ?: 0) > 0 }
+        return activity to host
+    }
+
+    @Test
+    fun aLessonsExerciseIsAnsweredAndTheLessonFinishes() {
+        val token = register("Eve", "eve@example.com")
+        val (activity, host) = openAirportExercise(token)
+        val nav = activity.getNavController()!!
         val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
-        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
         val options = trivia()!!.binding.list
         (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
             .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
@@ -150,5 +156,16 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
         waitFor { get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt == 1 }
         assertEquals(1, get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt)
+    }
+
+    @Test
+    fun aQuestionIsReportedFromItsConditionSheet() {
+        val (activity, host) = openAirportExercise(register("Fay", "fay@example.com"))
+        host()!!.binding.toolbar.buttonCondition.view.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<CustomButton>(R.id.report_button)!!.binding.button.performClick()
+        sheet.findViewById<View>(R.id.report_error)!!.performClick()
+        waitFor { server.reports.isNotEmpty() }
+        assertEquals(activity.getString(R.string.report_error), server.reports.single().get("issue").asString)
     }
 }

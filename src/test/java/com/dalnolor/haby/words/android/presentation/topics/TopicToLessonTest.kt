@@ -20,6 +20,9 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechani
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
+import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
+import org.koin.core.context.GlobalContext
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
@@ -156,6 +159,18 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
         waitFor { get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt == 1 }
         assertEquals(1, get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt)
+
+        // Continue first asks a learner without a daily goal for one, then opens the topic's next lesson.
+        val next = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_next)
+        waitFor { next.binding.button.isEnabled }
+        next.binding.button.performClick()
+        val goals = { activity.supportFragmentManager.fragments.filterIsInstance<GoalsPopup>().firstOrNull()?.binding?.listView }
+        waitFor { goals()?.findViewHolderForAdapterPosition(0) != null }
+        goals()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.supportFragmentManager.fragments.filterIsInstance<GoalsPopup>().single().binding.actionButton.binding.button.performClick()
+        waitFor { nav.currentDestination?.id == R.id.lesson_destination }
+        assertEquals(false, get(token, "auth/me").get("goalId").isJsonNull)
+        assertEquals(302, GlobalContext.get().get<TopicsRuntimeRepository>().currentLesson.lessonId)
     }
 
     @Test

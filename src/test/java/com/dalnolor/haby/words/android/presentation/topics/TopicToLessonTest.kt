@@ -20,6 +20,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechani
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsFragment
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import org.koin.core.context.GlobalContext
@@ -182,5 +183,36 @@ class TopicToLessonTest : BackendTest() {
         sheet.findViewById<View>(R.id.report_error)!!.performClick()
         waitFor { server.reports.isNotEmpty() }
         assertEquals(activity.getString(R.string.report_error), server.reports.single().get("issue").asString)
+    }
+
+    @Test
+    fun skippingAQuestionIsForPremiumLearnersOnly() {
+        val (_, host) = openAirportExercise(register("Gus", "gus@example.com"))
+        val trivia = host()!!.childFragmentManager.fragments.filterIsInstance<TriviaFragment>().single()
+        host()!!.binding.toolbar.buttonSkip.view.performClick()
+        // A learner without premium is offered the try-again and shop sheet, and the question stays.
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.shop_button) != null }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.try_again_button)!!.performClick()
+        assertEquals(trivia, host()!!.childFragmentManager.fragments.filterIsInstance<TriviaFragment>().single())
+    }
+
+    @Test
+    fun aVideoLessonPlaysItsTheoryThenItsImageBinsExercise() {
+        val token = register("Hal", "hal@example.com")
+        for (lesson in listOf(101, 102)) send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":$lesson}""")
+        val activity = openTopics(token)
+        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
+        waitFor { recent.isShown }
+        recent.findViewById<View>(R.id.expand_button)!!.performClick()
+        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
+        waitFor { card.isShown }
+        card.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        // Lesson 103 is a video; its player starts with the lesson.
+        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
+        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        waitFor { host()?.childFragmentManager?.fragments?.any { it is ImageBinsFragment } == true }
+        assertTrue(host()!!.childFragmentManager.fragments.single() is ImageBinsFragment)
     }
 }

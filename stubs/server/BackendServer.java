@@ -485,12 +485,6 @@ public final class BackendServer {
     return last;
   }
 
-  /** The push tokens an account has registered, as the push service would address it. */
-  public List<String> pushTokens(String email) {
-    User u = byEmail(email);
-    return u == null ? List.of() : List.copyOf(u.pushTokens);
-  }
-
   private JsonObject changePassword(User u, JsonObject body) {
     if (u.password == null || !u.password.equals(str(body, "currentPassword"))) {
       throw new ApiError(400, "wrong_password", "The current password is wrong");

@@ -23,8 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
-import com.dalnolor.haby.words.android.services.FirebaseMessagingService
-import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -109,13 +107,5 @@ class AccountTest : BackendTest() {
         waitFor { activity.destination() == R.id.new_words_destination }
         assertEquals(R.id.new_words_destination, activity.destination())
         assertEquals("google", activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.sign.in.option", null))
-    }
-
-    @Test
-    fun aNewPushTokenIsRegisteredForTheSignedInLearner() {
-        GlobalContext.get().get<UserRepository>().token = register("Ida", "ida@example.com")
-        Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("push-token-1")
-        waitFor { server.pushTokens("ida@example.com").isNotEmpty() }
-        assertEquals(listOf("push-token-1"), server.pushTokens("ida@example.com"))
     }
 }

@@ -21,6 +21,8 @@ import com.dalnolor.haby.words.android.presentation.words.NewWordCardView
 import com.dalnolor.haby.words.android.presentation.words.NewWordsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.Assert.assertTrue
+import android.content.Intent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -103,5 +105,23 @@ class HomeTest : BackendTest() {
         button.binding.button.performClick()
         waitFor { get(token, "auth/me").get("lotteryState").asString == "participated" }
         assertEquals("participated", get(token, "auth/me").get("lotteryState").asString)
+    }
+
+    @Test
+    fun aNewWordIsSharedFromItsCard() {
+        val activity = launchSignedIn(register("Zed", "zed@example.com"))
+        val stack = activity.onScreen<RecyclerView>(R.id.new_words_destination, R.id.card_stack)
+        val card = { stack.findViewHolderForAdapterPosition(0) as NewWordCardView? }
+        waitFor { card()?.binding?.iconSecond?.hasOnClickListeners() == true }
+        val word = card()!!.currentWord().keyfacts.first().title
+        card()!!.binding.iconSecond.performClick()
+        // The card's second icon shares its key fact through the system chooser.
+        val started = mutableListOf<Intent>()
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.action == Intent.ACTION_CHOOSER }
+        }
+        val chooser = started.first { it.action == Intent.ACTION_CHOOSER }
+        assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(word))
     }
 }

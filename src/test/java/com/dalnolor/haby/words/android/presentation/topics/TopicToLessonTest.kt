@@ -20,6 +20,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechani
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsFragment
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
@@ -214,5 +215,30 @@ class TopicToLessonTest : BackendTest() {
         val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
         waitFor { host()?.childFragmentManager?.fragments?.any { it is ImageBinsFragment } == true }
         assertTrue(host()!!.childFragmentManager.fragments.single() is ImageBinsFragment)
+    }
+
+    @Test
+    fun aLessonsSecondExerciseFollowsItsFirst() {
+        val activity = openTopics(register("Ike", "ike@example.com"))
+        val special = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.secondary_list)
+        val section = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_special)
+        waitFor { section.isShown }
+        if (!special.isShown) section.findViewById<View>(R.id.expand_button)!!.performClick()
+        waitFor { special.findViewHolderForAdapterPosition(0) != null }
+        (special.findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.cover.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
+        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
+        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
+        val options = trivia()!!.binding.list
+        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
+            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        val check = host()!!.binding.resultBar.binding.actionButton.binding.button
+        check.performClick()
+        check.performClick()
+        // Orbit's second question is a captcha.
+        waitFor { host()?.childFragmentManager?.fragments?.any { it is CaptchaFragment } == true }
+        assertTrue(host()!!.childFragmentManager.fragments.single() is CaptchaFragment)
     }
 }

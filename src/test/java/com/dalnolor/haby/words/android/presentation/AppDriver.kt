@@ -7,6 +7,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -89,6 +91,13 @@ object AppDriver {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
         return done()
+    }
+
+    /** Taps the trivia option that is right, or one that is wrong. */
+    fun TriviaFragment.pickOption(right: Boolean) {
+        val options = binding.list
+        (0 until options.childCount).map { options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder }
+            .first { it.triviaItemEntity.isCorrect == right }.binding.textReady.performClick()
     }
 
     fun MainActivity.destination() = getNavController()?.currentDestination?.id

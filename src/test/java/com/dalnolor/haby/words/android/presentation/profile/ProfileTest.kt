@@ -59,6 +59,13 @@ class ProfileTest : BackendTest() {
         return list
     }
 
+    /** Signed in, from the profile's mascot card to the avatar screen. */
+    private fun openAvatarScreen(token: String): MainActivity {
+        val activity = openProfile(token)
+        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        return activity
+    }
+
     @Test
     fun editProfileChangesTheName() {
         val token = register("Kim", "kim@example.com")
@@ -98,8 +105,7 @@ class ProfileTest : BackendTest() {
     @Test
     fun theAvatarScreenBuysALockedPoseWithCoins() {
         val token = register("Ola", "ola@example.com")
-        val activity = openProfile(token)
-        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        val activity = openAvatarScreen(token)
         val poses = activity.onScreen<RecyclerView>(R.id.choose_avatar_destination, R.id.recycler_poses)
         // The second pose of the first colour costs 30 of the 40 coins a new learner has.
         waitFor { poses.findViewHolderForAdapterPosition(1) != null }
@@ -112,8 +118,7 @@ class ProfileTest : BackendTest() {
     @Test
     fun theShopsFreezeStoreBuysAFreezeWithCoins() {
         val token = register("Quin", "quin@example.com")
-        val activity = openProfile(token)
-        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        val activity = openAvatarScreen(token)
         // The shop entry works once the avatar products have loaded.
         val shopEntry = activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top)
         waitFor { shopEntry.hasOnClickListeners() }
@@ -206,8 +211,7 @@ class ProfileTest : BackendTest() {
     @Test
     fun aColourBeyondTheCoinsOpensTheCoinsStoreWhoseUnpaidPurchaseShowsTheBillingMessage() {
         val token = register("Wes", "wes@example.com")
-        val activity = openProfile(token)
-        activity.onScreen<View>(R.id.home_destination, R.id.card_three_bg).performClick()
+        val activity = openAvatarScreen(token)
         val colours = activity.onScreen<RecyclerView>(R.id.choose_avatar_destination, R.id.recycler_colors)
         waitFor { colours.adapter != null }
         // A new learner's 40 coins don't buy a colour of 50.

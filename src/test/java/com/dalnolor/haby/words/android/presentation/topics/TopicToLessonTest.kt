@@ -25,7 +25,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBi
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import org.koin.core.context.GlobalContext
-import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
@@ -108,20 +108,31 @@ class TopicToLessonTest : BackendTest() {
             send(token, "PATCH", "progress/lesson", """{"topic_id":$topic,"lesson_id":$lesson}""")
         }
         val activity = openTopics(token)
-        // The topic begun is the one recent topic, on the left card.
-        // The recent topics section opens from its header.
-        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
-        waitFor { recent.isShown }
-        recent.findViewById<View>(R.id.expand_button)!!.performClick()
-        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
-        waitFor { card.isShown }
-        card.performClick()
+        // The topic begun is the one recent topic.
+        pickRecentTopic(activity)
         activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
         val popup = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<PopupTopicPurchase>().firstOrNull() }
         waitFor { popup()?.view?.isShown == true && popup()!!.binding.buttonBuy.isShown }
         popup()!!.binding.buttonBuy.binding.button.performClick()
         waitFor { get(token, "statistics").getAsJsonObject("coins").get("value").asInt == 10 }
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
+    }
+
+    /** Opens the recent topics section from its header and picks the topic on its left card. */
+    private fun pickRecentTopic(activity: MainActivity) {
+        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
+        waitFor { recent.isShown }
+        recent.findViewById<View>(R.id.expand_button)!!.performClick()
+        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
+        waitFor { card.isShown }
+        card.performClick()
+    }
+
+    /** From a topic's description into its lesson and, after the theory, its exercises; gives their host. */
+    private fun startLesson(activity: MainActivity): () -> MechanicsHostFragment? {
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
+        return { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
     }
 
     /** Signed in, from the topics screen into the one-question lesson of "At the airport", up to its trivia. */
@@ -134,9 +145,7 @@ class TopicToLessonTest : BackendTest() {
         }
         waitFor { airport() != null }
         airport()!!.binding.cover.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
-        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        val host = startLesson(activity)
         waitFor { (host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull()?.binding?.list?.childCount ?: 0) > 0 }
         return activity to host
     }
@@ -147,9 +156,7 @@ class TopicToLessonTest : BackendTest() {
         val (activity, host) = openAirportExercise(token)
         val nav = activity.getNavController()!!
         val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
-        val options = trivia()!!.binding.list
-        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
-            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        trivia()!!.pickOption(right = true)
         val check = host()!!.binding.resultBar.binding.actionButton.binding.button
         val before = server.answers.size
         check.performClick()
@@ -203,16 +210,9 @@ class TopicToLessonTest : BackendTest() {
         val token = register("Hal", "hal@example.com")
         for (lesson in listOf(101, 102)) send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":$lesson}""")
         val activity = openTopics(token)
-        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
-        waitFor { recent.isShown }
-        recent.findViewById<View>(R.id.expand_button)!!.performClick()
-        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
-        waitFor { card.isShown }
-        card.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        pickRecentTopic(activity)
         // Lesson 103 is a video; its player starts with the lesson.
-        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
-        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        val host = startLesson(activity)
         waitFor { host()?.childFragmentManager?.fragments?.any { it is ImageBinsFragment } == true }
         assertTrue(host()!!.childFragmentManager.fragments.single() is ImageBinsFragment)
     }
@@ -226,14 +226,10 @@ class TopicToLessonTest : BackendTest() {
         if (!special.isShown) section.findViewById<View>(R.id.expand_button)!!.performClick()
         waitFor { special.findViewHolderForAdapterPosition(0) != null }
         (special.findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.cover.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
-        val host = { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
+        val host = startLesson(activity)
         val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
         waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
-        val options = trivia()!!.binding.list
-        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
-            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        trivia()!!.pickOption(right = true)
         val check = host()!!.binding.resultBar.binding.actionButton.binding.button
         check.performClick()
         check.performClick()

@@ -13,7 +13,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.send
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
-import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /** Daily practice: the words of finished lessons come back as a round of games. */
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest : BackendTest() {
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     @Test
     fun aPracticeRoundOfAFinishedLessonCountsOnTheServer() {
@@ -32,12 +34,9 @@ class PracticeTest : BackendTest() {
         val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
         waitFor { practice.isShown }
         practice.performClick()
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
         waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
-        val options = trivia()!!.binding.list
-        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
-            .first { it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        trivia()!!.pickOption(right = true)
 
         // The result bar's button checks the answer, which goes to the server; pressed again, it ends the round.
         val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
@@ -60,16 +59,13 @@ class PracticeTest : BackendTest() {
         waitFor { saved.findViewHolderForAdapterPosition(0) != null }
         saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val card = { all(activity.supportFragmentManager).filterIsInstance<WordCardBackSidePopup>().firstOrNull() }
         waitFor { card()?.binding?.itemList?.findViewHolderForAdapterPosition(0) != null }
         // The card lists the word's games; the first is its trivia question.
         card()!!.binding.itemList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.button)!!.performClick()
         val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
         waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
-        val options = trivia()!!.binding.list
-        (0 until options.childCount).map { (options.getChildViewHolder(options.getChildAt(it)) as TriviaItemViewHolder) }
-            .first { !it.triviaItemEntity.isCorrect }.binding.textReady.performClick()
+        trivia()!!.pickOption(right = false)
         val popup = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first()
         val before = server.answers.size
         popup.binding.resultBar.binding.actionButton.binding.button.performClick()

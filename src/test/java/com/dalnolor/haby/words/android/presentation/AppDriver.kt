@@ -7,6 +7,11 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.custom.CustomButton
+import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
+import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
+import com.dalnolor.haby.words.android.presentation.topics.TopicViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaItemViewHolder
 import com.google.gson.JsonElement
@@ -81,6 +86,52 @@ object AppDriver {
         activity.onBackPressedDispatcher.onBackPressed()
         activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
         return activity
+    }
+
+    /** Starts the app signed in on the topics screen, as the settings screen's topics item opens it. */
+    fun openTopics(token: String): MainActivity {
+        val activity = launch()
+        activity.getAuthViewModel().userRepository.token = token
+        activity.getNavController()!!.navigate(R.id.goToChangeTopicScreen)
+        return activity
+    }
+
+    /** Opens the recent topics section from its header and picks the topic on its left card. */
+    fun pickRecentTopic(activity: MainActivity) {
+        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
+        waitFor { recent.isShown }
+        recent.findViewById<View>(R.id.expand_button)!!.performClick()
+        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
+        waitFor { card.isShown }
+        card.performClick()
+    }
+
+    /** Picks the first topic of the special section, opening it when it is folded. */
+    fun pickSpecialTopic(activity: MainActivity) {
+        val special = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.secondary_list)
+        val section = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_special)
+        waitFor { section.isShown }
+        if (!special.isShown) section.findViewById<View>(R.id.expand_button)!!.performClick()
+        waitFor { special.findViewHolderForAdapterPosition(0) != null }
+        (special.findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.cover.performClick()
+    }
+
+    /** Picks the topic of the given title from the other topics' list. */
+    fun pickOtherTopic(activity: MainActivity, title: String) {
+        val other = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.primary_list)
+        val topic = {
+            (0 until other.childCount).map { other.getChildViewHolder(other.getChildAt(it)) as TopicViewHolder }
+                .firstOrNull { it.binding.title.text.toString() == title }
+        }
+        waitFor { topic() != null }
+        topic()!!.binding.cover.performClick()
+    }
+
+    /** From a topic's description into its lesson and, after the theory, its exercises; gives their host. */
+    fun startLesson(activity: MainActivity): () -> MechanicsHostFragment? {
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
+        return { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
     }
 
     /** Runs the main looper until done() holds or ten seconds pass. */

@@ -4,6 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickOtherTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickSpecialTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.startLesson
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickRecentTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.openTopics
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
 import com.dalnolor.haby.words.android.presentation.AppDriver.send
@@ -64,13 +69,6 @@ class TopicToLessonTest : BackendTest() {
         assertTrue(exercise() is BaseMechanicFragment)
     }
 
-    private fun openTopics(token: String): MainActivity {
-        val activity = launch()
-        activity.getAuthViewModel().userRepository.token = token
-        activity.getNavController()!!.navigate(R.id.goToChangeTopicScreen)
-        return activity
-    }
-
     @Test
     fun aSuggestedTopicReachesTheServer() {
         val activity = openTopics(register("Di", "di@example.com"))
@@ -118,33 +116,10 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
 
-    /** Opens the recent topics section from its header and picks the topic on its left card. */
-    private fun pickRecentTopic(activity: MainActivity) {
-        val recent = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_recent)
-        waitFor { recent.isShown }
-        recent.findViewById<View>(R.id.expand_button)!!.performClick()
-        val card = activity.onScreen<View>(R.id.topics_destination, R.id.topic_card_left)
-        waitFor { card.isShown }
-        card.performClick()
-    }
-
-    /** From a topic's description into its lesson and, after the theory, its exercises; gives their host. */
-    private fun startLesson(activity: MainActivity): () -> MechanicsHostFragment? {
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
-        activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
-        return { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
-    }
-
     /** Signed in, from the topics screen into the one-question lesson of "At the airport", up to its trivia. */
     private fun openAirportExercise(token: String): Pair<MainActivity, () -> MechanicsHostFragment?> {
         val activity = openTopics(token)
-        val other = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.primary_list)
-        val airport = {
-            (0 until other.childCount).map { other.getChildViewHolder(other.getChildAt(it)) as TopicViewHolder }
-                .firstOrNull { it.binding.title.text.toString() == "At the airport" }
-        }
-        waitFor { airport() != null }
-        airport()!!.binding.cover.performClick()
+        pickOtherTopic(activity, "At the airport")
         val host = startLesson(activity)
         waitFor { (host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull()?.binding?.list?.childCount ?: 0) > 0 }
         return activity to host
@@ -220,12 +195,7 @@ class TopicToLessonTest : BackendTest() {
     @Test
     fun aLessonsSecondExerciseFollowsItsFirst() {
         val activity = openTopics(register("Ike", "ike@example.com"))
-        val special = activity.onScreen<RecyclerView>(R.id.topics_destination, R.id.secondary_list)
-        val section = activity.onScreen<ExpandableView>(R.id.topics_destination, R.id.expandable_special)
-        waitFor { section.isShown }
-        if (!special.isShown) section.findViewById<View>(R.id.expand_button)!!.performClick()
-        waitFor { special.findViewHolderForAdapterPosition(0) != null }
-        (special.findViewHolderForAdapterPosition(0) as TopicViewHolder).binding.cover.performClick()
+        pickSpecialTopic(activity)
         val host = startLesson(activity)
         val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
         waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }

@@ -1,0 +1,134 @@
+package com.dalnolor.haby.words.android.presentation.mechanics
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnolor.haby.words.android.R
+import com.dalnolor.haby.words.android.presentation.AppDriver.openTopics
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickRecentTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickSpecialTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.send
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.AppDriver.startLesson
+import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
+import com.dalnolor.haby.words.android.presentation.BackendTest
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapItem
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickOtherTopic
+import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapItem
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Each exercise of a lesson played through the mechanics host and checked, its answer reaching the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ExercisesTest : BackendTest() {
+
+    /**
+     * Signs a learner up, leaves the [skipped] questions out of their lessons, stores the [done]
+     * (topic, lesson) pairs, picks a topic and starts its next lesson; gives the host once it shows a [T].
+     */
+    private inline fun <reified T : BaseMechanicFragment> openExercise(
+        email: String, skipped: List<Int>, done: List<Pair<Int, Int>> = emptyList(), pick: (MainActivity) -> Unit
+    ): MechanicsHostFragment {
+        val token = register("Learner", email)
+        skipped.forEach { get(token, "ban-repetition-question?question_id=$it") }
+        done.forEach { (topic, lesson) -> send(token, "PATCH", "progress/lesson", """{"topic_id":$topic,"lesson_id":$lesson}""") }
+        val activity = openTopics(token)
+        pick(activity)
+        val host = startLesson(activity)
+        waitFor { host()?.childFragmentManager?.fragments?.firstOrNull() is T && host()!!.childFragmentManager.fragments.first().view?.isLaidOut == true }
+        return host()!!
+    }
+
+    private inline fun <reified T : BaseMechanicFragment> MechanicsHostFragment.exercise(): T =
+        childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** Presses the result bar's check and gives the answer the backend stand-in then records. */
+    private fun MechanicsHostFragment.check(): JsonObject {
+        val before = server.answers.size
+        val button = binding.resultBar.binding.actionButton.binding.button
+        waitFor { button.isEnabled }
+        button.performClick()
+        waitFor { server.answers.size > before }
+        return server.answers.last()
+    }
+
+    private fun View.touch(action: Int, x: Float, y: Float) =
+        dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+
+    private fun View.tap() {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    @Test
+    fun aCaptchaIsRightWithEveryRightImagePickedAndWrongWithOneWrongPick() {
+        for ((email, right) in listOf("cap@example.com" to true, "cap2@example.com" to false)) {
+            val host = openExercise<CaptchaFragment>(email, skipped = listOf(10101)) { pickSpecialTopic(it) }
+            val captcha = host.exercise<CaptchaFragment>()
+            val items = captcha.getViewModel<CaptchaViewModel>().entity.items
+            val cells = captcha.requireView().findViewById<ViewGroup>(R.id.items_container)!!.children.toList()
+            // The wrong answer picks every image: its right picks don't save it.
+            items.indices.filter { !right || items[it].isCorrect }.forEach { cells[it].tap() }
+            assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun aWordSearchIsRightWithEveryWordDraggedAcrossTheGrid() {
+        val host = openExercise<WordSearchFragment>("ws@example.com", skipped = listOf(10101, 10102)) { pickSpecialTopic(it) }
+        val search = host.exercise<WordSearchFragment>()
+        val grid = search.binding.wordsGrid
+        waitFor { grid.listener != null }
+        val cell = grid.width / search.viewModel.grid.size
+        val centre = { index: Int -> index * cell + cell / 2f }
+        val before = server.answers.size
+        for (word in search.viewModel.mechanicEntity.items) {
+            grid.touch(MotionEvent.ACTION_DOWN, centre(word.fromColumn), centre(word.fromRow))
+            grid.touch(MotionEvent.ACTION_MOVE, centre(word.toColumn), centre(word.toRow))
+            grid.touch(MotionEvent.ACTION_UP, centre(word.toColumn), centre(word.toRow))
+        }
+        // The last word found reveals the solution and sends the answer.
+        waitFor { server.answers.size > before }
+        assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
+    }
+
+    @Test
+    fun aSentenceGapIsRightWithTheRightWordInItsGapAndWrongWithAnother() {
+        for ((email, right) in listOf("sg@example.com" to true, "sg2@example.com" to false)) {
+            val host = openExercise<SentenceGapFragment>(email, skipped = emptyList(), done = listOf(3 to 301)) { pickRecentTopic(it) }
+            val options = host.exercise<SentenceGapFragment>().requireView().findViewById<ViewGroup>(R.id.options_flow_layout)!!
+            options.children.map { it as SentenceGapItem }.first { it.sentenceGapItemEntity.isCorrect == right }.tap()
+            assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun anImageGapIsRightWithEachPieceInItsGapAndWrongWithTwoSwapped() {
+        for ((email, right) in listOf("ig@example.com" to true, "ig2@example.com" to false)) {
+            val host = openExercise<ImageGapFragment>(email, skipped = emptyList()) { pickOtherTopic(it, "Ancient Rome") }
+            val view = host.exercise<ImageGapFragment>().requireView()
+            val gaps = view.findViewById<ViewGroup>(R.id.image_container)!!
+            waitFor { gaps.childCount > 1 }
+            val answers = gaps.children.drop(1).map { (it as ImageGapItem).entity.answerId }.toList()
+            val pieces = view.findViewById<ViewGroup>(R.id.options_container)!!.children.map { it as ImageGapItem }.toList()
+            // A tapped piece fills the first empty gap.
+            (if (right) answers else answers.reversed()).forEach { id -> pieces.first { it.entity.answerId == id }.tap() }
+            assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+}

@@ -21,6 +21,12 @@ import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaVie
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnItem
+import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnsFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_order.ImageOrderFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_order.ImageOrderItem
+import com.dalnolor.haby.words.android.presentation.mechanics.image_text_gap.ImageTextGapFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.common.PairOptionItem
 import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_gap.ImageGapItem
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOtherTopic
@@ -37,13 +43,21 @@ import org.robolectric.RobolectricTestRunner
 class ExercisesTest : BackendTest() {
 
     /**
-     * Signs a learner up, leaves the [skipped] questions out of their lessons, stores the [done]
+     * Signs a learner up, buys Ancient Rome with coins when asked, leaves the [skipped] questions out of their lessons, stores the [done]
      * (topic, lesson) pairs, picks a topic and starts its next lesson; gives the host once it shows a [T].
      */
     private inline fun <reified T : BaseMechanicFragment> openExercise(
-        email: String, skipped: List<Int>, done: List<Pair<Int, Int>> = emptyList(), pick: (MainActivity) -> Unit
+        email: String, skipped: List<Int>, done: List<Pair<Int, Int>> = emptyList(), buyRome: Boolean = false,
+        pick: (MainActivity) -> Unit
     ): MechanicsHostFragment {
         val token = register("Learner", email)
+        if (buyRome) {
+            // Six finished lessons bring a new learner's coins to Ancient Rome's price; its first lesson is free.
+            for ((topic, lesson) in listOf(1 to 101, 1 to 102, 1 to 103, 3 to 301, 3 to 302, 2 to 201)) {
+                send(token, "PATCH", "progress/lesson", """{"topic_id":$topic,"lesson_id":$lesson}""")
+            }
+            send(token, "POST", "purchase-topic", """{"topicId":2}""")
+        }
         skipped.forEach { get(token, "ban-repetition-question?question_id=$it") }
         done.forEach { (topic, lesson) -> send(token, "PATCH", "progress/lesson", """{"topic_id":$topic,"lesson_id":$lesson}""") }
         val activity = openTopics(token)
@@ -129,6 +143,61 @@ class ExercisesTest : BackendTest() {
             // A tapped piece fills the first empty gap.
             (if (right) answers else answers.reversed()).forEach { id -> pieces.first { it.entity.answerId == id }.tap() }
             assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun anImageTextGapIsRightWithEachNumberPairedToItsWordAndWrongWithThemSwapped() {
+        for ((email, right) in listOf("itg@example.com" to true, "itg2@example.com" to false)) {
+            val host = openExercise<ImageTextGapFragment>(email, skipped = listOf(20101)) { pickOtherTopic(it, "Ancient Rome") }
+            val gap = host.exercise<ImageTextGapFragment>()
+            val numbers = gap.binding.optionsColumn.children.map { it as PairOptionItem }.toList()
+            val words = gap.binding.answersColumn.children.map { it as PairOptionItem }.toList()
+            val options = gap.viewModel.entity.options
+            val answers = gap.viewModel.entity.answers.map { it.answerId }
+            options.forEachIndexed { i, option ->
+                numbers[i].binding.textLabel.performClick()
+                val word = if (right) option.answerId else options[options.size - 1 - i].answerId
+                words[answers.indexOf(word)].binding.textLabel.performClick()
+            }
+            assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun anImageOrderIsRightWithThePicturesInOrderAndWrongReversed() {
+        for ((email, right) in listOf("io@example.com" to true, "io2@example.com" to false)) {
+            val host = openExercise<ImageOrderFragment>(email, skipped = emptyList(), buyRome = true) { pickRecentTopic(it) }
+            val view = host.exercise<ImageOrderFragment>().requireView()
+            val slots = view.findViewById<ViewGroup>(R.id.answers_container)!!.children.map { (it as ImageOrderItem).imageOrderItemEntity.answerId }.toList()
+            val pictures = view.findViewById<ViewGroup>(R.id.options_container)!!.children.map { it as ImageOrderItem }.toList()
+            // A tapped picture takes the first empty slot.
+            (if (right) slots else slots.reversed()).forEach { id -> pictures.first { it.imageOrderItemEntity.answerId == id }.tap() }
+            assertEquals(right, host.check().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun columnsAreRightWithEachWordMatchedAtOnceAndWrongWhenFirstTriesMiss() {
+        for ((email, right) in listOf("col@example.com" to true, "col2@example.com" to false)) {
+            val host = openExercise<ColumnsFragment>(email, skipped = listOf(20201), buyRome = true) { pickRecentTopic(it) }
+            val view = host.exercise<ColumnsFragment>().requireView()
+            val meaningShown = view.findViewById<ViewGroup>(R.id.options_column)!!
+            val words = view.findViewById<ViewGroup>(R.id.answers_column)!!
+            val free = { words.children.map { it as ColumnItem }.filter { it.columnItemEntity.state == ColumnItem.ItemStates.DEFAULT }.toList() }
+            val before = server.answers.size
+            val missed = mutableSetOf<Int>()
+            // One meaning is shown at a time; a missed one comes back after the others, and only first tries count.
+            repeat(4) {
+                waitFor { free().isNotEmpty() && free().size == words.childCount || server.answers.size > before }
+                if (server.answers.size > before) return@repeat
+                val meaning = (meaningShown.getChildAt(0) as ColumnItem).columnItemEntity.answerId
+                val miss = if (!right && missed.add(meaning)) free().firstOrNull { it.columnItemEntity.answerId != meaning } else null
+                (miss ?: free().first { it.columnItemEntity.answerId == meaning }).binding.image.performClick()
+            }
+            // The last meaning matched sends the answer.
+            waitFor { server.answers.size > before }
+            assertEquals(right, server.answers.last().get("is_accepted").asBoolean)
         }
     }
 }

@@ -430,7 +430,7 @@ fun QuestionSchema.mapToMechanicEntity(): Any? {
                 val answers = this.answers.shuffled().mapIndexed { index, answerEntity ->
                     PairOptionItemEntity(
                         index,
-                        0,
+                        -1,
                         PairOptionItem.PairOptionStates.OPTION_UNSELECTED,
                         answerEntity.answerId,
                         answerEntity.title!!,
@@ -443,7 +443,7 @@ fun QuestionSchema.mapToMechanicEntity(): Any? {
                 val pairs = this.answers.mapIndexed { index, answerEntity ->
                     PairOptionItemEntity(
                         index,
-                        0,
+                        -1,
                         PairOptionItem.PairOptionStates.OPTION_UNSELECTED,
                         answerEntity.answerId,
                         (index + 1).toString(),

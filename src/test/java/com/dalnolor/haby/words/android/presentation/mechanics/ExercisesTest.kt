@@ -21,6 +21,11 @@ import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaVie
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
+import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
+import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.mechanics.tinder.TinderFragment
+import com.dalnolor.haby.words.android.data.mechanics.model.TinderMechanicEntity
 import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnItem
 import com.dalnolor.haby.words.android.presentation.mechanics.columns.ColumnsFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_order.ImageOrderFragment
@@ -35,6 +40,8 @@ import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.Sente
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -199,5 +206,48 @@ class ExercisesTest : BackendTest() {
             waitFor { server.answers.size > before }
             assertEquals(right, server.answers.last().get("is_accepted").asBoolean)
         }
+    }
+
+    @Test
+    fun aTinderStackIsRightWithEachCardSwipedToItsSideAndWrongWithEachToTheOther() {
+        for ((email, right) in listOf("tin@example.com" to true, "tin2@example.com" to false)) {
+            val host = openExercise<TinderFragment>(email, skipped = listOf(10201, 10202), done = listOf(1 to 101)) { pickRecentTopic(it) }
+            val tinder = host.exercise<TinderFragment>()
+            val entity = tinder.viewModel.entity as TinderMechanicEntity
+            val stack = tinder.binding.cardStackView
+            val before = server.answers.size
+            entity.items.forEachIndexed { position, card ->
+                val left = (card.answerPayload.id == entity.options.bins[0].id) == right
+                val x = stack.width / 2f
+                // A card swiped away locks the stack until a drag is let go short of the threshold.
+                repeat(2) {
+                    if (tinder.cardStackLayoutManager.topPosition > position) return@repeat
+                    stack.touch(MotionEvent.ACTION_DOWN, x, 10f)
+                    stack.touch(MotionEvent.ACTION_MOVE, if (left) 0f else stack.width.toFloat(), 10f)
+                    stack.touch(MotionEvent.ACTION_UP, if (left) 0f else stack.width.toFloat(), 10f)
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                }
+            }
+            // The last card swiped sends the answer.
+            waitFor { server.answers.size > before }
+            assertEquals(right, server.answers.last().get("is_accepted").asBoolean)
+        }
+    }
+
+    @Test
+    fun aUQuestionPassesWithAnyPickAndSendsNoAnswer() {
+        val host = openExercise<TriviaFragment>("uq@example.com", skipped = listOf(10301, 10302), done = listOf(1 to 101, 1 to 102)) { pickRecentTopic(it) }
+        val trivia = host.exercise<TriviaFragment>()
+        waitFor { trivia.binding.list.childCount > 0 }
+        trivia.pickOption(right = false)
+        val before = server.answers.size
+        val button = host.binding.resultBar.binding.actionButton.binding.button
+        waitFor { button.isEnabled }
+        button.performClick()
+        // Passed, the lesson's last question ends it.
+        val activity = host.requireActivity() as MainActivity
+        waitFor { activity.destination() == R.id.lesson_finished_destination }
+        assertEquals(R.id.lesson_finished_destination, activity.destination())
+        assertEquals(before, server.answers.size)
     }
 }

@@ -21,6 +21,9 @@ import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaVie
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.FallingBinView
+import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
@@ -249,5 +252,37 @@ class ExercisesTest : BackendTest() {
         waitFor { activity.destination() == R.id.lesson_finished_destination }
         assertEquals(R.id.lesson_finished_destination, activity.destination())
         assertEquals(before, server.answers.size)
+    }
+
+    /** Lets the condition sheet go, which starts the game's clock, and runs it to its end, each half second handing [play] the game. */
+    private fun BaseMechanicFragment.playTimed(play: () -> Unit) {
+        childFragmentManager.fragments.filterIsInstance<ExplanationBottomSheetFragment>().single().dismiss()
+        repeat(70) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+            play()
+        }
+    }
+
+    @Test
+    fun imageBinsAreRightWithEachObjectSentToItsBinAndWrongWithEachToTheOther() {
+        for ((email, sort) in listOf("ib@example.com" to true, "ib2@example.com" to false)) {
+            val host = openExercise<ImageBinsFragment>(email, skipped = emptyList(), done = listOf(1 to 101, 1 to 102)) { pickRecentTopic(it) }
+            val game = host.exercise<ImageBinsFragment>()
+            val bins = game.getViewModel<ImageBinsViewModel>().entity.questionPayload.bins
+            val falling = game.requireView().findViewById<ViewGroup>(R.id.falling_items_layer)!!
+            val binViews = game.requireView().findViewById<ViewGroup>(R.id.front_layer)!!
+            val before = server.answers.size
+            var directed = 0
+            game.playTimed {
+                // Each new falling object is sent to its own bin, or to the other one.
+                if (falling.childCount > directed) {
+                    val item = falling.getChildAt(falling.childCount - 1) as FallingBinView
+                    binViews.getChildAt(bins.indexOfFirst { (it.id == item.imageBinsEntity.id) == sort }).performClick()
+                    directed = falling.childCount
+                }
+            }
+            waitFor { server.answers.size > before }
+            assertEquals(sort, server.answers.last().get("is_accepted").asBoolean)
+        }
     }
 }

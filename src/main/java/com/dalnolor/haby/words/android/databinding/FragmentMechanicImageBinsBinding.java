@@ -35,7 +35,7 @@ public final class FragmentMechanicImageBinsBinding implements ViewBinding {
     public final FrameLayout fallingItemsLayer;
 
     @NonNull
-    public final FrameLayout frontLayer;
+    public final LinearLayout frontLayer;
 
     @NonNull
     public final LinearLayout resultLayer;
@@ -44,8 +44,8 @@ public final class FragmentMechanicImageBinsBinding implements ViewBinding {
     public final LinearLayout top;
 
     /**
-     * fallingItemsLayer and frontLayer are adjacent FrameLayouts, and resultLayer and top
-     * are adjacent LinearLayouts. Swapping either pair still compiles.
+     * frontLayer, resultLayer and top are LinearLayouts; the bins in frontLayer share its width by
+     * weight.
      */
     public FragmentMechanicImageBinsBinding(
         @NonNull ConstraintLayout rootView,
@@ -53,7 +53,7 @@ public final class FragmentMechanicImageBinsBinding implements ViewBinding {
         @NonNull View divider,
         @NonNull CircularSeekBarBinding circularTimer,
         @NonNull FrameLayout fallingItemsLayer,
-        @NonNull FrameLayout frontLayer,
+        @NonNull LinearLayout frontLayer,
         @NonNull LinearLayout resultLayer,
         @NonNull LinearLayout top
     ) {
@@ -119,7 +119,7 @@ public final class FragmentMechanicImageBinsBinding implements ViewBinding {
       }
 
       id = R.id.front_layer;
-      FrameLayout frontLayer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout frontLayer = ViewBindings.findChildViewById(rootView, id);
       if (frontLayer == null) {
         break missingId;
       }

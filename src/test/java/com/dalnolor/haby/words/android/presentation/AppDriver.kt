@@ -1,6 +1,8 @@
 package com.dalnolor.haby.words.android.presentation
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
@@ -142,6 +144,13 @@ object AppDriver {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         }
         return done()
+    }
+
+    /** A press and release on the view, for the views that read touches rather than clicks. */
+    fun View.tap() {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
     /** Taps the trivia option that is right, or one that is wrong. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.openTopics
+import com.dalnolor.haby.words.android.presentation.AppDriver.tap
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickRecentTopic
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickSpecialTopic
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
@@ -21,6 +22,8 @@ import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaVie
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.roaming_capture.RoamingCaptureFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.appearing_capture.AppearingCaptureFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.FallingBinView
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsViewModel
@@ -92,12 +95,6 @@ class ExercisesTest : BackendTest() {
 
     private fun View.touch(action: Int, x: Float, y: Float) =
         dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
-
-    private fun View.tap() {
-        val time = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
 
     @Test
     fun aCaptchaIsRightWithEveryRightImagePickedAndWrongWithOneWrongPick() {
@@ -254,12 +251,38 @@ class ExercisesTest : BackendTest() {
         assertEquals(before, server.answers.size)
     }
 
-    /** Lets the condition sheet go, which starts the game's clock, and runs it to its end, each half second handing [play] the game. */
-    private fun BaseMechanicFragment.playTimed(play: () -> Unit) {
+    /** Lets the condition sheet go, which starts the capture game's clock, catching each object just after it shows when [catch]. */
+    private fun BaseMechanicFragment.playCapture(catch: Boolean) {
+        requireView().findViewById<ViewGroup>(R.id.items_container)!!.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (catch) parent.postDelayed({ if (child.hasOnClickListeners()) child.performClick() }, 100)
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
         childFragmentManager.fragments.filterIsInstance<ExplanationBottomSheetFragment>().single().dismiss()
-        repeat(70) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-            play()
+    }
+
+    @Test
+    fun aRoamingCapturePassesWithEveryObjectCaughtAndFailsWithNone() {
+        for ((email, catch) in listOf("rc@example.com" to true, "rc2@example.com" to false)) {
+            val host = openExercise<RoamingCaptureFragment>(email, skipped = emptyList(), done = listOf(1 to 101)) { pickRecentTopic(it) }
+            val capture = host.exercise<RoamingCaptureFragment>()
+            capture.playCapture(catch)
+            ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS)
+            // The clock's end shows the score on the result bar.
+            waitFor { capture.gamesViewModel.resultBarEvent.value?.isSuccess != null }
+            assertEquals(catch, capture.gamesViewModel.resultBarEvent.value!!.isSuccess)
+        }
+    }
+
+    @Test
+    fun anAppearingCaptureIsRightWithEveryObjectCaughtAndWrongWithNone() {
+        for ((email, catch) in listOf("ac@example.com" to true, "ac2@example.com" to false)) {
+            val host = openExercise<AppearingCaptureFragment>(email, skipped = listOf(10201), done = listOf(1 to 101)) { pickRecentTopic(it) }
+            val before = server.answers.size
+            host.exercise<AppearingCaptureFragment>().playCapture(catch)
+            waitFor { server.answers.size > before }
+            assertEquals(catch, server.answers.last().get("is_accepted").asBoolean)
         }
     }
 
@@ -272,15 +295,15 @@ class ExercisesTest : BackendTest() {
             val falling = game.requireView().findViewById<ViewGroup>(R.id.falling_items_layer)!!
             val binViews = game.requireView().findViewById<ViewGroup>(R.id.front_layer)!!
             val before = server.answers.size
-            var directed = 0
-            game.playTimed {
-                // Each new falling object is sent to its own bin, or to the other one.
-                if (falling.childCount > directed) {
-                    val item = falling.getChildAt(falling.childCount - 1) as FallingBinView
-                    binViews.getChildAt(bins.indexOfFirst { (it.id == item.imageBinsEntity.id) == sort }).performClick()
-                    directed = falling.childCount
-                }
-            }
+            // Each falling object is sent to its own bin, or to the other one, as soon as it shows.
+            val direct = { item: FallingBinView -> binViews.getChildAt(bins.indexOfFirst { (it.id == item.imageBinsEntity.id) == sort }).performClick() }
+            falling.children.forEach { direct(it as FallingBinView) }
+            falling.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+                override fun onChildViewAdded(parent: View, child: View) { parent.post { direct(child as FallingBinView) } }
+                override fun onChildViewRemoved(parent: View, child: View) {}
+            })
+            // Letting the condition sheet go starts the game's clock.
+            game.childFragmentManager.fragments.filterIsInstance<ExplanationBottomSheetFragment>().single().dismiss()
             waitFor { server.answers.size > before }
             assertEquals(sort, server.answers.last().get("is_accepted").asBoolean)
         }

@@ -37,6 +37,12 @@ import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import org.junit.runner.RunWith
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.dalnolor.haby.words.android.presentation.AppDriver.tap
+import com.dalnolor.haby.words.android.presentation.lesson.LevelFinishedPopup
+import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapItem
 import org.robolectric.RobolectricTestRunner
 
 /** The topics screen: a picked topic through its description to its lesson and exercises, a suggested topic, the completed tab. */
@@ -206,5 +212,54 @@ class TopicToLessonTest : BackendTest() {
         // Orbit's second question is a captcha.
         waitFor { host()?.childFragmentManager?.fragments?.any { it is CaptchaFragment } == true }
         assertTrue(host()!!.childFragmentManager.fragments.single() is CaptchaFragment)
+    }
+
+    /** Signed in with "At the airport"'s first lesson done, answers its second, the last of its level; gives the level popup it brings. */
+    private fun finishAirportLevel(email: String): Pair<MainActivity, LevelFinishedPopup> {
+        val token = register("Lev", email)
+        send(token, "PATCH", "progress/lesson", """{"topic_id":3,"lesson_id":301}""")
+        val activity = openTopics(token)
+        pickRecentTopic(activity)
+        val host = startLesson(activity)
+        val options = { host()?.childFragmentManager?.fragments?.filterIsInstance<SentenceGapFragment>()?.firstOrNull()?.view?.findViewById<ViewGroup>(R.id.options_flow_layout) }
+        waitFor { (options()?.childCount ?: 0) > 0 }
+        options()!!.children.map { it as SentenceGapItem }.first { it.sentenceGapItemEntity.isCorrect }.tap()
+        val check = host()!!.binding.resultBar.binding.actionButton.binding.button
+        waitFor { check.isEnabled }
+        check.performClick()
+        waitFor { server.answers.isNotEmpty() && check.isEnabled }
+        check.performClick()
+        val popup = { activity.screen()?.childFragmentManager?.fragments?.filterIsInstance<LevelFinishedPopup>()?.firstOrNull() }
+        waitFor { popup()?.view != null }
+        return activity to popup()!!
+    }
+
+    @Test
+    fun aFinishedLevelIsRatedFromItsPopup() {
+        val (_, popup) = finishAirportLevel("lev@example.com")
+        val ratings = server.levelRatings.size
+        popup.requireView().findViewById<View>(R.id.button_love_it)!!.performClick()
+        popup.requireView().findViewById<View>(R.id.button_send)!!.performClick()
+        waitFor { server.levelRatings.size > ratings }
+        assertEquals("""{"topicId":3,"level":1,"rating":5}""", server.levelRatings.last().toString())
+    }
+
+    @Test
+    fun aLowRatingAsksWhatCouldBeBetterAndAnEmptyAnswerIsNotSent() {
+        for ((email, text) in listOf("lev2@example.com" to "", "lev3@example.com" to "More gates")) {
+            val (_, popup) = finishAirportLevel(email)
+            val ratings = server.levelRatings.size
+            val feedback = server.levelFeedback.size
+            popup.requireView().findViewById<View>(R.id.star_2)!!.performClick()
+            popup.requireView().findViewById<View>(R.id.button_send)!!.performClick()
+            waitFor { server.levelRatings.size > ratings }
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<EditText>(R.id.feedback_text)!!.setText(text)
+            sheet.findViewById<CustomButton>(R.id.button_send_feedback)!!.binding.button.performClick()
+            waitFor { server.levelFeedback.size > feedback }
+            assertEquals(2, server.levelRatings.last().get("rating").asInt)
+            assertEquals(if (text.isEmpty()) feedback else feedback + 1, server.levelFeedback.size)
+        }
+        assertEquals("More gates", server.levelFeedback.last().get("message").asString)
     }
 }

@@ -81,7 +81,8 @@ class TopicsRuntimeRepository {
     // exercises taken as a test show no preview images
     var isTestMode = false
     var canNavigateUp = true
-    var dailyGoalPending = false
+    /** Set when a profile reload finds the daily goal newly reached (isNotifyLearningActivity); the popup chooser reads it as dailyGoalPending. */
+    var dailyGoalPending by ::isNotifyLearningActivity
     var isNotifyLearningActivity = false
     var eventTrackingDisabled = false
     var isReportingDisabled = false

@@ -16,6 +16,11 @@ import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragm
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
+import com.dalnolor.haby.words.android.presentation.lesson.RepetitionFinishedPopup
+import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -72,5 +77,31 @@ class PracticeTest : BackendTest() {
         waitFor { server.answers.size > before }
         // A wrong pick is reported as not accepted.
         assertEquals(false, server.answers.last().get("is_accepted").asBoolean)
+    }
+
+    @Test
+    fun aPracticeRoundThatReachesTheDailyGoalCelebratesIt() {
+        val token = register("Max", "max@example.com")
+        // Two a day: the lesson finished today is one, the practice round the second.
+        send(token, "POST", "set-goals", """{"id":2}""")
+        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
+        val activity = launchSignedIn(token)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
+        waitFor { practice.isShown }
+        practice.performClick()
+        val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
+        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
+        trivia()!!.pickOption(right = true)
+        val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
+        check.performClick()
+        waitFor { check.isEnabled }
+        check.performClick()
+        val finished = { all(activity.supportFragmentManager).filterIsInstance<RepetitionFinishedPopup>().firstOrNull() }
+        // The stored round reloads the profile, which finds the goal newly reached.
+        waitFor { finished()?.view != null && GlobalContext.get().get<TopicsRuntimeRepository>().dailyGoalPending }
+        finished()!!.binding.primaryButton.binding.button.performClick()
+        waitFor { all(activity.supportFragmentManager).any { it is GoalDialogFragment } }
+        assertTrue(all(activity.supportFragmentManager).any { it is GoalDialogFragment })
     }
 }

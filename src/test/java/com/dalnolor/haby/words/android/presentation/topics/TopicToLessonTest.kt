@@ -37,6 +37,11 @@ import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import org.junit.runner.RunWith
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.custom.FontResizerPopup
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.dalnolor.haby.words.android.presentation.AppDriver.tap
@@ -262,4 +267,25 @@ class TopicToLessonTest : BackendTest() {
         }
         assertEquals("More gates", server.levelFeedback.last().get("message").asString)
     }
+
+    @Test
+    fun anArticlesFontGrowsFromTheLessonToolbar() {
+        val activity = openTopics(register("Fon", "fon@example.com"))
+        pickOtherTopic(activity, "At the airport")
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        val fontButton = activity.onScreen<View>(R.id.lesson_destination, R.id.buttonFontSize)
+        val article = activity.onScreen<TextView>(R.id.lesson_destination, R.id.text)
+        waitFor { fontButton.isShown }
+        fontButton.performClick()
+        val popup = { all(activity.supportFragmentManager).filterIsInstance<FontResizerPopup>().firstOrNull() }
+        waitFor { popup()?.view != null }
+        val before = article.textSize
+        // Each step is 2 sp from the default 15.
+        popup()!!.binding.primaryButton.binding.button.performClick()
+        waitFor { article.textSize > before }
+        assertEquals(17f * activity.resources.displayMetrics.scaledDensity, article.textSize, 0.01f)
+        assertEquals(17f, GlobalContext.get().get<UserRepository>().getFontSize())
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionsPopup
 
 /** Settings, opened from the profile page: log out, delete the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +87,22 @@ class SettingsTest : BackendTest() {
         assertEquals(
             AppCompatDelegate.MODE_NIGHT_NO,
             GlobalContext.get().get<UserRepository>().preferences.getInt("38.the.app.theme.mode", -1)
+        )
+    }
+
+    @Test
+    fun theSubscriptionRowOpensThePaywallWhosePurchaseTheStoreLeavesUnpaid() {
+        val activity = openSettings("sub@example.com")
+        activity.onScreen<View>(R.id.settings_destination, R.id.button_subscription).performClick()
+        val paywall = { activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionsPopup>().firstOrNull() }
+        waitFor { paywall()?.binding?.recycler?.findViewHolderForAdapterPosition(0) != null }
+        // The paywall's products come from its payload; the preselected one is bought with the main button.
+        assertEquals(2, paywall()!!.binding.recycler.adapter!!.itemCount)
+        paywall()!!.binding.button.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.included_title) != null }
+        assertEquals(
+            activity.getString(R.string.purchase_failed),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
         )
     }
 }

@@ -137,6 +137,26 @@ class ProfileTest : BackendTest() {
     }
 
     @Test
+    fun theShopsFreeChestOffersPremiumToALearnerWithout() {
+        val activity = openAvatarScreen(register("Ray", "ray@example.com"))
+        // The chest was last opened two days ago.
+        GlobalContext.get().get<UserRepository>().preferences.edit()
+            .putLong("38.the.app.gem.for.ad", System.currentTimeMillis() / 1000 - 2 * 86400).apply()
+        val shopEntry = activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top)
+        waitFor { shopEntry.hasOnClickListeners() }
+        shopEntry.performClick()
+        val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+        val shop = { dialogs.fragments.filterIsInstance<ShopPopup>().firstOrNull() }
+        waitFor { shop()?.view != null }
+        val chest = shop()!!.requireView().findViewById<View>(R.id.chest_view)!!
+        assertEquals(View.VISIBLE, chest.visibility)
+        chest.findViewById<CustomButton>(R.id.button)!!.binding.button.performClick()
+        // The chest is opened with premium; without it, the paywall comes up.
+        waitFor { activity.destination() == R.id.subscriptions_destination }
+        assertEquals(R.id.subscriptions_destination, activity.destination())
+    }
+
+    @Test
     fun aFriendsProfileFollowsAndUnfollows() {
         register("Sal", "sal@example.com")
         val token = register("Tom", "tom@example.com")

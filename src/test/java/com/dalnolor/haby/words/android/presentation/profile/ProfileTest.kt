@@ -115,10 +115,8 @@ class ProfileTest : BackendTest() {
         assertEquals(10, get(token, "statistics").getAsJsonObject("coins").get("value").asInt)
     }
 
-    @Test
-    fun theShopsFreezeStoreBuysAFreezeWithCoins() {
-        val token = register("Quin", "quin@example.com")
-        val activity = openAvatarScreen(token)
+    /** From the avatar screen into the shop; gives the shop once its view is up. */
+    private fun openShop(activity: MainActivity): () -> ShopPopup? {
         // The shop entry works once the avatar products have loaded.
         val shopEntry = activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top)
         waitFor { shopEntry.hasOnClickListeners() }
@@ -126,6 +124,14 @@ class ProfileTest : BackendTest() {
         val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
         val shop = { dialogs.fragments.filterIsInstance<ShopPopup>().firstOrNull() }
         waitFor { shop()?.view != null }
+        return shop
+    }
+
+    @Test
+    fun theShopsFreezeStoreBuysAFreezeWithCoins() {
+        val token = register("Quin", "quin@example.com")
+        val activity = openAvatarScreen(token)
+        val shop = openShop(activity)
         shop()!!.requireView().findViewById<View>(R.id.shop_popup_view)!!.findViewById<CustomButton>(R.id.button_3)!!.binding.button.performClick()
         val store = { shop()?.childFragmentManager?.fragments?.filterIsInstance<FreezeStorePopup>()?.firstOrNull() }
         // The buy button gets its price once the freeze product and the coins have loaded.
@@ -142,12 +148,7 @@ class ProfileTest : BackendTest() {
         // The chest was last opened two days ago.
         GlobalContext.get().get<UserRepository>().preferences.edit()
             .putLong("38.the.app.gem.for.ad", System.currentTimeMillis() / 1000 - 2 * 86400).apply()
-        val shopEntry = activity.onScreen<View>(R.id.choose_avatar_destination, R.id.list_top)
-        waitFor { shopEntry.hasOnClickListeners() }
-        shopEntry.performClick()
-        val dialogs = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
-        val shop = { dialogs.fragments.filterIsInstance<ShopPopup>().firstOrNull() }
-        waitFor { shop()?.view != null }
+        val shop = openShop(activity)
         val chest = shop()!!.requireView().findViewById<View>(R.id.chest_view)!!
         assertEquals(View.VISIBLE, chest.visibility)
         chest.findViewById<CustomButton>(R.id.button)!!.binding.button.performClick()

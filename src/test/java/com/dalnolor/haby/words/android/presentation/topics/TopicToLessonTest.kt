@@ -33,7 +33,6 @@ import org.koin.core.context.GlobalContext
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
-import com.dalnolor.haby.words.android.presentation.custom.ExpandableView
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import org.junit.runner.RunWith

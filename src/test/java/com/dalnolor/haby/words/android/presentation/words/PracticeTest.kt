@@ -12,6 +12,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.send
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.BackendTest
+import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import org.junit.Assert.assertEquals
@@ -30,10 +31,8 @@ class PracticeTest : BackendTest() {
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
-    @Test
-    fun aPracticeRoundOfAFinishedLessonCountsOnTheServer() {
-        val token = register("Kit", "kit@example.com")
-        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
+    /** Signed in, from home into the daily practice, its trivia answered right; gives the result bar's button. */
+    private fun startPracticeWithTheRightPick(token: String): Pair<MainActivity, View> {
         val activity = launchSignedIn(token)
         activity.onBackPressedDispatcher.onBackPressed()
         val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
@@ -42,9 +41,15 @@ class PracticeTest : BackendTest() {
         val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
         waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
         trivia()!!.pickOption(right = true)
+        return activity to all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
+    }
 
+    @Test
+    fun aPracticeRoundOfAFinishedLessonCountsOnTheServer() {
+        val token = register("Kit", "kit@example.com")
+        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
+        val (_, check) = startPracticeWithTheRightPick(token)
         // The result bar's button checks the answer, which goes to the server; pressed again, it ends the round.
-        val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
         val before = server.answers.size
         check.performClick()
         waitFor { server.answers.size > before }
@@ -85,15 +90,7 @@ class PracticeTest : BackendTest() {
         // Two a day: the lesson finished today is one, the practice round the second.
         send(token, "POST", "set-goals", """{"id":2}""")
         send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
-        val activity = launchSignedIn(token)
-        activity.onBackPressedDispatcher.onBackPressed()
-        val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
-        waitFor { practice.isShown }
-        practice.performClick()
-        val trivia = { all(activity.supportFragmentManager).filterIsInstance<TriviaFragment>().firstOrNull() }
-        waitFor { (trivia()?.binding?.list?.childCount ?: 0) > 0 }
-        trivia()!!.pickOption(right = true)
-        val check = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().binding.resultBar.binding.actionButton.binding.button
+        val (activity, check) = startPracticeWithTheRightPick(token)
         check.performClick()
         waitFor { check.isEnabled }
         check.performClick()

@@ -108,6 +108,10 @@ public final class BackendServer {
   public final List<JsonObject> levelRatings = new CopyOnWriteArrayList<>();
   public final List<JsonObject> levelFeedback = new CopyOnWriteArrayList<>();
   public final List<JsonObject> topicSuggestions = new CopyOnWriteArrayList<>();
+
+  public boolean hasPushToken(String registrationToken) {
+    return users.values().stream().anyMatch(u -> u.pushTokens.contains(registrationToken));
+  }
   public final List<String> referrals = new CopyOnWriteArrayList<>();
 
   private BackendServer(int port) throws IOException {

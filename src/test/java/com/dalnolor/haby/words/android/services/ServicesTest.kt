@@ -6,30 +6,28 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.dalnolor.haby.words.android.presentation.AppDriver
+import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import androidx.test.core.app.ApplicationProvider
 import java.util.TimeZone
 import com.dalnolor.haby.words.android.data.repository.UserRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The receivers, as the system hands them their broadcasts from the manifest. */
+/** The receivers, as the system hands them their broadcasts from the manifest, and the messaging service. */
 @RunWith(RobolectricTestRunner::class)
-class ServicesTest {
-
-    @After
-    fun stopApp() = stopKoin()
+class ServicesTest : BackendTest() {
 
     @Test
     fun afterABootTheDailyReminderIsSetAgainAndPostsItsNotification() {
@@ -85,5 +83,12 @@ class ServicesTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
         assertEquals("word_preview", opens.getStringExtra("type"))
+    }
+
+    @Test
+    fun aNewPushTokenIsRegisteredForTheSignedInAccount() {
+        GlobalContext.get().get<UserRepository>().token = AppDriver.register("Pia", "pia@services.test")
+        Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("device-token-1")
+        assertTrue(AppDriver.waitFor { server.hasPushToken("device-token-1") })
     }
 }

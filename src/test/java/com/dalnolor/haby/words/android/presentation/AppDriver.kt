@@ -92,8 +92,7 @@ object AppDriver {
 
     /** Starts the app signed in on the topics screen, as the settings screen's topics item opens it. */
     fun openTopics(token: String): MainActivity {
-        val activity = launch()
-        activity.getAuthViewModel().userRepository.token = token
+        val activity = launchSignedIn(token)
         activity.getNavController()!!.navigate(R.id.goToChangeTopicScreen)
         return activity
     }

@@ -28,6 +28,7 @@ import org.junit.Test
 import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.ImageBinsFragment
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
+import com.dalnolor.haby.words.android.presentation.custom.ChecklistToast
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import org.koin.core.context.GlobalContext
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
@@ -153,6 +154,10 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
         waitFor { get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt == 1 }
         assertEquals(1, get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt)
+        // The checklist item that the server ticks for a first lesson is congratulated.
+        val toast = { activity.supportFragmentManager.fragments.filterIsInstance<ChecklistToast>().firstOrNull() }
+        waitFor { toast()?.view != null }
+        assertEquals("Your first lesson is done!", toast()!!.binding.title.text.toString())
 
         // Continue first asks a learner without a daily goal for one, then opens the topic's next lesson.
         val next = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_next)

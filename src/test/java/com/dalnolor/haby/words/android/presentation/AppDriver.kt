@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.dalnolor.haby.words.android.R
@@ -134,6 +135,9 @@ object AppDriver {
         activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
         return { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
     }
+
+    /** Every fragment under the manager, nested ones included. */
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Runs the main looper until done() holds or ten seconds pass. */
     fun waitFor(done: () -> Boolean): Boolean {

@@ -7,7 +7,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.BackendTest
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolor.haby.words.android.data.repository.UserRepository
+import com.dalnolor.haby.words.android.presentation.AppDriver.all
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
+import com.dalnolor.haby.words.android.presentation.AppDriver.launch
+import com.dalnolor.haby.words.android.presentation.MainActivity
+import com.dalnolor.haby.words.android.presentation.words.WordCardBackSidePopup
+import org.koin.core.context.GlobalContext
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
 import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
@@ -123,5 +130,20 @@ class HomeTest : BackendTest() {
         }
         val chooser = started.first { it.action == Intent.ACTION_CHOOSER }
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(word))
+    }
+
+    @Test
+    fun aTappedWordPushOpensThatWordsCardOnHome() {
+        val token = register("Una", "una@example.com")
+        val wordId = getJson(token, "new-words?limit=1&offset=0").asJsonArray[0].asJsonObject
+            .getAsJsonArray("keyfacts")[0].asJsonObject.get("id").asInt
+        GlobalContext.get().get<UserRepository>().token = token
+        // The extras that the messaging service puts on the notification's intent.
+        val activity = launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("notification_type", "word_preview").putExtra("word_id", "$wordId"))
+        val card = { all(activity.supportFragmentManager).filterIsInstance<WordCardBackSidePopup>().firstOrNull() }
+        waitFor { card()?.view != null }
+        assertEquals(R.id.home_destination, activity.destination())
+        assertTrue(card()!!.word.keyfacts.any { it.id == wordId })
     }
 }

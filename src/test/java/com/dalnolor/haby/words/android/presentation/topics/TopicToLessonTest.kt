@@ -18,6 +18,7 @@ import android.widget.EditText
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
+import com.dalnolor.haby.words.android.presentation.AppDriver.all
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
@@ -38,8 +39,6 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
 import org.junit.runner.RunWith
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.custom.FontResizerPopup
 import android.view.ViewGroup
@@ -291,5 +290,4 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(17f, GlobalContext.get().get<UserRepository>().getFontSize())
     }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

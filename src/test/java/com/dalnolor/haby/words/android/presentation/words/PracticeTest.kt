@@ -2,14 +2,13 @@ package com.dalnolor.haby.words.android.presentation.words
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.send
+import com.dalnolor.haby.words.android.presentation.AppDriver.all
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.MainActivity
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PracticeTest : BackendTest() {
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** Signed in, from home into the daily practice, its trivia answered right; gives the result bar's button. */
     private fun startPracticeWithTheRightPick(token: String): Pair<MainActivity, View> {

@@ -1,6 +1,9 @@
 package com.dalnolor.haby.words.android.presentation.settings
 
 import android.view.View
+import android.view.ViewGroup
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
+import com.dalnolor.haby.words.android.presentation.auth.onboarding.tags.TagView
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.android.material.tabs.TabLayout
 import com.dalnolor.haby.words.android.R
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionsPopup
 
-/** Settings, opened from the profile page: log out, delete the account. */
+/** Settings, opened from the profile page: log out, delete the account, and the screens its rows open. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : BackendTest() {
 
@@ -104,5 +107,20 @@ class SettingsTest : BackendTest() {
             activity.getString(R.string.purchase_failed),
             ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
         )
+    }
+
+    @Test
+    fun myInterestsSavesTheChosenTagsAndGoesBack() {
+        val activity = openSettings("ida@example.com")
+        activity.onScreen<View>(R.id.settings_destination, R.id.item_one).performClick()
+        val tags = activity.onScreen<ViewGroup>(R.id.tags_destination, R.id.tags_flow_layout)
+        val save = activity.onScreen<CustomButton>(R.id.tags_destination, R.id.button_second).binding.button
+        waitFor { tags.childCount > 0 }
+        (tags.getChildAt(0) as TagView).performClick()
+        save.performClick()
+        waitFor { activity.destination() == R.id.settings_destination }
+        assertEquals(R.id.settings_destination, activity.destination())
+        val chosen = get(activity.getAuthViewModel().userRepository.token!!, "auth/me").getAsJsonObject("tags").getAsJsonArray("selected_tags")
+        assertEquals((tags.getChildAt(0) as TagView).tagEntity.id, chosen.single().asInt)
     }
 }

@@ -1,10 +1,12 @@
 package com.dalnolor.haby.words.android.services
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import com.dalnolor.haby.words.android.presentation.AppDriver
 import com.dalnolor.haby.words.android.presentation.BackendTest
@@ -48,6 +50,8 @@ class ServicesTest : BackendTest() {
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, posted.size)
         assertEquals("Time to practise", posted[0].extras.getString("android.title"))
+        // The receiver reports the reminder it sent.
+        assertTrue(AppDriver.waitFor { server.events.any { it.get("eventName").asString == "Practice_Reminder_Sent" } })
     }
 
     @Test
@@ -90,5 +94,30 @@ class ServicesTest : BackendTest() {
         GlobalContext.get().get<UserRepository>().token = AppDriver.register("Pia", "pia@services.test")
         Robolectric.setupService(FirebaseMessagingService::class.java).onNewToken("device-token-1")
         assertTrue(AppDriver.waitFor { server.hasPushToken("device-token-1") })
+    }
+
+    @Test
+    fun withNotificationsAllowedTheAccountsReminderTimeSetsTheDailyReminder() {
+        val token = AppDriver.register("Rae", "rae@services.test")
+        AppDriver.send(token, "POST", "auth/me/notification-time", """{"hours":7,"minutes":0}""")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppDriver.launchSignedIn(token)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        AppDriver.waitFor { alarms.peekNextScheduledAlarm() != null }
+        assertEquals(ReminderReceiver::class.java.name, shadowOf(alarms.peekNextScheduledAlarm()!!.operation).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun withoutNotificationPermissionTheReminderTimeIsClearedOnTheServer() {
+        val token = AppDriver.register("Ras", "ras@services.test")
+        AppDriver.send(token, "POST", "auth/me/notification-time", """{"hours":7,"minutes":0}""")
+        val activity = AppDriver.launchSignedIn(token)
+        // The app asks for the permission; the learner refuses.
+        AppDriver.waitFor { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppDriver.waitFor { AppDriver.get(token, "auth/me").get("notificationTime").isJsonNull }
+        assertTrue(AppDriver.get(token, "auth/me").get("notificationTime").isJsonNull)
     }
 }

@@ -37,6 +37,7 @@ import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragm
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.stores.PopupTopicPurchase
+import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionsPopup
 import org.junit.runner.RunWith
 import android.widget.TextView
 import com.dalnolor.haby.words.android.data.repository.UserRepository
@@ -135,21 +136,25 @@ class TopicToLessonTest : BackendTest() {
         return activity to host
     }
 
-    @Test
-    fun aLessonsExerciseIsAnsweredAndTheLessonFinishes() {
-        val token = register("Eve", "eve@example.com")
+    /** Answers the airport lesson's one question right; continue ends the lesson on its finished screen, which stores it. */
+    private fun finishAirportLesson(token: String): MainActivity {
         val (activity, host) = openAirportExercise(token)
-        val nav = activity.getNavController()!!
-        val trivia = { host()?.childFragmentManager?.fragments?.filterIsInstance<TriviaFragment>()?.firstOrNull() }
-        trivia()!!.pickOption(right = true)
+        host()!!.childFragmentManager.fragments.filterIsInstance<TriviaFragment>().first().pickOption(right = true)
         val check = host()!!.binding.resultBar.binding.actionButton.binding.button
         val before = server.answers.size
         check.performClick()
         waitFor { server.answers.size > before }
-        assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
-        // Continue ends the one-question lesson on the lesson finished screen, which stores it.
         check.performClick()
-        waitFor { nav.currentDestination?.id == R.id.lesson_finished_destination }
+        waitFor { activity.getNavController()!!.currentDestination?.id == R.id.lesson_finished_destination }
+        return activity
+    }
+
+    @Test
+    fun aLessonsExerciseIsAnsweredAndTheLessonFinishes() {
+        val token = register("Eve", "eve@example.com")
+        val activity = finishAirportLesson(token)
+        val nav = activity.getNavController()!!
+        assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
         assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
         waitFor { get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt == 1 }
         assertEquals(1, get(token, "statistics").getAsJsonObject("lessonsCompleted").get("value").asInt)
@@ -169,6 +174,30 @@ class TopicToLessonTest : BackendTest() {
         waitFor { nav.currentDestination?.id == R.id.lesson_destination }
         assertEquals(false, get(token, "auth/me").get("goalId").isJsonNull)
         assertEquals(302, GlobalContext.get().get<TopicsRuntimeRepository>().currentLesson.lessonId)
+    }
+
+    @Test
+    fun aLessonEndOnItsAdTurnOffersThePaywallThenGoesOn() {
+        val token = register("Ada", "ada@example.com")
+        send(token, "POST", "set-goals", """{"id":1}""")
+        // Two lessons ended since the last ad; the ads_settings order's next entry is pro_screen.
+        GlobalContext.get().get<UserRepository>().preferences.edit()
+            .putInt("38.the.app.counter.ads.lesson.success", 2).putInt("38.the.app.counter.ads.order", 1).commit()
+        val activity = finishAirportLesson(token)
+        val nav = activity.getNavController()!!
+        val next = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_next)
+        waitFor { next.binding.button.isEnabled }
+        next.binding.button.performClick()
+
+        val paywall = { activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionsPopup>().firstOrNull() }
+        waitFor { paywall() != null }
+        val prefs = GlobalContext.get().get<UserRepository>().preferences
+        assertEquals(0, prefs.getInt("38.the.app.counter.ads.lesson.success", -1))
+        assertEquals(2, prefs.getInt("38.the.app.counter.ads.order", -1))
+        // Closing the paywall goes on to the topic's next lesson.
+        paywall()!!.dismiss()
+        waitFor { nav.currentDestination?.id == R.id.lesson_destination }
+        assertEquals(R.id.lesson_destination, nav.currentDestination?.id)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.dalnolor.haby.words.android.presentation.topics
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
@@ -198,6 +201,24 @@ class TopicToLessonTest : BackendTest() {
         paywall()!!.dismiss()
         waitFor { nav.currentDestination?.id == R.id.lesson_destination }
         assertEquals(R.id.lesson_destination, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aFinishedLessonsKeyFactsAreSharedAsAPicture() {
+        val activity = finishAirportLesson(register("Kit", "kit@example.com"))
+        val share = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_statistic)
+        waitFor { share.isShown && share.clickListener != null }
+        share.binding.button.performClick()
+        val started = mutableListOf<Intent>()
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started.add(it) }
+            started.any { it.action == Intent.ACTION_CHOOSER }
+        }
+        val sent = started.first { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val picture = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.dalnolor.haby.words.android.fileprovider", picture.authority)
+        assertEquals("/images/share.jpeg", picture.path)
+        assertTrue(java.io.File(activity.cacheDir, "images/share.jpeg").length() > 0)
     }
 
     @Test

@@ -43,6 +43,15 @@ class AccountTest : BackendTest() {
         assertEquals("dee@example.com", activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.email", null))
     }
 
+    @Test
+    fun aTokenTheServerRefusesSignsOut() {
+        GlobalContext.get().get<UserRepository>().token = "a-token-the-server-never-gave"
+        val activity = launch()
+        waitFor { activity.getAuthViewModel().userRepository.token.isNullOrEmpty() && activity.destination() == R.id.auth_destination }
+        assertEquals(R.id.auth_destination, activity.destination())
+        assertEquals("", activity.getAuthViewModel().userRepository.token.orEmpty())
+    }
+
     private fun askForReset(email: String): MainActivity {
         val activity = launch()
         activity.findViewById<View>(R.id.fourth_button)!!.performClick()

@@ -34,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import org.robolectric.shadows.ShadowSensor
 
 /** Home: the new words it opens on, and the saved words page. */
@@ -145,5 +147,19 @@ class HomeTest : BackendTest() {
         waitFor { card()?.view != null }
         assertEquals(R.id.home_destination, activity.destination())
         assertTrue(card()!!.word.keyfacts.any { it.id == wordId })
+    }
+
+    @Test
+    fun aPushOfAWordTheServerLacksShowsTheErrorSheetWhoseRetryAsksAgain() {
+        GlobalContext.get().get<UserRepository>().token = register("Uma", "uma@example.com")
+        launch(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("notification_type", "word_preview").putExtra("word_id", "999999"))
+        val sheet = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.retryButton) != null } }
+        waitFor { sheet() != null }
+        val first = sheet()!!
+        first.findViewById<CustomButton>(R.id.retryButton)!!.binding.button.performClick()
+        // The retry asks for the word again, fails again, and a new sheet says so.
+        waitFor { sheet() != null && sheet() !== first }
+        assertTrue(sheet() != null && sheet() !== first)
     }
 }

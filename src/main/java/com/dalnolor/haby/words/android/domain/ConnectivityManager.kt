@@ -77,7 +77,7 @@ class ConnectivityManager(private val activity: MainActivity, globalEventsReposi
             // The old toast is closed first so only one is visible, and this works even after the
             // activity state is saved.
             connectionToast?.dismissAllowingStateLoss()
-            connectionToast = ConnectionStateToast(isConnected).also {
+            connectionToast = ConnectionStateToast(isError = !isConnected).also {
                 it.show(activity.supportFragmentManager, "")
             }
         }

@@ -1,6 +1,11 @@
 package com.dalnolor.haby.words.android.presentation
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import com.dalnolor.haby.words.android.presentation.custom.ConnectionStateToast
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start as the host runs it: LearningApp from the manifest, then MainActivity. It also prints
- * the visible screen and writes it to target/start-screen.png (the README's start command).
+ * the visible screen and writes it to target/start-screen.png (the README's start command). The
+ * activity's connection toasts follow the network.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +63,19 @@ class StartTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun losingTheNetworkSaysSoAndItsReturnToo() {
+        val activity = AppDriver.launch()
+        val network = ShadowNetwork.newInstance(1)
+        val callbacks = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).networkCallbacks
+        val toast = { activity.supportFragmentManager.fragments.filterIsInstance<ConnectionStateToast>().lastOrNull()?.view?.findViewById<TextView>(R.id.label)?.text?.toString() }
+        callbacks.forEach { it.onLost(network) }
+        AppDriver.waitFor { toast() == "No internet connection" }
+        assertEquals("No internet connection", toast())
+        callbacks.forEach { it.onAvailable(network) }
+        AppDriver.waitFor { toast() == "Back online" }
+        assertEquals("Back online", toast())
     }
 }

@@ -322,6 +322,20 @@ class TopicToLessonTest : BackendTest() {
     }
 
     @Test
+    fun aDialogueLessonShowsOnePhrasePerTap() {
+        val activity = openTopics(register("Liv", "liv@example.com"))
+        pickOtherTopic(activity, "Ancient Rome")
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        val phrases = activity.onScreen<RecyclerView>(R.id.lesson_destination, R.id.recycler_view)
+        val next = activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_next)
+        waitFor { phrases.adapter?.itemCount == 1 && next.isShown }
+        assertEquals(1, phrases.adapter!!.itemCount)
+        next.binding.button.performClick()
+        waitFor { phrases.adapter?.itemCount == 2 }
+        assertEquals(2, phrases.adapter!!.itemCount)
+    }
+
+    @Test
     fun anArticlesFontGrowsFromTheLessonToolbar() {
         val activity = openTopics(register("Fon", "fon@example.com"))
         pickOtherTopic(activity, "At the airport")

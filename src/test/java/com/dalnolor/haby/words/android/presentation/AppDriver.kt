@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.FragmentNavigator
@@ -29,7 +30,9 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.junit.Assert.assertEquals
 import server.BackendServer
 
 /** Test helpers: accounts on the backend stand-in, and the app started as its host starts it. */
@@ -129,15 +132,28 @@ object AppDriver {
         topic()!!.binding.cover.performClick()
     }
 
+    /** From a topic's description into its lesson, which opens on its theory. */
+    fun openLesson(activity: MainActivity) =
+        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+
     /** From a topic's description into its lesson and, after the theory, its exercises; gives their host. */
     fun startLesson(activity: MainActivity): () -> MechanicsHostFragment? {
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        openLesson(activity)
         activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_play_ready).binding.button.performClick()
         return { activity.screen()!!.childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragment? }
     }
 
     /** Every fragment under the manager, nested ones included. */
     fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    /** The store stand-in never completes a purchase; the app says so in its message sheet. */
+    fun assertPurchaseFailedShown(activity: MainActivity) {
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.included_title) != null }
+        assertEquals(
+            activity.getString(R.string.purchase_failed),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
+        )
+    }
 
     /** Runs the main looper until done() holds or ten seconds pass. */
     fun waitFor(done: () -> Boolean): Boolean {

@@ -14,6 +14,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.openProfile
+import com.dalnolor.haby.words.android.presentation.AppDriver.assertPurchaseFailedShown
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
@@ -29,10 +30,8 @@ import org.junit.Test
 import com.dalnolor.haby.words.android.presentation.profile.edit.ProfilePhotoSelectorPopup
 import java.io.ByteArrayInputStream
 import android.app.Activity
-import org.robolectric.shadows.ShadowDialog
 import com.dalnolor.haby.words.android.presentation.stores.CoinsStorePopup
 import com.dalnolor.haby.words.android.presentation.profile.avatar.AvatarColorRecyclerAdapter
-import android.widget.TextView
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import android.net.Uri
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
@@ -246,12 +245,7 @@ class ProfileTest : BackendTest() {
         waitFor { packs()?.findViewHolderForAdapterPosition(0) != null }
         assertEquals(2, packs()!!.adapter!!.itemCount)
         packs()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        // The store stand-in never completes a purchase; the app says so.
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.included_title) != null }
-        assertEquals(
-            activity.getString(R.string.purchase_failed),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
-        )
+        assertPurchaseFailedShown(activity)
     }
 
     @Test

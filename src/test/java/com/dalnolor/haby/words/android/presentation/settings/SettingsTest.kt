@@ -13,6 +13,7 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.destination
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.openProfile
 import com.dalnolor.haby.words.android.presentation.AppDriver.post
+import com.dalnolor.haby.words.android.presentation.AppDriver.assertPurchaseFailedShown
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.waitFor
 import com.dalnolor.haby.words.android.presentation.MainActivity
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import android.widget.TextView
 import com.dalnolor.haby.words.android.presentation.stores.subscriptions.SubscriptionsPopup
 
 /** Settings, opened from the profile page: log out, delete the account, and the screens its rows open. */
@@ -102,11 +102,7 @@ class SettingsTest : BackendTest() {
         // The paywall's products come from its payload; the preselected one is bought with the main button.
         assertEquals(2, paywall()!!.binding.recycler.adapter!!.itemCount)
         paywall()!!.binding.button.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.included_title) != null }
-        assertEquals(
-            activity.getString(R.string.purchase_failed),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.included_title)!!.text.toString()
-        )
+        assertPurchaseFailedShown(activity)
     }
 
     @Test

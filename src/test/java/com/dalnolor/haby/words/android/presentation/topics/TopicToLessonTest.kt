@@ -9,6 +9,7 @@ import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.launch
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOtherTopic
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickSpecialTopic
+import com.dalnolor.haby.words.android.presentation.AppDriver.openLesson
 import com.dalnolor.haby.words.android.presentation.AppDriver.startLesson
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickRecentTopic
 import com.dalnolor.haby.words.android.presentation.AppDriver.openTopics
@@ -122,7 +123,7 @@ class TopicToLessonTest : BackendTest() {
         val activity = openTopics(token)
         // The topic begun is the one recent topic.
         pickRecentTopic(activity)
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        openLesson(activity)
         val popup = { activity.screen()!!.childFragmentManager.fragments.filterIsInstance<PopupTopicPurchase>().firstOrNull() }
         waitFor { popup()?.view?.isShown == true && popup()!!.binding.buttonBuy.isShown }
         popup()!!.binding.buttonBuy.binding.button.performClick()
@@ -325,7 +326,7 @@ class TopicToLessonTest : BackendTest() {
     fun aDialogueLessonShowsOnePhrasePerTap() {
         val activity = openTopics(register("Liv", "liv@example.com"))
         pickOtherTopic(activity, "Ancient Rome")
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        openLesson(activity)
         val phrases = activity.onScreen<RecyclerView>(R.id.lesson_destination, R.id.recycler_view)
         val next = activity.onScreen<CustomButton>(R.id.lesson_destination, R.id.button_next)
         waitFor { phrases.adapter?.itemCount == 1 && next.isShown }
@@ -339,7 +340,7 @@ class TopicToLessonTest : BackendTest() {
     fun anArticlesFontGrowsFromTheLessonToolbar() {
         val activity = openTopics(register("Fon", "fon@example.com"))
         pickOtherTopic(activity, "At the airport")
-        activity.onScreen<CustomButton>(R.id.lesson_description_destination, R.id.action_button).binding.button.performClick()
+        openLesson(activity)
         val fontButton = activity.onScreen<View>(R.id.lesson_destination, R.id.buttonFontSize)
         val article = activity.onScreen<TextView>(R.id.lesson_destination, R.id.text)
         waitFor { fontButton.isShown }

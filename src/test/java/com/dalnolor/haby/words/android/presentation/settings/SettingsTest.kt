@@ -20,8 +20,10 @@ import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.CustomButton
 import com.dalnolor.haby.words.android.presentation.custom.CustomInputView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -112,7 +114,11 @@ class SettingsTest : BackendTest() {
         val tags = activity.onScreen<ViewGroup>(R.id.tags_destination, R.id.tags_flow_layout)
         val save = activity.onScreen<CustomButton>(R.id.tags_destination, R.id.button_second).binding.button
         waitFor { tags.childCount > 0 }
+        // A tag chosen and let go again leaves nothing to save.
+        repeat(2) { (tags.getChildAt(0) as TagView).performClick() }
+        assertFalse(save.isEnabled)
         (tags.getChildAt(0) as TagView).performClick()
+        assertTrue(save.isEnabled)
         save.performClick()
         waitFor { activity.destination() == R.id.settings_destination }
         assertEquals(R.id.settings_destination, activity.destination())

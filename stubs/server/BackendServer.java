@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -592,9 +593,29 @@ public final class BackendServer {
     return o;
   }
 
+  /** How many of the given epoch days fall in the last week, the last month and ever, in that order. */
+  private JsonArray details(Collection<Long> days) {
+    JsonArray out = new JsonArray();
+    String[] names = {"This week", "This month", "All time"};
+    long[] spans = {7, 30, Long.MAX_VALUE};
+    long today = today().toEpochDay();
+    for (int i = 0; i < names.length; i++) {
+      long count = 0;
+      for (long day : days) if (today - day < spans[i]) count++;
+      JsonObject o = new JsonObject();
+      o.addProperty("orderIndex", i);
+      o.addProperty("value", String.valueOf(count));
+      o.addProperty("description", names[i]);
+      out.add(o);
+    }
+    return out;
+  }
+
   JsonObject statistics(User u) {
     JsonObject s = new JsonObject();
-    s.add("lessonsCompleted", item(u.completedLessons.size()));
+    JsonObject lessons = item(u.completedLessons.size());
+    lessons.add("statisticsDetails", details(u.completedLessons.values()));
+    s.add("lessonsCompleted", lessons);
     JsonObject active = item(streak(u));
     JsonArray days = new JsonArray();
     Set<LocalDate> all = new LinkedHashSet<>(u.activeDays);
@@ -609,7 +630,11 @@ public final class BackendServer {
     }
     active.add("activeDays", days);
     s.add("activeDays", active);
-    s.add("daysPracticed", item(u.activeDays.size()));
+    JsonObject practiced = item(u.activeDays.size());
+    List<Long> practiceDays = new ArrayList<>();
+    for (LocalDate day : u.activeDays) practiceDays.add(day.toEpochDay());
+    practiced.add("statisticsDetails", details(practiceDays));
+    s.add("daysPracticed", practiced);
     JsonObject coins = item(u.coins);
     coins.add("statisticsDetails", new JsonArray());
     s.add("coins", coins);

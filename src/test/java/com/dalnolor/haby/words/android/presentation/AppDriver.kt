@@ -33,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
+import androidx.viewpager.widget.ViewPager
+import com.dalnolor.haby.words.android.presentation.main.HomeFragment
 import server.BackendServer
 
 /** Test helpers: accounts on the backend stand-in, and the app started as its host starts it. */
@@ -86,11 +88,17 @@ object AppDriver {
         return activity
     }
 
-    /** Signed in, from the new words back home, to the profile page. */
+    /** Signed in, from the new words back home, to the profile page by a touch on its tab's label. */
     fun openProfile(token: String): MainActivity {
         val activity = launchSignedIn(token)
         activity.onBackPressedDispatcher.onBackPressed()
-        activity.onScreen<View>(R.id.home_destination, R.id.checklist_line).performClick()
+        val label = activity.onScreen<View>(R.id.home_destination, R.id.textTwo)
+        waitFor { label.isShown && label.width > 0 }
+        val at = IntArray(2).also { label.getLocationInWindow(it) }
+        activity.window.decorView.tap(at[0] + label.width / 2f, at[1] + label.height / 2f)
+        val pager = activity.onScreen<ViewPager>(R.id.home_destination, R.id.pager)
+        waitFor { pager.currentItem == HomeFragment.ScreenTypes.PROFILE.ordinal }
+        assertEquals(HomeFragment.ScreenTypes.PROFILE.ordinal, pager.currentItem)
         return activity
     }
 
@@ -165,11 +173,11 @@ object AppDriver {
         return done()
     }
 
-    /** A press and release on the view, for the views that read touches rather than clicks. */
-    fun View.tap() {
+    /** A press and release on the view at (x, y), for the views that read touches rather than clicks. */
+    fun View.tap(x: Float = 1f, y: Float = 1f) {
         val time = SystemClock.uptimeMillis()
-        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Taps the trivia option that is right, or one that is wrong. */

@@ -92,10 +92,7 @@ object AppDriver {
     fun openProfile(token: String): MainActivity {
         val activity = launchSignedIn(token)
         activity.onBackPressedDispatcher.onBackPressed()
-        val label = activity.onScreen<View>(R.id.home_destination, R.id.textTwo)
-        waitFor { label.isShown && label.width > 0 }
-        val at = IntArray(2).also { label.getLocationInWindow(it) }
-        activity.window.decorView.tap(at[0] + label.width / 2f, at[1] + label.height / 2f)
+        activity.touch(activity.onScreen(R.id.home_destination, R.id.textTwo))
         val pager = activity.onScreen<ViewPager>(R.id.home_destination, R.id.pager)
         waitFor { pager.currentItem == HomeFragment.ScreenTypes.PROFILE.ordinal }
         assertEquals(HomeFragment.ScreenTypes.PROFILE.ordinal, pager.currentItem)
@@ -178,6 +175,15 @@ object AppDriver {
         val time = SystemClock.uptimeMillis()
         dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** A touch where the view shows, given to the window as a finger gives it. */
+    fun MainActivity.touch(view: View) {
+        waitFor { view.isShown && view.width > 0 }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        window.decorView.tap(at[0] + view.width / 2f, at[1] + view.height / 2f)
+        // The click runs from the looper, after the release.
+        ShadowLooper.idleMainLooper()
     }
 
     /** Taps the trivia option that is right, or one that is wrong. */

@@ -29,6 +29,9 @@ import com.dalnolor.haby.words.android.presentation.words.NewWordsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import com.dalnolor.haby.words.android.presentation.AppDriver.touch
+import com.dalnolor.haby.words.android.presentation.custom.ActiveDayStreakView
 import android.content.Intent
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,6 +84,24 @@ class HomeTest : BackendTest() {
         (activity.screen() as NewWordsFragment).binding.leftButton.binding.button.performClick()
         waitFor { newWords() == before - 1 }
         assertEquals(before - 1, newWords())
+    }
+
+    @Test
+    fun theStreakViewsTabsOpenTheirDetailsAndClose() {
+        val token = register("Sol", "sol@example.com")
+        val activity = launchSignedIn(token)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val streak = activity.onScreen<ActiveDayStreakView>(R.id.home_destination, R.id.streak_view)
+        waitFor { streak.binding.txtGemsValue.text.isNotEmpty() }
+        activity.touch(streak.binding.txtActiveDays)
+        assertTrue(streak.binding.calendarView.isShown)
+        waitFor { server.events.any { it.get("eventName").asString == "Active_Days_Streak_Icon_Click" } }
+        // The practice tab lists the practice details in their order.
+        activity.touch(streak.binding.txtDaysPracticed)
+        assertTrue(streak.binding.recyclerItems.isShown)
+        assertEquals(get(token, "statistics").getAsJsonObject("daysPracticed").getAsJsonArray("statisticsDetails").size(), streak.binding.recyclerItems.adapter!!.itemCount)
+        activity.touch(streak.binding.imgGems)
+        assertFalse(streak.binding.layoutTitle.isShown || streak.binding.recyclerItems.isShown)
     }
 
     @Test

@@ -88,10 +88,16 @@ object AppDriver {
         return activity
     }
 
-    /** Signed in, from the new words back home, to the profile page by a touch on its tab's label. */
-    fun openProfile(token: String): MainActivity {
+    /** Signed in, from the new words back home. */
+    fun openHome(token: String): MainActivity {
         val activity = launchSignedIn(token)
         activity.onBackPressedDispatcher.onBackPressed()
+        return activity
+    }
+
+    /** Signed in, home, and on to the profile page by a touch on its tab's label. */
+    fun openProfile(token: String): MainActivity {
+        val activity = openHome(token)
         activity.touch(activity.onScreen(R.id.home_destination, R.id.textTwo))
         val pager = activity.onScreen<ViewPager>(R.id.home_destination, R.id.pager)
         waitFor { pager.currentItem == HomeFragment.ScreenTypes.PROFILE.ordinal }

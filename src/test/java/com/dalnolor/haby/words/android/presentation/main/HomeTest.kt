@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
 import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
+import com.dalnolor.haby.words.android.presentation.AppDriver.openHome
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
@@ -89,8 +90,7 @@ class HomeTest : BackendTest() {
     @Test
     fun theStreakViewsTabsOpenTheirDetailsAndClose() {
         val token = register("Sol", "sol@example.com")
-        val activity = launchSignedIn(token)
-        activity.onBackPressedDispatcher.onBackPressed()
+        val activity = openHome(token)
         val streak = activity.onScreen<ActiveDayStreakView>(R.id.home_destination, R.id.streak_view)
         waitFor { streak.binding.txtGemsValue.text.isNotEmpty() }
         activity.touch(streak.binding.txtActiveDays)
@@ -107,8 +107,7 @@ class HomeTest : BackendTest() {
     @Test
     fun theDailyGiftRunsTheLotteryAndPaysItsReward() {
         val token = register("Pam", "pam@example.com")
-        val activity = launchSignedIn(token)
-        activity.onBackPressedDispatcher.onBackPressed()
+        val activity = openHome(token)
         val gift = activity.onScreen<View>(R.id.home_destination, R.id.picture_image)
         waitFor { gift.isShown }
         gift.performClick()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
-import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
+import com.dalnolor.haby.words.android.presentation.AppDriver.openHome
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.send
@@ -31,8 +31,7 @@ class PracticeTest : BackendTest() {
 
     /** Signed in, from home into the daily practice, its trivia answered right; gives the result bar's button. */
     private fun startPracticeWithTheRightPick(token: String): Pair<MainActivity, View> {
-        val activity = launchSignedIn(token)
-        activity.onBackPressedDispatcher.onBackPressed()
+        val activity = openHome(token)
         val practice = activity.onScreen<View>(R.id.home_destination, R.id.practice_session_view)
         waitFor { practice.isShown }
         practice.performClick()
@@ -61,8 +60,7 @@ class PracticeTest : BackendTest() {
     fun aSavedWordsCardPlaysOneOfItsGames() {
         val token = register("Lou", "lou@example.com")
         send(token, "POST", "modify-saved-key-facts", """{"keyfactsToSave":[1001],"keyfactsToDelete":[]}""")
-        val activity = launchSignedIn(token)
-        activity.onBackPressedDispatcher.onBackPressed()
+        val activity = openHome(token)
         val saved = activity.onScreen<RecyclerView>(R.id.home_destination, R.id.item_recycler_view)
         waitFor { saved.findViewHolderForAdapterPosition(0) != null }
         saved.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

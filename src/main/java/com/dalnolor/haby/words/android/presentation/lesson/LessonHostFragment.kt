@@ -140,9 +140,10 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
 
         mechanicsModal =
             childFragmentManager.findFragmentById(R.id.modal_container) as MechanicsHostFragmentModal
-        // Once the modal view has bounds, it is moved to y = root height, just below the visible
-        // area. Being clickable, it consumes touches that would otherwise reach the views beneath.
-        mechanicsModal?.view?.onBounds {
+        // Once the screen has bounds (the modal's view comes after this method), the modal view is
+        // moved to y = root height, just below the visible area. Being clickable, it consumes
+        // touches that would otherwise reach the views beneath.
+        binding.root.onBounds {
             mechanicsModal?.view?.y = binding.root.height.toFloat()
             mechanicsModal?.view?.isClickable = true
             mechanicsModal?.view?.isFocusable = true

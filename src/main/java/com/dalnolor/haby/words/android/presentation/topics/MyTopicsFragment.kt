@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository.TopicType
+import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import com.dalnolor.haby.words.android.presentation.extension.observe
 import com.dalnolor.haby.words.android.presentation.main.HomeTabsAdapter
@@ -24,6 +25,7 @@ class MyTopicsFragment : BaseFragment(R.layout.fragment_my_topics) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        repository.onToolbarChanged?.invoke(UiEvents.ToolbarConfig(getString(R.string.my_topics), findNavController()))
         val pager = view.requireViewById<ViewPager>(R.id.pager)
         pager.adapter = HomeTabsAdapter(childFragmentManager, listOf(DiscoverTopicsTab(), CompletedTopicsTab()))
         val tabs = view.requireViewById<TabLayout>(R.id.tabs)

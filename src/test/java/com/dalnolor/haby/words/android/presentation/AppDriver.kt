@@ -30,6 +30,8 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import com.facebook.FacebookSdk
+import com.facebook.internal.FacebookInitProvider
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertEquals
@@ -71,8 +73,13 @@ object AppDriver {
         return JsonParser.parseString(call.inputStream.reader().readText())
     }
 
-    /** Starts MainActivity, optionally with an intent, and lets the landing screen's intro play. */
+    /**
+     * Starts MainActivity, optionally with an intent, and lets the landing screen's intro play.
+     * Android starts the manifest's providers with the process, Robolectric leaves them: the
+     * Facebook SDK's is started here.
+     */
     fun launch(intent: Intent? = null): MainActivity {
+        if (!FacebookSdk.isInitialized()) Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
         val activity = controller.setup().get()

@@ -12,17 +12,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dalnolor.haby.words.android.R
 import java.io.File
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The start as the host runs it: LearningApp from the manifest, then MainActivity. It also prints
@@ -49,9 +46,8 @@ class StartTest {
 
     @Test
     fun theAppStartsOnTheLandingScreenWithItsButtons() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The first visit plays the landing intro, which ends after about five seconds.
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        val activity = AppDriver.launch()
 
         assertEquals(R.id.auth_destination, activity.getNavController()?.currentDestination?.id)
         val root = activity.window.decorView

@@ -30,6 +30,7 @@ import com.dalnolor.haby.words.android.presentation.auth.auth.AuthViewModel
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalDialogFragment
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsPopup
 import com.dalnolor.haby.words.android.presentation.extension.startTimer
+import com.dalnolor.haby.words.android.presentation.lesson.ActiveDaysStreakPopup
 import com.dalnolor.haby.words.android.services.SharingReceiver
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -122,8 +123,15 @@ class ViewHelper(
         globalEventsRepository.refreshListEvent.observe(activity) {
 
         }
-        globalEventsRepository.onAdsShown = { eventType, _, _, showAds, onCompleteAction ->
-            showAppropriatePopup(eventType, showAds, onCompleteAction)
+        // The caller hands over the streak it read before the lesson or practice; one that has
+        // grown since is celebrated before the other popups.
+        globalEventsRepository.onAdsShown = { eventType, activeDays, _, showAds, onCompleteAction ->
+            val streak = userRepository.statistics.value?.activeDays?.value ?: 0
+            if (streak > activeDays) ActiveDaysStreakPopup().apply {
+                dayCount = streak
+                onDismissListener = { showAppropriatePopup(eventType, showAds, onCompleteAction) }
+            }.show(activity.supportFragmentManager, "javaClass")
+            else showAppropriatePopup(eventType, showAds, onCompleteAction)
         }
         // The hint overlay is laid over the given container until its button is pressed.
         globalEventsRepository.onOnBoarding = { config, onDone ->

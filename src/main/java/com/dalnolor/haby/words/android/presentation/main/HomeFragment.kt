@@ -18,6 +18,7 @@ import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.databinding.FragmentHomeBinding
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
+import com.dalnolor.haby.words.android.presentation.custom.ViewHelper
 import com.dalnolor.haby.words.android.presentation.extension.setTextColorRes
 import com.dalnolor.haby.words.android.presentation.profile.ProfileFragment
 import com.dalnolor.haby.words.android.presentation.profile.friends.FriendsListViewModel
@@ -223,6 +224,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                     // Onboarding redirects only while isPremium has no value. The new-user
                     // flag is read before it is cleared, so the destination still receives it.
                     if (viewModel.uiStateRepository.isPremium.value == null) {
+                        // Straight after sign-up (its step 1), the onboarding goes on to the
+                        // avatar, intentions and tags steps, whose last one comes back here.
+                        if (repository.onBoardingStep.value?.step == ViewHelper.OnBoardingStepsTypes.REGISTER_WITH_EMAIL.step) {
+                            navigate(ActionHomeFragmentToChooseAvatarFragment())
+                            return
+                        }
                         val isNewUser = viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)
                         navigate(HomeFragmentDirections.actionHomeFragmentToRandomTopicsFragment(isNewUser))
                         viewModel.userRepository.setNewUser(false)

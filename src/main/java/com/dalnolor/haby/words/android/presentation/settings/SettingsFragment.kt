@@ -118,6 +118,10 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
             findNavController().navigate(SettingsFragmentDirections.goToPacksScreen())
         }
 
+        binding.itemSeven.setOnClickListener {
+            findNavController().navigate(R.id.goToNotificationSettings)
+        }
+
         binding.title.text = "1010"
 
         // Tabs are added in enum order, so a tab's position equals its `AppThemesTypes` ordinal.

@@ -8,6 +8,9 @@ import android.widget.TextView
 import com.dalnolor.haby.words.android.R
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.facebook.AccessToken
+import com.facebook.login.LoginClient
+import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.AppDriver.destination
@@ -116,5 +119,22 @@ class AccountTest : BackendTest() {
         waitFor { activity.destination() == R.id.new_words_destination }
         assertEquals(R.id.new_words_destination, activity.destination())
         assertEquals("google", activity.getAuthViewModel().userRepository.preferences.getString("38.the.app.sign.in.option", null))
+    }
+
+    @Test
+    fun facebookSignInHandsItsTokenToTheServerAndGoesHome() {
+        val activity = launch()
+        activity.findViewById<CustomButton>(R.id.second_button)!!.binding.button.performClick()
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        // What Facebook's login activity hands back: the request it was given, now with a token.
+        val request = signIn.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("facebook-token", request.applicationId, "7", listOf("email"), null, null, null, null, null, null)
+        shadowOf(activity).receiveResult(
+            signIn.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token))
+        )
+        waitFor { activity.destination() == R.id.new_words_destination }
+        assertEquals(R.id.new_words_destination, activity.destination())
+        assertEquals("Facebook learner", get(activity.getAuthViewModel().userRepository.token!!, "auth/me").get("name").asString)
     }
 }

@@ -19,6 +19,11 @@ import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
 import com.dalnolor.haby.words.android.presentation.AppDriver.launchSignedIn
 import com.dalnolor.haby.words.android.presentation.AppDriver.openHome
+import com.dalnolor.haby.words.android.presentation.AppDriver.openTopics
+import com.dalnolor.haby.words.android.data.repository.EventName
+import com.dalnolor.haby.words.android.presentation.auth.onboarding.OnBoardingPlayerListener
+import com.dalnolor.haby.words.android.presentation.auth.onboarding.OnBoardingVideoFragment
+import com.google.android.exoplayer2.Player
 import com.dalnolor.haby.words.android.presentation.AppDriver.onScreen
 import com.dalnolor.haby.words.android.presentation.AppDriver.register
 import com.dalnolor.haby.words.android.presentation.AppDriver.screen
@@ -181,5 +186,25 @@ class HomeTest : BackendTest() {
         // The retry asks for the word again, fails again, and a new sheet says so.
         waitFor { sheet() != null && sheet() !== first }
         assertTrue(sheet() != null && sheet() !== first)
+    }
+
+    @Test
+    fun theChecklistCardOpensTheChecklistWhoseVideoMarksItsTaskDoneAtItsEnd() {
+        val token = register("Chet", "chet@example.com")
+        val activity = openTopics(token)
+        activity.onScreen<View>(R.id.topics_destination, R.id.practice_session).performClick()
+        val tasks = activity.onScreen<RecyclerView>(R.id.checklist_destination, R.id.recycler_key_facts)
+        val cardClick = { server.events.any { it.get("eventName")?.asString == EventName.FRESHMAN_CHECKLIST_CARD_CLICK.stringValue } }
+        waitFor { tasks.childCount == 3 && cardClick() }
+        assertTrue(cardClick())
+        // The introduction's action plays its video over the checklist.
+        tasks.getChildAt(0).findViewById<View>(R.id.button)!!.performClick()
+        val video = activity.screen()!!.childFragmentManager.findFragmentById(R.id.video_fragment) as OnBoardingVideoFragment
+        assertTrue(video.requireView().isShown)
+        // The player reports the video's end.
+        OnBoardingPlayerListener(video).onPlaybackStateChanged(Player.STATE_ENDED)
+        waitFor { getJson(token, "checklist").asJsonArray[0].asJsonObject.get("isCompleted").asBoolean }
+        assertTrue(getJson(token, "checklist").asJsonArray[0].asJsonObject.get("isCompleted").asBoolean)
+        assertFalse(video.requireView().isShown)
     }
 }

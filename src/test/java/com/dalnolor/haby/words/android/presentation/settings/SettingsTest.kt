@@ -2,6 +2,8 @@ package com.dalnolor.haby.words.android.presentation.settings
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnolor.haby.words.android.presentation.AppDriver.getJson
 import com.dalnolor.haby.words.android.presentation.AppDriver.get
 import com.dalnolor.haby.words.android.presentation.auth.onboarding.tags.TagView
 import androidx.appcompat.app.AppCompatDelegate
@@ -124,5 +126,22 @@ class SettingsTest : BackendTest() {
         assertEquals(R.id.settings_destination, activity.destination())
         val chosen = get(activity.getAuthViewModel().userRepository.token!!, "auth/me").getAsJsonObject("tags").getAsJsonArray("selected_tags")
         assertEquals((tags.getChildAt(0) as TagView).tagEntity.id, chosen.single().asInt)
+    }
+
+    @Test
+    fun notificationSettingsTurnAPushMethodOffAndOnOnTheServer() {
+        val activity = openSettings("nia@example.com")
+        activity.onScreen<View>(R.id.settings_destination, R.id.item_seven).performClick()
+        val types = activity.onScreen<RecyclerView>(R.id.notification_settings_destination, R.id.recycler_notification_types)
+        waitFor { types.childCount == 3 }
+        val token = activity.getAuthViewModel().userRepository.token!!
+        val push = { getJson(token, "notification/settings").asJsonArray[0].asJsonObject.getAsJsonArray("methods")
+            .single { it.asJsonObject.get("type").asString == "firebase" }.asJsonObject.get("isEnabled").asBoolean }
+        types.getChildAt(0).findViewById<View>(R.id.iv_phone)!!.performClick()
+        waitFor { !push() }
+        assertFalse(push())
+        types.getChildAt(0).findViewById<View>(R.id.iv_phone)!!.performClick()
+        waitFor { push() }
+        assertTrue(push())
     }
 }

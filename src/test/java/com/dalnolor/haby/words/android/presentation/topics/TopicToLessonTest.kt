@@ -50,6 +50,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import com.dalnolor.haby.words.android.presentation.AppDriver.tap
 import com.dalnolor.haby.words.android.presentation.lesson.LevelFinishedPopup
+import com.dalnolor.haby.words.android.presentation.lesson.ActiveDaysStreakPopup
 import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.sentence_gap.SentenceGapItem
 import org.robolectric.RobolectricTestRunner
@@ -167,10 +168,15 @@ class TopicToLessonTest : BackendTest() {
         waitFor { toast()?.view != null }
         assertEquals("Your first lesson is done!", toast()!!.binding.title.text.toString())
 
-        // Continue first asks a learner without a daily goal for one, then opens the topic's next lesson.
+        // Continue first celebrates the streak the lesson began, asks a learner without a daily
+        // goal for one, then opens the topic's next lesson.
         val next = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_next)
         waitFor { next.binding.button.isEnabled }
         next.binding.button.performClick()
+        val streak = { activity.supportFragmentManager.fragments.filterIsInstance<ActiveDaysStreakPopup>().firstOrNull()?.view }
+        waitFor { streak() != null }
+        assertEquals("1 day streak!", streak()!!.findViewById<TextView>(R.id.text_title)!!.text.toString())
+        streak()!!.findViewById<CustomButton>(R.id.button_start)!!.binding.button.performClick()
         val goals = { activity.supportFragmentManager.fragments.filterIsInstance<GoalsPopup>().firstOrNull()?.binding?.listView }
         waitFor { goals()?.findViewHolderForAdapterPosition(0) != null }
         goals()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -184,6 +190,8 @@ class TopicToLessonTest : BackendTest() {
     fun aLessonEndOnItsAdTurnOffersThePaywallThenGoesOn() {
         val token = register("Ada", "ada@example.com")
         send(token, "POST", "set-goals", """{"id":1}""")
+        // A lesson done earlier today: this one leaves the streak as it was, and no streak popup comes.
+        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101}""")
         // Two lessons ended since the last ad; the ads_settings order's next entry is pro_screen.
         GlobalContext.get().get<UserRepository>().preferences.edit()
             .putInt("38.the.app.counter.ads.lesson.success", 2).putInt("38.the.app.counter.ads.order", 1).commit()

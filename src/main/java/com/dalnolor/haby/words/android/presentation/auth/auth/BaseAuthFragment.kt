@@ -2,6 +2,11 @@ package com.dalnolor.haby.words.android.presentation.auth.auth
 
 import android.content.Intent
 import androidx.annotation.LayoutRes
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -14,7 +19,8 @@ import com.dalnolor.haby.words.android.presentation.custom.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 /**
- * Base for auth screens: shares the AuthViewModel and runs the Google sign-in round trip.
+ * Base for auth screens: shares the AuthViewModel and runs the Google and Facebook sign-in round
+ * trips.
  */
 open class BaseAuthFragment(@LayoutRes resId: Int) : BaseFragment(resId) {
     val authViewModel: AuthViewModel by lazy { getSharedViewModel<AuthViewModel>() }
@@ -38,6 +44,23 @@ open class BaseAuthFragment(@LayoutRes resId: Int) : BaseFragment(resId) {
         repository.showLoading(false)
         // 342 identifies the Google sign-in result in onActivityResult
         startActivityForResult(googleSignInClient.signInIntent, 342)
+    }
+
+    /** Facebook's login result comes back through this manager to the callback, as a token. */
+    val facebookCallbackManager: CallbackManager = CallbackManager.Factory.create()
+    val facebookCallback = object : FacebookCallback<LoginResult> {
+        override fun onSuccess(result: LoginResult) =
+            authViewModel.doSocialLogin(LoginRegisterType.SOCIAL_FACEBOOK, result.accessToken.token, requireContext())
+
+        override fun onCancel() = repository.hideLoading()
+
+        override fun onError(error: FacebookException) = repository.hideLoading()
+    }
+
+    fun startFacebookSignIn() {
+        repository.showLoading(false)
+        LoginManager.getInstance().registerCallback(facebookCallbackManager, facebookCallback)
+        LoginManager.getInstance().logInWithReadPermissions(this, facebookCallbackManager, listOf("email"))
     }
 
     /**

@@ -2,6 +2,7 @@ package com.dalnolor.haby.words.android.presentation.auth.auth
 
 import android.os.Bundle
 import android.view.View
+import com.facebook.login.widget.LoginButton
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
 import com.dalnolor.haby.words.android.R
@@ -54,8 +55,9 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
         }
 
         binding.buttonTwo.clickListener = {
-            repository.showLoading(false)
+            startFacebookSignIn()
         }
+        view.requireViewById<LoginButton>(R.id.facebook_login_button).registerCallback(facebookCallbackManager, facebookCallback)
         // Initial pass so the views match the view model state before any edit.
         updateUI()
     }

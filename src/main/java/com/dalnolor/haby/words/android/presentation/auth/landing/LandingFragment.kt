@@ -94,7 +94,7 @@ class LandingFragment : BaseAuthFragment(R.layout.fragment_landing) {
                 }
 
                 secondButton.clickListener = {
-                    repository.showLoading(false)
+                    startFacebookSignIn()
                 }
             }
         }

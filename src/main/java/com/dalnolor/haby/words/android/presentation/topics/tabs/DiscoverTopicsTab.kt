@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -216,6 +217,11 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
             setTopMargin(10.dp, binding.imageCharacter)
             setBottomMargin(12.dp, binding.imageCharacter)
             binding.title.text = resources.getString(R.string.my_topics)
+        }
+        // The checklist card: home opens the checklist on the close event.
+        binding.practiceSession.setOnClickListener {
+            repository.closeEvent.postValue(Unit)
+            findNavController().popBackStack(R.id.home_destination, false)
         }
 
         binding.sectionBinding.suggestSection.setOnClickListener { showTopicSuggestionDialog() }

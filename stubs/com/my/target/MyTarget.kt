@@ -40,3 +40,39 @@ class AdClickHandler {
         fun handleClick(handler: AdClickHandler, view: View) {}
     }
 }
+
+class g6_2 {
+    fun b() {}
+}
+
+class o_2
+
+class o3_2
+
+class s_2 {
+    interface a_2 {
+        fun a()
+    }
+}
+
+class l_2 {
+    interface b_2 {
+        fun a(item: o_2?, text: String?)
+    }
+}
+
+class d5_2 {
+    class d_2 {
+        companion object {
+            @JvmStatic
+            fun a(handler: d_2, url: String) {}
+        }
+    }
+}
+
+class y4_2 {
+    companion object {
+        @JvmStatic
+        fun a(loader: y4_2, context: Context) {}
+    }
+}

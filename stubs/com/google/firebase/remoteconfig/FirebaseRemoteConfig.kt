@@ -49,6 +49,11 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     companion object {
         private var instance: FirebaseRemoteConfig? = null
 
+        /** The step after a fetch, under the name the app's merged callback class calls: it activates. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun f(config: FirebaseRemoteConfig, ignored: Void?): Task<Any?> = config.fetchAndActivate() as Task<Any?>
+
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig =
             instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }

@@ -10,6 +10,7 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.appevents.internal.AppEventsLoggerUtility
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.my.target.d5_2
 import com.my.target.y4_2
@@ -57,7 +58,7 @@ class f_2(
             }
             4 -> {
                 val d1 = target as g1.e_2
-                val e = argument as AccessToken.a_2
+                val e = argument as AccessToken.AccessTokenRefreshCallback
                 d1.a(e)
             }
             5 -> {
@@ -76,7 +77,7 @@ class f_2(
                             val pingKey = "ping" + e
                             val lastPing = sharedPreferences.getLong(pingKey, 0L)
                             val publishParams = try {
-                                AppEventsLoggerUtility.a(
+                                AppEventsLoggerUtility.getJSONObjectForGraphAPICall(
                                     AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
                                     identifiers,
                                     com.facebook.appevents.h_2.a(d1),
@@ -89,9 +90,9 @@ class f_2(
                                 throw FacebookException("An error occurred while publishing install.", e1)
                             }
                             val path = String.format("%s/activities", e)
-                            val request = GraphRequest.c_2.h(null, path, publishParams, null)
+                            val request = GraphRequest.newPostRequest(null, path, publishParams, null)
                             // The ping time is stored only after the first install ping succeeds
-                            if (lastPing == 0L && request.c().c == null) {
+                            if (lastPing == 0L && request.executeAndWait().error == null) {
                                 val editor = sharedPreferences.edit()
                                 editor.putLong(pingKey, System.currentTimeMillis())
                                 editor.apply()
@@ -105,7 +106,7 @@ class f_2(
                 }
             }
             6 -> (target as com.google.android.exoplayer2.audio.a_2.a_3).b.f(argument as Exception)
-            7 -> FirebaseMessaging.j(target as FirebaseMessaging, argument as TaskCompletionSource<*>)
+            7 -> (argument as TaskCompletionSource<String>).setResult(Tasks.await((target as FirebaseMessaging).token))
             8 -> d5_2.d_2.a(target as d5_2.d_2, argument as String)
             9 -> y4_2.a(target as y4_2, argument as Context)
             else -> com.yandex.mobile.ads.banner.d_2.b(

@@ -14,3 +14,9 @@ class wb_2 {
         }
     }
 }
+
+class ou0 {
+    interface c_2 {
+        fun a(source: ou0?, value: Int)
+    }
+}

@@ -1,5 +1,6 @@
 package androidx.core.view.inputmethod
 
+import android.content.ClipData
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -9,6 +10,8 @@ import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 
@@ -47,7 +50,7 @@ class a_2(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : InputConnectionCompat.OnCommitContentListener,
-    NavigationBarView.c_2,
+    NavigationBarView.OnItemSelectedListener,
     ActivityResultCallback<Any?>,
     p_2.a_2,
     l_2.a_2,
@@ -187,10 +190,14 @@ class a_2(
         com.yandex.mobile.ads.exo.offline.c_2.b(target as com.yandex.mobile.ads.exo.offline.c_2, source, value)
     }
 
-    override fun a(item: MenuItem): Boolean = NavigationUI.c(target as NavController, item)
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = NavigationUI.onNavDestinationSelected(item, target as NavController)
 
     override fun onCommitContent(compat: InputContentInfoCompat?, flags: Int, bundle: Bundle?): Boolean =
-        InputConnectionCompat.a(target as View, compat, flags, bundle)
+        ViewCompat.performReceiveContent(
+            target as View,
+            ContentInfoCompat.Builder(ClipData(compat!!.description, ClipData.Item(compat.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(compat.linkUri).setExtras(bundle).build()
+        ) == null
 
     /**
      * The cast to Void? holds only for null, so the task before this must finish with no value.

@@ -50,7 +50,7 @@ public final class AdUnitEvents extends BaseEventReporter {
         Map<String, Object> additionalData,
         String dynamicUserId)
     {
-        Map<String,Object> map = new HashMap<>();
+        HashMap<String,Object> map = new HashMap<>();
         map.put("placement", placement);
         map.put("rewardName", rewardName);
         map.put("rewardAmount", rewardAmount);

@@ -6,6 +6,7 @@ import com.prolificinteractive.materialcalendarview.CalendarDay
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.connection.i_2
+import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.DateTimeFormatterBuilder
 import scheduling.PoolScheduler
@@ -27,10 +28,7 @@ class n_2 : DayTitleFormatter {
     constructor(type: Int) : super() {
 
         this.delegate = when (type) {
-            1 -> {
-                val staticFormatter = DateTimeFormatter.h
-                DateTimeFormatterBuilder().g("LLLL yyyy").toFormatter()
-            }
+            1 -> DateTimeFormatterBuilder().appendPattern("LLLL yyyy").toFormatter()
             2 -> ArrayList<Any>()
             3 ->
                 i_2(PoolScheduler.DEFAULT, TimeUnit.MINUTES)
@@ -51,6 +49,6 @@ class n_2 : DayTitleFormatter {
     override fun formatTitle(day: CalendarDay): CharSequence {
         // Only works when built from a DateTimeFormatter or with type 1; any other delegate throws
         // ClassCastException here.
-        return (delegate as DateTimeFormatter).a(day.c)
+        return (delegate as DateTimeFormatter).format(LocalDate.of(day.year, day.month + 1, day.day))
     }
 }

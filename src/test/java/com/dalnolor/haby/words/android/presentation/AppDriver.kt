@@ -42,6 +42,16 @@ import server.BackendServer
 /** Test helpers: accounts on the backend stand-in, and the app started as its host starts it. */
 object AppDriver {
 
+    /**
+     * Mixpanel hands a background thread's uncaught exception to the handler that was set before
+     * it, and with none (a plain JVM, unlike a device) exits the JVM with code 10: the analytics
+     * SDKs' own threads fail under Robolectric, so the JVM's usual report stands here as that handler.
+     */
+    fun reportUncaughtExceptions() = Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+        System.err.print("Exception in thread \"${thread.name}\" ")
+        error.printStackTrace()
+    }
+
     /** Registers an account on the backend stand-in and gives its access token. */
     fun register(name: String, email: String, password: String = "secret1"): String =
         post("auth/register", """{"name":"$name","email":"$email","password":"$password"}""")!!.get("accessToken").asString
@@ -79,6 +89,7 @@ object AppDriver {
      * Facebook SDK's is started here.
      */
     fun launch(intent: Intent? = null): MainActivity {
+        reportUncaughtExceptions()
         if (!FacebookSdk.isInitialized()) Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)

@@ -15,14 +15,7 @@ abstract class BackendTest {
         @BeforeClass @JvmStatic
         fun startServer() {
             server = BackendServer.start(BackendServer.PORT)
-            // Mixpanel hands a background thread's uncaught exception to the handler that was set
-            // before it, and with none (a plain JVM, unlike a device) exits the JVM with code 10:
-            // the analytics SDKs' own threads fail under Robolectric, so the JVM's usual report
-            // stands here as that handler.
-            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-                System.err.print("Exception in thread \"${thread.name}\" ")
-                error.printStackTrace()
-            }
+            AppDriver.reportUncaughtExceptions()
         }
 
         @AfterClass @JvmStatic

@@ -1,0 +1,9 @@
+// Stand-in for an R8-named listener-set event that the app's merged callback class implements
+// (ExoPlayer's, under a name the served library lacks): an event invoked on each listener.
+package i4
+
+class l_2 {
+    interface a_2 {
+        fun invoke(listener: Any?)
+    }
+}

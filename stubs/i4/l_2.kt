@@ -3,7 +3,12 @@
 package i4
 
 class l_2 {
-    interface a_2 {
-        fun invoke(listener: Any?)
+    interface a_2<T> {
+        fun invoke(listener: T)
     }
+}
+
+/** An R8-named function of a reactive chain that the merged callbacks implement. */
+interface f_2 {
+    fun apply(value: Any?): Any
 }

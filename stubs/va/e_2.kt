@@ -1,5 +1,9 @@
-// Stand-in for an R8-named callback interface that the app's merged callback class implements (no
-// served library has it).
+// Stand-in for R8-named callback interfaces that the app's merged classes implement (no served
+// library has them): a marker, and a consumer of values.
 package va
 
 interface e_2
+
+interface d_2<T> {
+    fun accept(value: T)
+}

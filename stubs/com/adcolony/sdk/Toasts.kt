@@ -15,3 +15,10 @@ object j0_2 {
 fun Context.showToast(text: String?) = j0_2.n(this, text)
 
 fun Context.o(text: String?) = j0_2.n(this, text)
+
+/** Stand-ins for an R8-named AdColony listener and its event, which the first commit's MiscHelpers implements and reads. */
+interface l5_2 {
+    fun a(o: Any?)
+}
+
+class t3_2

@@ -45,7 +45,7 @@ class g6_2 {
     fun b() {}
 }
 
-class o_2
+open class o_2
 
 class o3_2
 
@@ -74,5 +74,87 @@ class y4_2 {
     companion object {
         @JvmStatic
         fun a(loader: y4_2, context: Context) {}
+    }
+}
+
+object c9_2 {
+    @JvmStatic
+    fun a(message: String) {}
+}
+
+class a6_2 : o_2()
+
+class w2_2 : o_2()
+
+class s8_2 : o_2()
+
+class f5_2 {
+    class b_2 {
+        interface a_2 {
+            fun a()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun g(loader: f5_2) {}
+    }
+}
+
+class r9_2 {
+    interface d_2
+}
+
+class d_2 {
+    interface a_2 {
+        fun a()
+    }
+}
+
+class y6_2 {
+    interface a_2 {
+        fun a(context: Context?)
+    }
+}
+
+class u2_2 {
+    interface b_2 {
+        fun d()
+    }
+}
+
+class v0_2 {
+    interface a_2
+}
+
+class l2_2 {
+    companion object {
+        @JvmStatic
+        fun a(handler: l2_2?) {}
+    }
+}
+
+class b4_2 {
+    companion object {
+        @JvmStatic
+        fun a(handler: b4_2?, context: Context?) {}
+    }
+}
+
+class p8_2 {
+    companion object {
+        @JvmStatic
+        fun a(handler: p8_2?, item: s8_2?, text: String?) {}
+    }
+}
+
+class v3_2 {
+    fun k() {}
+}
+
+class InstreamResearch {
+    companion object {
+        @JvmStatic
+        fun a(research: InstreamResearch?, item: w2_2?, text: String?) {}
     }
 }

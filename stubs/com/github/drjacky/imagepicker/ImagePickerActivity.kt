@@ -18,6 +18,12 @@ class ImagePickerActivity : AppCompatActivity() {
     @JvmField var f: Any? = null
     @JvmField var m: Any? = null
 
+    /** The gallery step. */
+    @JvmField var e: Gallery? = Gallery(this)
+
+    /** Goes on with a picked file, to be cropped or not. */
+    fun g(uri: Uri, crop: Boolean) {}
+
     /** Crops the next of the given files. */
     fun h(files: ArrayList<Uri>?) {}
 
@@ -29,6 +35,12 @@ class ImagePickerActivity : AppCompatActivity() {
         @JvmField var l: Any? = null
 
         fun b() {}
+
+        fun c(messageId: Int) {}
+    }
+
+    class Gallery(@JvmField val b: Any) {
+        @JvmField var d: ArrayList<Uri>? = null
 
         fun c(messageId: Int) {}
     }

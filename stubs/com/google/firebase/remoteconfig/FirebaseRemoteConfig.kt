@@ -54,6 +54,10 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         @Suppress("UNCHECKED_CAST")
         fun f(config: FirebaseRemoteConfig, ignored: Void?): Task<Any?> = config.fetchAndActivate() as Task<Any?>
 
+        /** The step after an activation, under the name the app's merged callbacks call: the task's outcome. */
+        @JvmStatic
+        fun h(activation: Task<*>?, task: Task<Any?>): Any? = task.result
+
         @JvmStatic
         fun getInstance(): FirebaseRemoteConfig =
             instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }

@@ -4,7 +4,7 @@ import com.yandex.div.json.i_2
 import com.yandex.div.json.r_2
 
 /** Several list and value validators in one class; [type] selects the check. */
-class DivContainerValidator(val type: Int) : r_2, i_2 {
+class DivContainerValidator(val type: Int) : r_2<Any>, i_2<Any?> {
     /**
      * Every branch, including the default, requires at least one element, so an empty list is
      * rejected whatever [type] is.

@@ -4,7 +4,7 @@ import com.yandex.div.json.i_2
 import com.yandex.div.json.r_2
 
 /** Several list and value validators in one class; [type] selects the check. */
-class DivPropertyValidator(val type: Int) : i_2, r_2 {
+class DivPropertyValidator(val type: Int) : i_2<Any?>, r_2<Any> {
     /**
      * List check. Every type, including any not listed below, accepts only lists with at least one
      * element, so an empty list is rejected.

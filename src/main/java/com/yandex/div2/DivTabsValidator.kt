@@ -4,7 +4,7 @@ import com.yandex.div.json.i_2
 import com.yandex.div.json.r_2
 
 /** Several list and value validators in one class; [type] selects the check. */
-class DivTabsValidator(val type: Int) : i_2, r_2 {
+class DivTabsValidator(val type: Int) : i_2<Any?>, r_2<Any> {
     /**
      * An empty list fails whatever [type] is, because every branch requires at least one element.
      */

@@ -4,7 +4,7 @@ import com.yandex.div.json.i_2
 import com.yandex.div.json.r_2
 
 /** Several list and value validators in one class; [type] selects the check. */
-class DivTextValidator(val type: Int) : i_2, r_2 {
+class DivTextValidator(val type: Int) : i_2<Any?>, r_2<Any> {
     /**
      * [type] does not change the result here: an empty list always fails and any non-empty list
      * passes.

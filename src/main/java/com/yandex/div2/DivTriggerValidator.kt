@@ -4,7 +4,7 @@ import com.yandex.div.json.i_2
 import com.yandex.div.json.r_2
 
 /** Several list and value validators in one class; [type] selects the check. */
-class DivTriggerValidator(val type: Int) : r_2, i_2 {
+class DivTriggerValidator(val type: Int) : r_2<Any>, i_2<Any?> {
     /**
      * [type] is ignored here, so every instance accepts only non-empty lists.
      */

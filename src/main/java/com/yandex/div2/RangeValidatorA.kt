@@ -7,7 +7,7 @@ import com.yandex.div.json.r_2
  * Validator whose rule is selected by [type]: lists must not be empty, and single values
  * are checked by type-specific length or range rules.
  */
-class RangeValidatorA(val type: Int) : i_2, r_2 {
+class RangeValidatorA(val type: Int) : i_2<Any?>, r_2<Any> {
     /**
      * Any non-empty list passes, whatever the type code; an empty list always fails.
      */

@@ -7,7 +7,7 @@ import com.yandex.div.json.r_2
  * Validator whose rule is selected by [type]: lists need a minimum size, and single values
  * are checked by type-specific length or range rules.
  */
-class RangeValidatorB(val type: Int) : r_2, i_2 {
+class RangeValidatorB(val type: Int) : r_2<Any>, i_2<Any?> {
     /**
      * Codes 8 and 15 need at least two elements, so a one-element list fails for them. An empty
      * list fails for every code.

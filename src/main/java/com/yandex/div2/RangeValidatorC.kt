@@ -7,7 +7,7 @@ import com.yandex.div.json.r_2
  * Validator whose rule is selected by [type]: lists must not be empty, and single values
  * are checked by type-specific length or range rules.
  */
-class RangeValidatorC(val type: Int) : r_2, i_2 {
+class RangeValidatorC(val type: Int) : r_2<Any>, i_2<Any?> {
     override fun a(list: List<*>): Boolean {
         return list.size >= 1
     }

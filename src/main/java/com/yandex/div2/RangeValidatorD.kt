@@ -7,7 +7,7 @@ import com.yandex.div.json.r_2
  * Validator whose rule is selected by [type]: lists need a minimum size, and single values
  * are checked by type-specific length or range rules.
  */
-class RangeValidatorD(val type: Int) : i_2, r_2 {
+class RangeValidatorD(val type: Int) : i_2<Any?>, r_2<Any> {
     /**
      * Only code 5 needs two or more elements. Every other code accepts any non-empty list.
      */

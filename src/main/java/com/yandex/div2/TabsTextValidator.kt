@@ -2,7 +2,7 @@ package com.yandex.div2
 
 // Value and list validators; the variant selects which rule applies.
 class TabsTextValidator(_variant: Int) :
-    com.yandex.div.json.i_2, com.yandex.div.json.r_2 {
+    com.yandex.div.json.i_2<Any?>, com.yandex.div.json.r_2<Any> {
     /**
      * Fixed at construction and chooses the rule in both methods.
      */

@@ -19,7 +19,7 @@ import com.yandex.mobile.ads.impl.wo0
 
 // Shared implementation of several callbacks; the variant selects which rule or factory applies.
 class ValidatorDispatcher(_variant: Int) :
-    com.yandex.div.json.i_2, com.yandex.div.json.r_2, cf.a_2, ll.a_2, h60.a_2, ms_2 {
+    com.yandex.div.json.i_2<Any?>, com.yandex.div.json.r_2<Any>, cf.a_2<cf>, ll.a_2, h60.a_2, ms_2 {
     /**
      * Fixed at construction; every method below branches on it, and variants without their own
      * branch fall through to the else case.

@@ -7,8 +7,8 @@ package com.yandex.div2
 class g_2(
     // Selects which of the merged checks and callbacks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.i_2,
-    com.yandex.div.json.r_2,
+) : com.yandex.div.json.i_2<Any?>,
+    com.yandex.div.json.r_2<Any>,
     listeners.ListenerList.Event {
 
     /**

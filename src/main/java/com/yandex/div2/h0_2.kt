@@ -6,8 +6,8 @@ import java.util.UUID
 class h0_2(
     // Selects which of the merged checks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.r_2,
-    com.yandex.div.json.i_2,
+) : com.yandex.div.json.r_2<Any>,
+    com.yandex.div.json.i_2<Any?>,
     tj,
     com.yandex.mobile.ads.exo.drm.l_2.c_2 {
 

@@ -3,8 +3,8 @@ package com.yandex.div2
 class h_2(
     // Selects which of the merged checks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.i_2,
-    com.yandex.div.json.r_2 {
+) : com.yandex.div.json.i_2<Any?>,
+    com.yandex.div.json.r_2<Any> {
 
     /**
      * A non-empty list is required for every kind. Only e varies by kind.

@@ -3,7 +3,7 @@ package com.yandex.div2
 class i0_2(
     // Selects which of the merged checks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.r_2 {
+) : com.yandex.div.json.r_2<Any> {
 
     /**
      * Kinds 1 and 2 take non-negative Ints. All others need a non-empty String.

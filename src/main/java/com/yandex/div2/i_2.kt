@@ -3,8 +3,8 @@ package com.yandex.div2
 class i_2(
     // Selects which of the merged checks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.r_2,
-    com.yandex.div.json.i_2 {
+) : com.yandex.div.json.r_2<Any>,
+    com.yandex.div.json.i_2<Any?> {
 
     /**
      * Each kind requires a non-empty list.

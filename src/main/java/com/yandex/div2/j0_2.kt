@@ -5,7 +5,7 @@ import com.yandex.mobile.ads.impl.tj
 class j0_2(
     // Selects which of the merged checks this instance performs.
     @JvmField val kind: Int
-) : com.yandex.div.json.r_2,
+) : com.yandex.div.json.r_2<Any>,
     tj {
 
     /**

@@ -352,7 +352,7 @@ class Helpers : com.cleversolutions.ads.mediation.k_2, m_2, ObjectConstructor<An
     }
 
     override fun readData(formatHolder: FormatHolder, buffer: DecoderInputBuffer, formatRequired: Int): Int {
-        buffer.c = 4
+        buffer.setFlags(4)
         // The buffer field and the return value are the same on every call.
         return -4
     }

@@ -86,7 +86,7 @@ class MiscHelpers : l5_2, m_2 {
             if (div1 == null || div2 == null) return true
             if (div1 === div2) return true
             // Ids are compared only when both are set.
-            if (div1.id != null && div2.id != null && div1.id != div2.id) return false
+            if (div1.getId() != null && div2.getId() != null && div1.getId() != div2.getId()) return false
             // For DivCustom, field h must also match.
             if (div1 is DivCustom && div2 is DivCustom && div1.h != div2.h) return false
             val divs1 = div1.getChildren()

@@ -11,4 +11,19 @@ open class BaseIndicatorTabLayout(context: Context) : FrameLayout(context) {
         @JvmField
         var u: Float = 0f
     }
+
+    companion object {
+        /** The tab the layout selects. */
+        @JvmStatic
+        fun f(layout: BaseIndicatorTabLayout): Int = 0
+    }
+}
+
+/** A tab view: its index and click listeners. */
+class TabView(context: Context) : FrameLayout(context) {
+    interface a_2 {
+        fun c(): Int
+    }
+
+    interface b_2
 }

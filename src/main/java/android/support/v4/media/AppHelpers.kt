@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.gms.internal.ads.zzcho
-import com.google.android.gms.measurement.internal.zzfr
+import com.google.android.gms.measurement.internal.zzge
 import com.ironsource.mediationsdk.logger.IronLog
 import com.my.target.c9_2
 import com.yandex.div.core.view2.DivVisibilityActionTracker
@@ -41,7 +41,6 @@ import i4.l_2
 
 import java.io.IOException
 
-import kotlin.sequences.SequencesKt___SequencesKt
 
 class AppHelpers() : com.yandex.mobile.ads.exo.drm.f_2.b_2, r_2<Int>, cf.a_2<cf>, nz.a_2, ms_2, l_2.a_2<w2.b_2> {
 
@@ -156,7 +155,7 @@ class AppHelpers() : com.yandex.mobile.ads.exo.drm.f_2.b_2, r_2<Int>, cf.a_2<cf>
          if (div != null) {
             val base = div.a()
             if (base != null) {
-               val expression: Expression<DivAlignmentVertical>? = base.h()
+               val expression: Expression<DivAlignmentVertical>? = base.getAlignmentVertical()
                if (expression != null) {
                   return expression.a(expressionResolver)
                }
@@ -231,7 +230,7 @@ class AppHelpers() : com.yandex.mobile.ads.exo.drm.f_2.b_2, r_2<Int>, cf.a_2<cf>
          val group = child as? ViewGroup ?: return
          // Only a ViewGroup child is tracked. If no content view is found among its children,
          // nothing is reported.
-         val contentView: View = SequencesKt___SequencesKt.d1(group.children) ?: return
+         val contentView: View = group.children.firstOrNull() ?: return
          val div = helper.f()[position]
          val tracker: DivVisibilityActionTracker =
             (helper.e().`getDiv2Component$div_release`() as com.yandex.div.core.dagger.a_2.a_3).c()
@@ -276,7 +275,7 @@ class AppHelpers() : com.yandex.mobile.ads.exo.drm.f_2.b_2, r_2<Int>, cf.a_2<cf>
 
       @JvmStatic
       fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-         builder.append(view.exceptionLabel())
+         builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
          return builder.toString()
       }
 
@@ -324,7 +323,7 @@ class AppHelpers() : com.yandex.mobile.ads.exo.drm.f_2.b_2, r_2<Int>, cf.a_2<cf>
       }
 
       @JvmStatic
-      fun logErrorMessage(measurement: zzfr, message: String?) {
+      fun logErrorMessage(measurement: zzge, message: String?) {
          measurement.zzay().zzk().zza(message)
       }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 
 import com.applovin.impl.sdk.v
 import com.applovin.mediation.MaxAdListener
-import com.google.android.gms.measurement.internal.zzfr
+import com.google.android.gms.measurement.internal.zzge
 import com.ironsource.mediationsdk.logger.IronLog
 import com.mbridge.msdk.foundation.tools.w_2
 
@@ -71,7 +71,7 @@ class LocaleLogHelpers {
       }
 
       @JvmStatic
-      fun logInfoMessage(measurement: zzfr, message: String?) {
+      fun logInfoMessage(measurement: zzge, message: String?) {
          measurement.zzay().zzj().zza(message)
       }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.measurement.internal.zzfr
+import com.google.android.gms.measurement.internal.zzge
 import com.ironsource.mediationsdk.logger.IronLog
 import com.my.target.c9_2
 import com.yandex.div.json.l_2
@@ -24,7 +24,7 @@ class StringBuilderHelpers() : l_2, i4.l_2.a_2<w2.b_2> {
 
    companion object {
       @JvmStatic
-      fun logDebugMessage(measurement: zzfr, message: String?) {
+      fun logDebugMessage(measurement: zzge, message: String?) {
          measurement.zzay().zzd().zza(message)
       }
 

@@ -53,7 +53,7 @@ class a_2(
     NavigationBarView.OnItemSelectedListener,
     ActivityResultCallback<Any?>,
     p_2.a_2,
-    l_2.a_2,
+    l_2.a_2<Any?>,
     Continuation<Any?, Any?>,
     e_2,
     SuccessContinuation<Any?, Any?>,

@@ -23,12 +23,12 @@ import v2.b0_2
 
 // Shared callback object; the captured target and, where needed, the kind select the callback body.
 class a0_2(@JvmField val target: Any, @JvmField val kind: Int) :
-    com.applovin.exoplayer2.l.p_2.a_2,
+    com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.e.a_2.d_2,
-    FeatureManager.a_2,
+    FeatureManager.Callback,
     s2.a_2.a_3,
     com.google.android.exoplayer2.m_2.e_2,
-    i4.l_2.a_2,
+    i4.l_2.a_2<Any?>,
     f_2,
     com.google.android.exoplayer2.source.l_2.a_2,
     y2.f_2.a_2,
@@ -117,7 +117,7 @@ class a0_2(@JvmField val target: Any, @JvmField val kind: Int) :
      * The target string is parsed only when enabled, and data is forwarded only when both b and c
      * are non-null; any exception is swallowed.
      */
-    override fun f(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         target as String
         if (enabled) {
             try {
@@ -143,13 +143,13 @@ class a0_2(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         target as DiscoverTopicsTab
         // Load more topics once the last child has been scrolled into view.
-        if (target.binding.expandableView.expanded && target.binding.scrollView.getChildAt(target.binding.scrollView.childCount - 1).bottom
+        if (target.binding.expandableOther.expanded && target.binding.scrollView.getChildAt(target.binding.scrollView.childCount - 1).bottom
                 .minus(target.binding.scrollView.height).minus(target.binding.scrollView.scrollY) <= 0
-            && !target.viewModel.isDisplayable(TopicsRuntimeRepository.TopicType.OTHER)
+            && !target.viewModel.isTypeFetched(TopicsRuntimeRepository.TopicType.OTHER)
         ) {
             // This fires only while the view is expanded and OTHER topics are not yet displayable,
             // so every scroll event at the end dispatches again until that changes.
-            target.viewModel.dispatchEvent(
+            target.viewModel.fetchTopics(
                 listOf(TopicsRuntimeRepository.TopicType.OTHER)
             )
         }

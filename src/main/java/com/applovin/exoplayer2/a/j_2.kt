@@ -15,7 +15,6 @@ import com.google.android.exoplayer2.e0_2
 import com.google.android.exoplayer2.f_2
 import com.google.android.exoplayer2.s_2
 import com.google.android.exoplayer2.z_2
-import com.google.android.material.textfield.TextInputLayout
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.firebase.inappmessaging.internal.DisplayCallbacksImpl
@@ -53,8 +52,8 @@ import org.json.JSONException
  * Shared implementation of several small callbacks; the index in [c] selects the behaviour.
  */
 class j_2(@JvmField val c: Int) : com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.applovin.exoplayer2.e.l_2,
-    FeatureManager.a_2, CursorStore.CursorFunction<Any?, Any?>, f_2.a_2<f_2>, ListenerRegistry.BatchEvent<Any?>,
-    ParserFactory, TextInputLayout.f_2, Transform<Any?, Any?>, com.yandex.div.core.view2.p_2.a_2,
+    FeatureManager.Callback, CursorStore.CursorFunction<Any?, Any?>, f_2.a_2<f_2>, ListenerRegistry.BatchEvent<Any?>,
+    ParserFactory, com.google.android.material.textfield.f_2, Transform<Any?, Any?>, com.yandex.div.core.view2.p_2.a_2,
     com.yandex.div.json.i_2<Any?>, r_2<Any?>, Receiver<Any?>, ListenerRegistry.Event<Any?> {
 
     /**
@@ -144,15 +143,15 @@ class j_2(@JvmField val c: Int) : com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.a
     /**
      * Does nothing when enabled is false.
      */
-    override fun f(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         if (enabled) {
             com.facebook.appevents.cloudbridge.b_2.a
             try {
                 val callback = com.facebook.appevents.cloudbridge.a_2()
                 // The GET path is "/cloudbridge_settings" combined with SdkConfig.pathSegment().
                 val request = GraphRequest(
-                    null, kotlin.jvm.internal.h_2.l("/cloudbridge_settings", SdkConfig.pathSegment()), null,
-                    HttpMethod.GET, callback, 32
+                    null, "/cloudbridge_settings" + SdkConfig.pathSegment(), null,
+                    HttpMethod.GET, callback
                 )
                 d0_2.d
                 val behavior = LoggingBehavior.APP_EVENTS
@@ -161,7 +160,7 @@ class j_2(@JvmField val c: Int) : com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.a
                     behavior, com.facebook.appevents.cloudbridge.b_2.b as String,
                     " \n\nCreating Graph Request: \n=============\n%s\n\n ", request
                 )
-                request.d()
+                request.executeAsync()
             } catch (e: JSONException) {
                 d0_2.d
                 val behavior = LoggingBehavior.APP_EVENTS
@@ -281,15 +280,15 @@ class j_2(@JvmField val c: Int) : com.applovin.exoplayer2.l.p_2.b_2<Any?>, com.a
                 // The third argument is passed as the default for when key "0" holds no list.
                 val list = BundleLists.fromBundleList(
                     SelectionOverrides.Entry.CREATOR,
-                    bundle.getParcelableArrayList<Bundle>(Integer.toString(0, 36)), ImmutableList.p()
+                    bundle.getParcelableArrayList<Bundle>(Integer.toString(0, 36)), ImmutableList.of()
                 )
-                val builder = ImmutableMap.b_2<Any, Any>(4)
+                val builder = ImmutableMap.builderWithExpectedSize<Any, Any>(4)
                 for (index in 0 until list.size) {
                     val entry = list[index] as SelectionOverrides.Entry
                     // Each entry is stored under its own key.
-                    builder.c(entry.key, entry)
+                    builder.put(entry.key, entry)
                 }
-                return SelectionOverrides(builder.a(true))
+                return SelectionOverrides(builder.buildOrThrow())
             }
             else -> return ColorData(
                 bundle.getInt(Integer.toString(0, 36), -1),

@@ -45,7 +45,7 @@ class EventRunnable(
                             // Without features, no prediction is made and nothing is recorded for
                             // pathId.
                             if (features != null) {
-                                val predictions = ModelManager.f(
+                                val predictions = ModelManager.predict(
                                     ModelManager.Task.MTML_APP_EVENT_PREDICTION,
                                     arrayOf(features), arrayOf(text)
                                 )

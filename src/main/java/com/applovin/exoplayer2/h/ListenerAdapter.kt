@@ -78,7 +78,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                         val host = provider.b
                         // A single clipData item takes the same g path as a single uri.
                         if ((host as ImagePickerActivity).d == 1) {
-                            host.g(kotlin.collections.q_2.j0(provider.d!!), false)
+                            host.g(provider.d!!.first(), false)
                         } else {
                             host.h(provider.d!!)
                         }
@@ -148,7 +148,7 @@ class ListenerAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onRefresh() {
-        SavedKeyfactsFragment.d(target as SavedKeyfactsFragment?)
+        (target as SavedKeyfactsFragment?)?.onRefresh()
     }
 
     override fun then(o: Any?): Task<Any?> {

@@ -23,3 +23,6 @@ class n0_2(@JvmField val c: Player) {
         c.prepare()
     }
 }
+
+/** Stand-in for an R8-named asset-pack helper that the first commit's MiscHelpers keeps. */
+class w0_2

@@ -21,7 +21,7 @@ class DispatchComparator(@JvmField val kind: Int) : Comparator<Any?> {
             2 -> {
                 val data = o as InstrumentData
                 val other = o1 as InstrumentData
-                data.a(other)
+                data.compareTo(other)
             }
             // Keeps every pair in its existing order.
             3 -> 0

@@ -43,9 +43,9 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
 
         // CAS mediation settings
         val casSettings = CAS.a
-        kotlin.jvm.internal.g_2.f = 2
-        kotlin.jvm.internal.g_2.d = 1
-        kotlin.jvm.internal.g_2.e = 2
+        kotlin.jvm.internal.Helpers.consentState = 2
+        kotlin.jvm.internal.Helpers.gdprStatus = 1
+        kotlin.jvm.internal.Helpers.ccpaStatus = 2
         casSettings.d = true
 
         val initBuilder = j_2()

@@ -34,7 +34,7 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
     private var wordCardPopup: WordCardBackSidePopup? = null
     private var gamesPopup: GamesPopup? = null
 
-    private fun onRefresh() {
+    fun onRefresh() {
         // The swipe spinner is stopped at once because reloadWords shows the repository's own
         // loading indicator.
         binding.refreshLayout.isRefreshing = false

@@ -1,5 +1,5 @@
 // Stand-in for the AdColony SDK's toast helpers that the app calls (the SDK is not served):
-// each shows its text as a short toast.
+// each shows its text as a short toast; j0_2 also holds the AdColony stand-in's state.
 package com.adcolony.sdk
 
 import android.content.Context
@@ -10,6 +10,26 @@ object j0_2 {
     fun n(context: Context, text: String?) {
         Toast.makeText(context, text.orEmpty(), Toast.LENGTH_SHORT).show()
     }
+
+    /** Whether the AdColony stand-in is configured. */
+    @JvmField
+    var e = false
+
+    private val controller = Controller()
+
+    /** The SDK's state: its zones (u), and flags B and C that mark it shut down. */
+    class Controller {
+        @JvmField val u = HashMap<String, AdColonyZone>()
+        @JvmField var B = false
+        @JvmField var C = false
+    }
+
+    @JvmStatic
+    fun f(): Controller = controller
+
+    /** Whether the SDK is ready. */
+    @JvmStatic
+    fun i(): Boolean = e
 }
 
 fun Context.showToast(text: String?) = j0_2.n(this, text)

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's internal app-events logger under the name the app's shared
-// click handler uses: it hands on to the served SDK's InternalAppEventsLogger.
+// click handler and the mediation core's flush use: it hands on to the served SDK's InternalAppEventsLogger.
 package com.facebook.appevents
 
 import android.content.Context
@@ -9,4 +9,9 @@ class i_2(context: Context, applicationId: String?) {
     private val logger = InternalAppEventsLogger(context, applicationId)
 
     fun f(eventName: String?, parameters: Bundle?) = logger.logEvent(eventName, parameters)
+
+    object a_2 {
+        @JvmStatic
+        fun b(): AppEventsLogger.FlushBehavior? = AppEventsLogger.getFlushBehavior()
+    }
 }

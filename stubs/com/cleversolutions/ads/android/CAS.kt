@@ -1,11 +1,15 @@
-// Stand-in for the ad-mediation SDK's entry object (not served by any registry): its settings only.
+// Stand-in for the ad-mediation SDK's entry object (not served by any registry): its settings and
+// user data, one object each.
 package com.cleversolutions.ads.android
 
-object CAS {
-    class Settings {
-        /** Debug mode. */
-        var d = false
-    }
+import com.cleversolutions.ads.AdSettings
+import com.cleversolutions.ads.UserData
 
-    val a = Settings()
+object CAS {
+    @JvmField
+    val a = AdSettings()
+
+    val settings: AdSettings get() = a
+
+    val userData = UserData()
 }

@@ -1,6 +1,6 @@
 package com.cleversolutions.basement
 
-internal class NodeSet<T> {
+class NodeSet<T> {
 
     var head: Node<T>? = null
 

@@ -53,6 +53,15 @@ object TaskRunner {
         return workHandler.schedule(delay.toInt(), action)
     }
 
+    /**
+     * @return `true` on the work thread; elsewhere the action is posted to it and `false` returned
+     */
+    fun ensureWorkThread(action: Runnable): Boolean {
+        if (workHandler.looper == Looper.myLooper()) return true
+        workHandler.post(action)
+        return false
+    }
+
     @WorkerThread
     fun postWork(action: Runnable) {
         workHandler.post(action)
@@ -72,7 +81,7 @@ object TaskRunner {
         // and readiness is checked only after both.
         when {
             DeferredQueue.isBlocked() -> DeferredQueue.pendingActions.add(action)
-            InterstitialContent.activeContent != null -> InterstitialContent.pendingActions.add(action)
+            InterstitialContent.current != null -> InterstitialContent.pendingActions.add(action)
             isReady() -> return true
             else -> dispatcher.enqueue(action)
         }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.cleversolutions.internal.mediation.NetworkConfig
 
 @Keep
-internal class AdsInternalConfig {
+class AdsInternalConfig {
 
     /**
      * Transient, so serializers that honor the flag skip it.

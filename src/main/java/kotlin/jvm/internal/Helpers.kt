@@ -38,7 +38,7 @@ import org.koin.core.component.KoinComponent
  * The CookieJar and SampleStream parts hold no state: they never store cookies, never skip data
  * and always report ready.
  */
-class Helpers : com.cleversolutions.ads.mediation.k_2, m_2, ObjectConstructor<Any>, CookieJar, SampleStream,
+class Helpers : com.cleversolutions.ads.mediation.PropertyHolder, m_2, ObjectConstructor<Any>, CookieJar, SampleStream,
     SharedContract {
 
     companion object {

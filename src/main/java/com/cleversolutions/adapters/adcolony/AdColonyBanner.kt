@@ -9,11 +9,10 @@ import com.adcolony.sdk.AdColonyAdViewListener
 import com.adcolony.sdk.AdColonyZone
 import com.adcolony.sdk.j0_2
 import com.adcolony.sdk.w0_2
-import com.cleversolutions.ads.mediation.f_2
-import com.cleversolutions.ads.mediation.g_2
+import com.cleversolutions.ads.mediation.ViewAgent
 
 class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
-    g_2() {
+    ViewAgent() {
     var adView: AdColonyAdView? = null
 
     private val listener = BannerListener(this)
@@ -24,7 +23,7 @@ class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
         override fun onRequestFilled(ad: AdColonyAdView?) {
             // A null view is reported as a load failure with code 0.
             if (ad == null) {
-                f_2.J(agent, "Loaded Null ad view", 0)
+                agent.postAction("Loaded Null ad view", 0)
                 return
             }
             // A fill for any other zone is ignored and produces no callback.
@@ -34,8 +33,8 @@ class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
                 // adView is never set.
                 if (ad.visibility != View.VISIBLE) {
                     agent.run {
-                        v(ad)
-                        I("Ad blocked by OS", 0, 360f)
+                        callOnMainThread(ad)
+                        postAction("Ad blocked by OS", 0, 360f)
                     }
                     return
                 }
@@ -59,10 +58,10 @@ class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
                 // Codes: 6 for a zone that is not format 1, 3 when c() reports no fill, otherwise
                 // 0.
                 if (zoneInfo.d != 1)
-                    f_2.J(agent, "Ad Zone have not Banner format", 6)
+                    agent.postAction("Ad Zone have not Banner format", 6)
                 else
-                    if (zoneInfo.c()) f_2.J(agent, "No Fill", 3)
-                    else f_2.J(agent, "Ad Zone invalid", 0)
+                    if (zoneInfo.c()) agent.postAction("No Fill", 3)
+                    else agent.postAction("Ad Zone invalid", 0)
             }
         }
 
@@ -74,23 +73,23 @@ class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
     /**
      * Only an AdColonyAdView also gets b(); other objects get just the base handling.
      */
-    override fun L(obj: Any?) {
-        super.L(obj)
+    override fun onDestroy(obj: Any?) {
+        super.onDestroy(obj)
         (obj as? AdColonyAdView)?.b()
     }
 
-    override fun P() {
+    override fun loadAd() {
         val appID = AdColony.i()
         // The request fails early while AdColony.i() returns an empty id.
         if (appID.isEmpty()) {
-            I("Not initialized", 0, 5.0f)
+            postAction("Not initialized", 0, 5.0f)
             return
         }
         val adOptions = AdColonyAdOptions().apply {
             adMarkup?.let { w0_2.i(a, "adm", it) }
         }
         AdColony.requestAdView(
-            zone, listener, when (s) {
+            zone, listener, when (sizeType) {
                 1 -> AdColonyAdSize.e
                 2 -> AdColonyAdSize.c
                 else -> AdColonyAdSize.d
@@ -98,24 +97,23 @@ class AdColonyBanner(private val zone: String, private val adMarkup: String?) :
         )
     }
 
-    override fun g(): String {
+    override fun getAdUnitId(): String {
         return zone
     }
 
-    override fun m(): String {
+    override fun getAdapterVersion(): String {
         return "4.8.0"
     }
 
-    override fun Y(): View? {
-        return adView
-    }
+    override val view: View?
+        get() = adView
 
     /**
      * adView is cleared after v, so Y returns null from then on.
      */
-    override fun w() {
-        super.w()
-        v(adView)
+    override fun dispose() {
+        super.dispose()
+        callOnMainThread(adView)
         adView = null
     }
 }

@@ -19,7 +19,7 @@ import java.util.UUID
  */
 internal class AdColonyBidAgent(
     type: Int, data: NetworkInfo2,
-    private val zoneId: String?,
+    private val zoneId: String,
     private val adapter: AdColonyAdapter,
     private val adSize: AdSize2?
 ) : BidAgent(type, data) {
@@ -39,7 +39,7 @@ internal class AdColonyBidAgent(
         // Null or empty signals end the bid here, so no auction ID is generated and nothing is
         // posted.
         if (adData.isNullOrEmpty()) {
-            failWithMessage("Collect signals failed")
+            handleError("Collect signals failed")
             return
         }
         // A fresh ID for every request. It is also written as the imp id below, so the single imp
@@ -88,7 +88,7 @@ internal class AdColonyBidAgent(
             ext.key("adc_zone_id").value(zoneId)
 
             // 'adc_app_id' - The ad request is made for the AdColony application ID.
-            ext.key("adc_app_id").value(adapter.getAppID())
+            ext.key("adc_app_id").value(adapter.appID)
 
             // Closes ext, so the keys that follow go back into imp.
             ext.endObject()
@@ -98,7 +98,7 @@ internal class AdColonyBidAgent(
             val h = adSize?.height
             if (h == null) {
                 // ((Section 3.2)) If it is an interstitial.
-                it.key("instl").value(if (type == 2) 1L else 0L)
+                it.key("instl").value(if (adType == 2) 1L else 0L)
 
                 // video is the same stringer, so writeScreen and the keys below go into the video
                 // object.
@@ -169,7 +169,7 @@ internal class AdColonyBidAgent(
             // Writing object App.
             it.key("app")
             it.`object`()
-            it.key("id").value(adapter.getAppID())
+            it.key("id").value(adapter.appID)
             it.key("publisher").`object`()
             it.key("id").value(adapter.getAppPublisherId())
             it.endObject()
@@ -214,7 +214,7 @@ internal class AdColonyBidAgent(
      * Once the response is read, a null bid counts as a no-bid and is reported with its reason.
      */
     override fun onBidLoaded(response: JSONObject) {
-        readBidResponse(response)
+        parseBid(response)
         if (bid == null) {
             // A missing nbr reads as 0, so it falls into "Unknown Error", as does any code outside
             // 1..10.
@@ -241,7 +241,7 @@ internal class AdColonyBidAgent(
      * Type 1 is a banner. Types 4 and 2 share AdColonyRewarded, and the boolean is true only for
      * 4. A missing bid passes an empty adm. Any other type throws.
      */
-    override fun createAgent(): AdAgent = when (type) {
+    override fun createAgent(): AdAgent = when (adType) {
         1 -> AdColonyBanner(zoneId, bid?.adm ?: "")
         4 -> AdColonyRewarded(zoneId, bid?.adm ?: "", true)
         2 -> AdColonyRewarded(zoneId, bid?.adm ?: "", false)

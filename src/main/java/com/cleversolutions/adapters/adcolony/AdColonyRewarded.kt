@@ -9,12 +9,12 @@ import com.adcolony.sdk.AdColonyRewardListener
 import com.adcolony.sdk.AdColonyZone
 import com.adcolony.sdk.j0_2
 import com.adcolony.sdk.w0_2
-import com.cleversolutions.ads.mediation.f_2
+import com.cleversolutions.ads.mediation.AdAgent
 
 class AdColonyRewarded(
     private val zone: String, private val adMarkup: String?, private val checkReward: Boolean,
 ) :
-    f_2(), AdColonyRewardListener {
+    AdAgent(), AdColonyRewardListener {
     private var ad: AdColonyInterstitial? = null
 
     private val listener = InterstitialListener()
@@ -46,8 +46,8 @@ class AdColonyRewarded(
                 }
                 // Only an explicit false rejects the fill; a null zoneInfo is accepted.
                 if (zoneInfo?.i == false) {
-                    f_2.J(
-                        this@AdColonyRewarded, "Zone used for rewarded video have no reward option",
+                    postAction(
+                        "Zone used for rewarded video have no reward option",
                         6
                     )
                     return
@@ -69,14 +69,14 @@ class AdColonyRewarded(
             if (zoneInfo != null && zone == zoneId) {
                 // This is the reverse of the banner: format 1 counts as the wrong format here.
                 if (zoneInfo.d == 1)
-                    f_2.J(
-                        this@AdColonyRewarded, "Ad Zone have invalid format", 6
+                    postAction(
+                        "Ad Zone have invalid format", 6
                     )
                 else
-                    if (zoneInfo.c()) f_2.J(
-                        this@AdColonyRewarded, "No Fill", 3
+                    if (zoneInfo.c()) postAction(
+                        "No Fill", 3
                     )
-                    else f_2.J(this@AdColonyRewarded, "Ad Zone invalid", 0)
+                    else postAction("Ad Zone invalid", 0)
             }
         }
 
@@ -87,7 +87,7 @@ class AdColonyRewarded(
         }
 
         override fun onExpiring(ad: AdColonyInterstitial?) {
-            if (this@AdColonyRewarded.ad == ad) I("Content expiring", 1001, 0.0f)
+            if (this@AdColonyRewarded.ad == ad) postAction("Content expiring", 1001, 0.0f)
         }
 
         override fun onLeftApplication(ad: AdColonyInterstitial?) {
@@ -98,14 +98,14 @@ class AdColonyRewarded(
         }
 
         override fun onClosed(ad: AdColonyInterstitial?) {
-            if (this@AdColonyRewarded.ad == ad) G()
+            if (this@AdColonyRewarded.ad == ad) onAdClosed2()
         }
     }
 
-    override fun P() {
+    override fun loadAd() {
         val appID = AdColony.i()
         if (appID.isEmpty()) {
-            I("Not initialized", 0, 5.0f)
+            postAction("Not initialized", 0, 5.0f)
             return
         }
         val adOptions = AdColonyAdOptions().apply {
@@ -117,11 +117,11 @@ class AdColonyRewarded(
     /**
      * Ready needs both the base check and a held ad.
      */
-    override fun C(): Boolean {
-        return super.C() && ad != null
+    override fun isReady(): Boolean {
+        return super.isReady() && ad != null
     }
 
-    override fun U() {
+    override fun showAd() {
         val interstitial = ad
         val message = when {
             interstitial == null -> "Ad not ready"
@@ -137,14 +137,14 @@ class AdColonyRewarded(
                 else "Look at AdColony console for details"
             }
         }
-        V(message)
+        onShowFailed(message)
     }
 
-    override fun g(): String {
+    override fun getAdUnitId(): String {
         return zone
     }
 
-    override fun m(): String {
+    override fun getAdapterVersion(): String {
         return "4.8.0"
     }
 
@@ -152,11 +152,11 @@ class AdColonyRewarded(
      * Any reward callback calls H, whatever the reward holds, even null.
      */
     override fun onReward(reward: AdColonyReward?) {
-        H()
+        setFlagShown()
     }
 
-    override fun w() {
-        super.w()
+    override fun dispose() {
+        super.dispose()
         // a() runs on the held ad before the reference is dropped.
         ad?.a()
         ad = null

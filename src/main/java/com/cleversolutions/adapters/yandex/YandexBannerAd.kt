@@ -45,7 +45,7 @@ internal class YandexBannerAd(private val adUnitId: String)
         }
         bannerView = banner
         // Yandex demo ad units are used while the flag is set
-        banner.setAdUnitId(if (AdapterRegistry.setupFlag == true) when (sizeType) {
+        banner.setAdUnitId(if (AdapterRegistry.testMode == true) when (sizeType) {
             1 -> "R-M-DEMO-728x90"
             2 -> "R-M-DEMO-300x250"
             else -> "R-M-DEMO-320x50"

@@ -10,7 +10,6 @@ import com.cleversolutions.basement.TaskRunner
 import com.cleversolutions.internal.DelayedTask
 import com.cleversolutions.internal.HttpResult
 import com.cleversolutions.internal.bidding.BidController
-import com.cleversolutions.internal.bidding.BidController.AuctionCallback
 import com.cleversolutions.internal.bidding.BidRequestWriter
 import com.cleversolutions.internal.mediation.AdapterBridge
 import com.cleversolutions.internal.mediation.AdapterRegistry
@@ -32,8 +31,8 @@ abstract class BidAgent(
 ) : AgentBase(data), UnitLoadListener, BidCallback, DelayedTask.Callback {
 
     var expireTime = 0L
-    private var bid: Bid? = null
-    private var agent: AdAgent? = null
+    protected var bid: Bid? = null
+    internal var agent: AdAgent? = null
     private var lastPrice = 0.0
     protected var auctionId = ""
 
@@ -45,7 +44,7 @@ abstract class BidAgent(
     /**
      * Reports 0.0 while no bid is held.
      */
-    final override val revenue: Double get() = bid?.price ?: 0.0
+    final override fun getRevenue(): Double = bid?.price ?: 0.0
 
     /**
      * Creates a new instance of [AdAgent] to load ad by Bidding.
@@ -68,7 +67,7 @@ abstract class BidAgent(
     }
 
     @WorkerThread
-    final override fun markTimeout() {
+    final override fun onTimeout() {
         // Any state other than 0 makes hasBid false, so a timed-out agent no longer offers its
         // bid.
         state = 4
@@ -96,7 +95,7 @@ abstract class BidAgent(
 
     internal fun attachAgent(agent: AdAgent, manager: AdapterBridge) {
         // Passes the current revenue, which is 0.0 if no bid has been parsed yet.
-        agent.init(manager, revenue, network)
+        agent.init(manager, revenue, networkInfo)
         agent.flags = flags
         this.agent = agent
     }
@@ -120,7 +119,7 @@ abstract class BidAgent(
             val current = agent
             if (current != null) {
                 current.logInfo("Ad has Expired")
-                current.postDismissed()
+                current.disposeSafely()
                 agent = null
             }
             bid?.run {
@@ -136,7 +135,7 @@ abstract class BidAgent(
         }
     }
 
-    protected open fun clearBid() {
+    internal open fun clearBid() {
         bid = null
         auctionId = ""
     }
@@ -150,7 +149,7 @@ abstract class BidAgent(
      * @param owner  Auction owner with called methods [onBidLoaded] and [onBidFailed].
      */
     @WorkerThread
-    protected open fun notifyWin(price: Double, owner: AuctionCallback) {
+    internal open fun notifyWin(price: Double, owner: BidCallback) {
         // Without a bid, the owner still gets a callback, as a failure.
         val item = bid
         if (item == null) {
@@ -181,24 +180,24 @@ abstract class BidAgent(
     @WorkerThread
     fun postBidRequest(host: String, body: String) {
         val request = Request.Builder()
-        request.g(host)
-        request.e(RequestBody.create(null, body))
+        request.url(host)
+        request.post(RequestBody.create(null, body))
         // This agent is the task's callback, so the reply arrives in onResponse.
         TaskRunner.ioHandler.post(DelayedTask(request, null, this))
     }
 
-    final override fun onUnitLoaded(agent: AdAgent) {
+    final override fun onUnitFailed(agent: AdAgent) {
         // The listener is removed first, so each agent reports only once.
         agent.setLoadListener(null)
         // Events from an agent that is no longer attached are ignored.
         if (this.agent == agent) {
             // For adType 1, the failed agent is dismissed before the error is reported.
-            if (adType == 1) agent.postDismissed()
-            handleError(BidError(agent.errorCode, agent.errorMessage, null))
+            if (adType == 1) agent.disposeSafely()
+            handleError(BidError(agent.errorCode, agent.statusMessage, null))
         }
     }
 
-    override fun onUnitReady(agent: AdAgent) {
+    override fun onUnitLoaded(agent: AdAgent) {
         agent.setLoadListener(null)
         if (this.agent == agent) {
             handleBidSuccess()
@@ -317,8 +316,8 @@ abstract class BidAgent(
 
         (manager as? BidController)?.let {
             it.controller.notifyUnitEvent(this, 1)
-            it.getTag()
-            data.adUnitId
+            it.tag
+            adUnitId
             AdapterRegistry.adapters
             val auction = it.task
             // With no running auction task, the controller floor is raised directly. Otherwise the
@@ -328,15 +327,15 @@ abstract class BidAgent(
                 it.controller.updateFloors()
             } else {
                 auction.auction?.controller?.raiseFloor(revenue)
-                TaskRunner.post(auction)
+                TaskRunner.postWork(auction)
                 // Once markReady returns true, the bid state is cancelled.
-                if (auction.bidState.markReady(this)) {
+                if (auction.bidState.isCurrent(this)) {
                     auction.bidState.cancel()
                 } else {
                     val owner = auction.auction
                     if (owner != null) {
-                        owner.getTag()
-                        data.adUnitId
+                        owner.tag
+                        adUnitId
                     }
                 }
             }
@@ -382,10 +381,10 @@ abstract class BidAgent(
     companion object {
         @JvmStatic
         @WorkerThread
-        internal fun fireUrl(url: String, callback: AuctionCallback?) {
+        internal fun fireUrl(url: String, callback: BidCallback?) {
             val request = Request.Builder()
             // No body is set, so this is a GET. With a null callback nobody sees the result.
-            request.g(url)
+            request.url(url)
             TaskRunner.ioHandler.post(DelayedTask(request, callback, null))
         }
     }

@@ -9,11 +9,12 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import com.cleversolutions.adapters.adcolony.AdColonyRewarded
 import com.cleversolutions.basement.TaskRunner
+import com.cleversolutions.internal.AppContextProvider
 import com.cleversolutions.internal.CleverAdsSolutions
 import com.cleversolutions.internal.DefaultDispatcher
-import com.cleversolutions.internal.content.BaseContentWrapper
-import com.cleversolutions.internal.mediation.AgentLoadListener
-import com.cleversolutions.internal.mediation.AgentsManager
+import com.cleversolutions.internal.content.AgentContent
+import com.cleversolutions.internal.mediation.UnitLoadListener
+import com.cleversolutions.internal.mediation.AdapterBridge
 import com.cleversolutions.internal.mediation.NetworkConfig
 import java.util.concurrent.Callable
 import java.util.concurrent.FutureTask
@@ -33,18 +34,17 @@ abstract class AdAgent : AgentBase(NetworkConfig()), WrapperLoader {
     }
 
     var loaded = false
-        private set
-    private val contentListenerHolder = DefaultDispatcher<BaseContentWrapper?>(null)
-    private var contentListener by contentListenerHolder
-    private val loadListenerHolder = DefaultDispatcher<AgentLoadListener?>(null)
-    private var loadListener by loadListenerHolder
+    private val contentListenerHolder = DefaultDispatcher<AgentContent?>(null)
+    internal var contentListener by contentListenerHolder
+    private val loadListenerHolder = DefaultDispatcher<UnitLoadListener?>(null)
+    internal var loadListener by loadListenerHolder
     var errorCode = -1
         private set
-    private var revenue = -1.0
+    internal var revenue = -1.0
 
     /** Binds the agent to its manager and network info. */
     @WorkerThread
-    open fun init(manager: AgentsManager, revenue: Double, networkInfo: NetworkInfo2) {
+    open fun init(manager: AdapterBridge, revenue: Double, networkInfo: NetworkInfo2) {
         super.statusMessage = ""
         this.manager = manager
         super.networkInfo = networkInfo
@@ -150,7 +150,7 @@ abstract class AdAgent : AgentBase(NetworkConfig()), WrapperLoader {
         val action = DeferredMediationCall(this, message, code, time)
         // A time of exactly 0 runs the call now on the work thread. Any other value, including the
         // default -1, posts it.
-        if (time == 0f) TaskRunner.runWork(action)
+        if (time == 0f) TaskRunner.postWorkImmediate(action)
         else TaskRunner.postWork(action)
     }
 
@@ -238,12 +238,18 @@ abstract class AdAgent : AgentBase(NetworkConfig()), WrapperLoader {
         log("Disposed", true)
     }
 
-    fun setContentListener(listener: BaseContentWrapper?) {
+    fun setContentListener(listener: AgentContent?) {
         contentListener = listener
     }
 
-    fun setLoadListener(listener: AgentLoadListener?) {
+    fun setLoadListener(listener: UnitLoadListener?) {
         loadListener = listener
+    }
+
+    /** Tells the load listener that this agent failed outside a load callback. */
+    @WorkerThread
+    fun notifyFailed() {
+        loadListener?.onUnitFailed(this)
     }
 
     val context: Context

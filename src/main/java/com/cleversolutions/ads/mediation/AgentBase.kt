@@ -6,7 +6,7 @@ import com.cleversolutions.ads.AdUnit
 import com.cleversolutions.internal.Clock
 import com.cleversolutions.internal.DefaultDispatcher
 import com.cleversolutions.internal.mediation.AdapterRegistry
-import com.cleversolutions.internal.mediation.AgentsManager
+import com.cleversolutions.internal.mediation.AdapterBridge
 
 /**
  * state holds one of the companion codes. When state is FAIL, startTime holds the earliest retry
@@ -23,14 +23,17 @@ abstract class AgentBase(var networkInfo: NetworkInfo2) : AdUnit {
 
     var state = 0
     var statusMessage = ""
-        protected set
     var startTime: Long = 0L
         private set
     var flags = 0
     var retryDelay: Long = Clock.defaultRetryDelay()
 
-    private val managerHolder = DefaultDispatcher<AgentsManager?>(null)
+    private val managerHolder = DefaultDispatcher<AdapterBridge?>(null)
     internal var manager by managerHolder
+
+    /** Name of the network, the key of its adapter. */
+    val network: String
+        get() = networkInfo.id
 
     final override fun getPriority(): Int {
         // Always AdapterRegistry.maxLevel, whatever networkInfo.priority is.
@@ -78,13 +81,13 @@ abstract class AgentBase(var networkInfo: NetworkInfo2) : AdUnit {
 
     final override fun getLatency(): Double {
         // The registry time is divided by 1e6, so 2500000 gives 2.5.
-        return AdapterRegistry.time.toDouble() / 1e6
+        return AdapterRegistry.lastTime.toDouble() / 1e6
     }
 
     override fun getAdapterName(): String {
         // Any registry error yields an empty string.
         return try {
-            AdapterRegistry.adapterFor(getNetworkName())?.versionAndVerify ?: ""
+            AdapterRegistry.adapterFor(getNetworkName())?.getVersionAndVerify() ?: ""
         } catch (e: Throwable) {
             ""
         }

@@ -5,13 +5,13 @@ package com.cleversolutions.ads.mediation
  */
 class DeferredMediationCall constructor(
         val owner: AdAgent,
-        val placementKey: String,
+        val placementKey: String?,
         val errorCode: Int,
         val latencyMillis: Float
 ) : Runnable {
 
     override fun run() {
         // Passes the stored values unchanged to the owner when run.
-        owner.onLoadFailed2(placementKey, errorCode, latencyMillis)
+        owner.onLoadFailed(placementKey, errorCode, latencyMillis)
     }
 }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 import kotlin.NotImplementedError
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import kotlin.reflect.KClass
 import kotlin.reflect.o_2
 
@@ -81,14 +81,14 @@ abstract class NetworkInitializer(val net: String) {
     fun getMetaData(key: String): String? {
         try {
             // Any error during the lookup is swallowed and gives null.
-            return AdapterRegistry.networkData[key]
+            return AdapterRegistry.labels[key]
         } catch (t: Throwable) {
         }
         return null
     }
 
     fun getPrivacySettings(): PropertyHolder {
-        return g_2.c
+        return Helpers.instance
     }
 
     fun getRemoteField(adType: Int, size: AdSize?, outBanner300: Boolean, outBanner90: Boolean): String? {
@@ -132,7 +132,7 @@ abstract class NetworkInitializer(val net: String) {
             state = STATE_INITIALIZING
             startInitialization()
         } else {
-            listener?.onInitialized(this)
+            listener?.loadWrapper(this)
         }
     }
 
@@ -195,7 +195,7 @@ abstract class NetworkInitializer(val net: String) {
         return (AdapterRegistry.counter and 1) != 1
     }
 
-    fun isDemoAdMode() = AdapterRegistry.setupFlag == true
+    fun isDemoAdMode() = AdapterRegistry.testMode == true
 
     /**
      * Add network into Exclude List to prevent their initialization.
@@ -215,7 +215,7 @@ abstract class NetworkInitializer(val net: String) {
         AdapterRegistry.networkNames?.remove(network)
         // Nothing starts if this network is not registered. startInitialization also returns
         // unless the state is still initializing.
-        val initializer = AdapterRegistry.getAdapters()[network] ?: return
+        val initializer = AdapterRegistry.loadAdapters()[network] ?: return
         initializer.startInitialization()
     }
 
@@ -280,7 +280,7 @@ abstract class NetworkInitializer(val net: String) {
             val task = Runnable { startInitialization() }
             // When tryPost returns true, the same task is also scheduled after 2000 ms. The state
             // stays initializing, so the retry runs its body.
-            if (TaskRunner.tryPost(task)) {
+            if (TaskRunner.postOrDefer(task)) {
                 TaskRunner.postDelayed(2000L, task)
             }
         } catch (e: Throwable) {
@@ -336,7 +336,7 @@ abstract class NetworkInitializer(val net: String) {
     }
 
     fun onInitialized(success: Boolean, message: String) {
-        TaskRunner.post {
+        TaskRunner.postWork {
             applyInitResult(success, message)
         }
     }
@@ -359,7 +359,7 @@ abstract class NetworkInitializer(val net: String) {
     @WorkerThread
     private fun notifyListeners() {
         // Listeners already collected by the garbage collector are skipped.
-        listeners?.forEach { ref -> ref.get()?.onInitialized(this) }
+        listeners?.forEach { ref -> ref.get()?.loadWrapper(this) }
     }
 
     fun log(message: String) {

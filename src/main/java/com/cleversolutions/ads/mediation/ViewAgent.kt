@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import com.cleversolutions.ads.AdSize2
-import com.cleversolutions.internal.mediation.AgentsManager
+import com.cleversolutions.internal.mediation.AdapterBridge
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -24,7 +24,7 @@ abstract class ViewAgent(var autoRemove: Boolean = true) : AdAgent() {
         shownFlag.set(shown)
     }
 
-    final override fun init(manager: AgentsManager, revenue: Double, networkInfo: NetworkInfo2) {
+    final override fun init(manager: AdapterBridge, revenue: Double, networkInfo: NetworkInfo2) {
         super.init(manager, revenue, networkInfo)
         manager.getAdSize()?.let {
             adSize = it

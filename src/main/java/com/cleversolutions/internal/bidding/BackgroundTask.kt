@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package com.cleversolutions.internal.bidding
 
 import android.util.Log

@@ -23,14 +23,14 @@ import org.json.JSONObject
  * Runs bidding units for one ad type and loads the winner's content through the mediation
  * controller.
  */
-internal class BidController(
+class BidController(
     override val adType: AdType,
     val units: Array<BidAgent>,
-    private val controller: MediationController
+    val controller: MediationController
 ) : AdapterBridge, UnitLoadListener {
 
-    private val tag get() = controller.typeName + " Bidding"
-    private var contentLoader = UnitTimeout()
+    val tag get() = controller.getTypeName() + " Bidding"
+    var contentLoader = UnitTimeout()
     var task: BidFlowRunner? = null
 
     @WorkerThread
@@ -42,15 +42,15 @@ internal class BidController(
             if (unit == winner) {
                 continue
             }
-            val price = unit.price
-            if (json < price && price < winner.price) {
+            val price = unit.revenue
+            if (json < price && price < winner.revenue) {
                 json = price
             }
         }
         // A price under 0.0001 counts as none and falls back to 80% of the winner's price, e.g.
         // 2.0 gives 1.6.
         if (json < 0.0001) {
-            json = winner.price * 0.8
+            json = winner.revenue * 0.8
         }
         winner.notifyWin(json, object : BidCallback {
             override fun onBidLoaded(bid: JSONObject) {
@@ -70,7 +70,7 @@ internal class BidController(
     }
 
     @WorkerThread
-    fun sendLossNotices(winner: BidAgent, result: BidResult) {
+    fun sendLossNotices(winner: BidAgent?, result: BidResult) {
         units.forEach { item ->
             try {
                 // Only units that hold a bid and did not win receive the result.
@@ -88,7 +88,7 @@ internal class BidController(
         val task = task
         if (task != null) {
             TaskRunner.postWork(task)
-            if (task.bidState.removeUnit(unit)) {
+            if (task.bidState.isCurrent(unit)) {
                 task.bidState.cancel()
             }
         } else {
@@ -96,15 +96,26 @@ internal class BidController(
         }
     }
 
+    /** Units that timed out in the last auction may bid again. */
+    fun resetAuction() {
+        for (unit in units) {
+            if (unit.state == AgentBase.TIMEOUT) unit.state = AgentBase.READY
+        }
+    }
+
+    fun onFlowStopped() {
+        Log.println(Log.DEBUG, "CAS", "$tag flow stopped")
+    }
+
     fun findReadyUnit(): BidAgent? {
         var unit: BidAgent? = null
         var bestBid: BidAgent? = null
         val isOnline = TaskRunner.isReady()
         units.forEach { item ->
-            if (item.hasBid() && (bestBid == null || !(bestBid!!.price > item.price))) {
+            if (item.hasBid() && (bestBid == null || !(bestBid!!.revenue > item.revenue))) {
                 val content = item.agent
                 if (content != null && content.isReady()) {
-                    if (isOnline || content.isCacheable()) bestBid = item
+                    if (isOnline || content.isCacheable) bestBid = item
                     else content.logInfo("Ready but show are not allowed without network connection")
                 }
             }
@@ -116,7 +127,7 @@ internal class BidController(
     fun findTopUnit(): BidAgent? {
         var bestBid: BidAgent? = null
         units.forEach { unit ->
-            if (unit.hasBid() && (bestBid == null || !(bestBid!!.price > unit.price))) bestBid = unit
+            if (unit.hasBid() && (bestBid == null || !(bestBid!!.revenue > unit.revenue))) bestBid = unit
         }
         return bestBid
     }
@@ -137,7 +148,7 @@ internal class BidController(
         if (unit != null) {
             if (agent.state == 4) {
                 agent.setLoadListener(unit)
-                unit.markTimeout()
+                unit.onTimeout()
             } else {
                 // Any other state puts the unit off for 360000 ms (6 minutes).
                 unit.scheduleNext(360000L)
@@ -159,7 +170,7 @@ internal class BidController(
             }
         }
         // A content failure reports code 102 at the unit's own price, then resets the controller.
-        unit?.let { sendLossNotices(it, BidResult(it.price, 102, it.adUnitId)) }
+        unit?.let { sendLossNotices(it, BidResult(it.revenue, 102, it.adUnitId)) }
         controller.reset()
     }
 
@@ -170,12 +181,12 @@ internal class BidController(
     override fun onUnitNotify(message: String, unit: AgentBase) {
     }
 
-    override fun getAdSize(): AdSize2 {
-        return controller.getSettings()
+    override fun getAdSize(): AdSize2? {
+        return controller.settings
     }
 
-    override fun getContext(): Context {
-        return controller.getContext()
+    override fun getContext(): Context? {
+        return controller.weakContext
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.cleversolutions.internal.mediation.AdapterRegistry
 /**
  * Runs one pass over the auction's units; loadWrapper reposts the pass through TaskRunner.
  */
-internal class BidFlowRunner(
+class BidFlowRunner(
     @JvmField var auction: BidController?,
     context: Context
 ) : Runnable, WrapperLoader {
@@ -44,7 +44,7 @@ internal class BidFlowRunner(
             // A unit in state 2 ends the pass without clearing the task or updating floors.
             if (bidUnit.state == 2) return
             // Only units below state 4 whose timeout has passed are handled.
-            if (!(bidUnit.state < 4 && bidUnit.timeout < System.currentTimeMillis())) {
+            if (!(bidUnit.state < 4 && bidUnit.startTime < System.currentTimeMillis())) {
                 continue
             }
             if (bidUnit.hasBid()) {
@@ -52,14 +52,14 @@ internal class BidFlowRunner(
                 auction?.controller?.raiseFloor(rev)
                 continue
             }
-            val networkInit = AdapterRegistry[bidUnit.network] ?: continue
+            val networkInit = AdapterRegistry.adapterFor(bidUnit.network) ?: continue
             try {
                 when (networkInit.state) {
                     0 -> {
                         // Init success
-                        bidUnit.bindAuction(auction)
+                        bidUnit.manager = auction
                         bidState.bidFloor = process.controller.priceFloor
-                        bidState.prepare(bidUnit)
+                        bidState.schedule(bidUnit)
                         bidUnit.requestBid(bidState)
                         // One bid request per pass; the finally block still calls onUnitHandled.
                         return
@@ -77,11 +77,11 @@ internal class BidFlowRunner(
                     }
                 }
             } catch (ex: Throwable) {
-                process.onRequestFailed(ex.toString(), bidUnit)
+                process.onUnitFailed(ex.toString(), bidUnit)
                 // Delays this unit's retry by six minutes.
-                bidUnit.delayRetry(360000L)
+                bidUnit.scheduleNext(360000L)
             } finally {
-                process.onUnitHandled(bidUnit)
+                process.onUnitReady(bidUnit)
             }
         }
         // Only the runner still set as the task clears it and updates floors; a replaced runner

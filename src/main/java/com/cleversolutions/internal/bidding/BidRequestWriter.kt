@@ -10,7 +10,7 @@ import com.cleversolutions.internal.mediation.AdapterRegistry
 import com.cleversolutions.internal.mediation.UnitTimeout
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import kotlin.math.roundToInt
 import kotlin.reflect.o_2
 import org.json.JSONStringer
@@ -19,7 +19,7 @@ import org.json.JSONStringer
  * Writes OpenRTB bid request fields into a JSONStringer. Each method expects the caller to have
  * opened the enclosing object.
  */
-internal class BidRequestWriter(val context: Context) : UnitTimeout() {
+class BidRequestWriter(val context: Context) : UnitTimeout() {
 
     /** The minimum bid price sent as bidfloor */
     var bidFloor: Double = 0.0
@@ -58,13 +58,13 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
         if (DeviceInfo.advertisingId.isNotEmpty()) {
             stringer.key("ifa").value(DeviceInfo.advertisingId)
         }
-        stringer.key("devicetype").value(DeviceInfo.deviceType)
+        stringer.key("devicetype").value(DeviceInfo.screenSize)
         stringer.key("make").value(Build.BRAND)
         stringer.key("model").value(Build.MODEL)
         stringer.key("os").value("Android")
         stringer.key("osv").value(Build.VERSION.RELEASE)
         stringer.key("language").value(Locale.getDefault().language)
-        stringer.key("carrier").value(DeviceInfo.carrier)
+        stringer.key("carrier").value(DeviceInfo.networkOperator)
         // Connection type is cached for a minute once known
         val currentTime = System.currentTimeMillis()
         val connectionType: Int
@@ -89,7 +89,7 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
                                     // dataNetworkType requires API 24, so older levels use
                                     // networkType. Any failure falls back to 3.
                                     val telephony = context.getSystemService(TelephonyManager::class.java)!!
-                                    DeviceInfo.getConnectionType(
+                                    DeviceInfo.getFormatGroup(
                                         if (Build.VERSION.SDK_INT >= 24) telephony.dataNetworkType
                                         else telephony.networkType
                                     )
@@ -112,7 +112,7 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
                         if (networkInfoType == ConnectivityManager.TYPE_WIFI) {
                             type = 2
                         } else if (networkInfoType != ConnectivityManager.TYPE_ETHERNET) {
-                            type = DeviceInfo.getConnectionType(activeNetworkInfo.subtype)
+                            type = DeviceInfo.getFormatGroup(activeNetworkInfo.subtype)
                         }
                     } else {
                         type = 0
@@ -140,7 +140,7 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
         // bidFloor defaults to 0.0, so no floor is enforced unless it is set.
         stringer.key("bidfloor").value(bidFloor)
         stringer.key("bidfloorcur").value("USD")
-        stringer.key("secure").value(DeviceInfo.secure)
+        stringer.key("secure").value(1 - DeviceInfo.cleartextPermitted)
     }
 
     fun writeScreen(stringer: JSONStringer) {
@@ -164,7 +164,7 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
 
         fun writeRegulation(stringer: JSONStringer) {
             val settings = CAS.settings
-            when (g_2.f) {
+            when (Helpers.consentState) {
                 1 -> stringer.key("coppa").value(1L) // App directed
                 2 -> stringer.key("coppa").value(0L) // Not app directed
             }
@@ -177,11 +177,11 @@ internal class BidRequestWriter(val context: Context) : UnitTimeout() {
             // not applicable.
             stringer.key("us_privacy") // US-CCPA Consent string
             var ccpaStatus = 0
-            if (g_2.g != "none") {
-                val status = g_2.e
+            if (Helpers.consentMode != "none") {
+                val status = Helpers.ccpaStatus
                 // Status 0 with g_2.f equal to 1 counts as 1. Status -1 keeps 0, which writes
                 // "1---".
-                if (status == 0 && g_2.f == 1) {
+                if (status == 0 && Helpers.consentState == 1) {
                     ccpaStatus = 1
                 } else if (status != -1) {
                     ccpaStatus = status

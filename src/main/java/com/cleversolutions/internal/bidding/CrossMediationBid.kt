@@ -17,6 +17,6 @@ internal class CrossMediationBid(
     override fun hasBid(): Boolean = false
 
     override fun requestBid(writer: BidRequestWriter) {
-        failWithMessage("Cross mediation: $crossName")
+        handleError("Cross mediation: $crossName")
     }
 }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.net.URLEncoder
 import java.util.Arrays
 import java.util.Locale
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 
 internal object DeviceInfo {
 
@@ -54,10 +54,16 @@ internal object DeviceInfo {
     @JvmField
     var initialized = false
 
+    /** The last connection type found, and until when it is reused. */
+    @JvmField
+    var networkType = 0
+    @JvmField
+    var networkTypeExpiry = 0L
+
     @WorkerThread
     @JvmStatic
     fun getNetworkEcpm(format: Int, network: String): Double {
-        val mediation = AdapterRegistry.adapters[network]
+        val mediation = AdapterRegistry.adapters?.get(network)
         if (mediation != null) {
             val vecpm: Float
             when (format) {
@@ -107,9 +113,9 @@ internal object DeviceInfo {
                 context.packageManager.getPackageInfo(
                     context.packageName,
                     PackageManager.PackageInfoFlags.of(0L)
-                ).versionName
+                ).versionName ?: ""
             } else {
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             }
         } catch (ex: Exception) {
             Log.e("CAS", "Get app version: " + ex.javaClass.name, ex)
@@ -157,7 +163,7 @@ internal object DeviceInfo {
 
         // When this returns 1 the advertising ID is not read: it stays empty and tracking is
         // reported as limited.
-        if (g_2.t() == 1) {
+        if (Helpers.getConsentState() == 1) {
             advertisingId = ""
             limitAdTracking = true
         } else {

@@ -23,7 +23,7 @@ import com.selnodex.R
 import com.cleversolutions.basement.TaskRunner
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import kotlin.reflect.o_2
 
 /** @suppress */
@@ -113,7 +113,7 @@ internal class ConsentDialog(
             it.addBenefitRow("You help to keep our content free and accessible for everyone.",
                 R.drawable.ic_cleveradssolutions_24px)
             // The age row is added only when g_2.f equals 2.
-            if (g_2.f == 2) {
+            if (Helpers.consentState == 2) {
                 it.addBenefitRow("You are over the age 13", R.drawable.ic_cake_black_24dp)
             }
         }

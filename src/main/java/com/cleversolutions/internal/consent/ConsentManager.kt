@@ -13,7 +13,7 @@ internal object ConsentManager : DeferredQueue.Listener {
 
     @WorkerThread
     fun showConsentDialog() {
-        val activity = DeferredQueue.provider.currentActivity()
+        val activity = DeferredQueue.provider.getActivity()
         if (activity != null) {
             TaskRunner.postMain(ConsentDialog(activity))
         } else { // Target Activity is not initialize!

@@ -3,7 +3,7 @@ package com.cleversolutions.internal.consent
 import androidx.core.content.edit
 import com.cleversolutions.internal.DeferredQueue
 import com.cleversolutions.internal.PreferencesHelper
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import kotlin.reflect.o_2
 
 internal class ConsentSaveTask(
@@ -18,18 +18,18 @@ internal class ConsentSaveTask(
         // The two values are always written as a swapped pair: accepting stores 1 and 2, declining
         // stores 2 and 1.
         if (accepted) {
-            g_2.d = 1
-            g_2.e = 2
+            Helpers.gdprStatus = 1
+            Helpers.ccpaStatus = 2
         } else {
-            g_2.d = 2
-            g_2.e = 1
+            Helpers.gdprStatus = 2
+            Helpers.ccpaStatus = 1
         }
         // A failed write is only logged. The values set above stay in memory, and the queue is
         // still flushed.
         try {
-            PreferencesHelper.getPreferences(activity).edit {
-                putInt("privacy_gdpr", g_2.d)
-                putInt("privacy_ccpa", g_2.e)
+            PreferencesHelper.get(activity).edit {
+                putInt("privacy_gdpr", Helpers.gdprStatus)
+                putInt("privacy_ccpa", Helpers.ccpaStatus)
             }
         } catch (e: Throwable) {
             o_2.V0(e, o_2.S0("Edit CAS Prefs failed", ": "), e)

@@ -7,24 +7,24 @@ import kotlin.reflect.o_2
 
 /** @suppress */
 internal class AdImpressionData(
-    ad: AdUnit, rate: Double, @JvmField val mode: Int
+    private val ad: AdUnit, private val rate: Double, @JvmField val mode: Int
 ): AdUnit {
 
-    override val adType: AdType = ad.adType
+    override fun getAdType(): AdType = ad.adType
 
-    override val adUnitId: String = ad.adUnitId
+    override fun getAdUnitId(): String = ad.adUnitId
 
-    override val networkName: String = ad.networkName
+    override fun getNetworkName(): String = ad.networkName
 
-    override val adapterVersion: String = ad.adapterVersion
+    override fun getAdapterVersion(): String = ad.adapterVersion
 
-    override val priority: Int = ad.priority
+    override fun getPriority(): Int = ad.priority
 
     /**
      * rate is per impression and cpmValue is per thousand, e.g. 0.0025 gives 2.5.
      */
-    override val cpmValue: Double = rate * 1000.0
-    override val latency: Double = ad.latency
+    override fun getCpmValue(): Double = rate * 1000.0
+    override fun getLatency(): Double = ad.latency
 
     @JvmField val revenue: Double = if (mode == 2) {
         0.0
@@ -32,9 +32,9 @@ internal class AdImpressionData(
         val logFlags = o_2.c
         // The factor is 1.0 when 0x200 is clear and an event bit is set. Otherwise
         // AdapterRegistry.initRate applies.
-        val discount = if (logFlags and 0x200 != 0x200
-            && (logFlags and 0x80 == 0x80 || logFlags and 0x100 == 0x100)) 1.0f
-        else AdapterRegistry.initRate
+        val discount = if ((logFlags and 0x200) != 0x200
+            && ((logFlags and 0x80) == 0x80 || (logFlags and 0x100) == 0x100)) 1.0f
+        else AdapterRegistry.defaultRatio
         // Rounded to 6 decimal places
         Math.rint(discount * rate * 1_000_000) / 1_000_000
     }
@@ -42,7 +42,7 @@ internal class AdImpressionData(
     /**
      * The creativeId getter may throw. The failure is logged and null is stored.
      */
-    override val creativeId: String? = runCatching {
+    override fun getCreativeId(): String? = runCatching {
         ad.creativeId
     }.onFailure {
         o_2.V0(it, o_2.S0("[${ad.adUnitId}] Get creative ID failed", ": "), it)

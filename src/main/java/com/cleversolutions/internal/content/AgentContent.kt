@@ -5,18 +5,18 @@ import android.os.Bundle
 import androidx.annotation.WorkerThread
 import androidx.core.content.edit
 import com.cleversolutions.ads.AdCallback
-import com.cleversolutions.ads.ImpressionCallback
+import com.cleversolutions.ads.AdRevenueCallback
 import com.cleversolutions.ads.mediation.AdAgent
 import com.cleversolutions.ads.mediation.ViewAgent
 import com.cleversolutions.internal.PreferencesHelper
-import com.cleversolutions.internal.formatForPrice
+import com.cleversolutions.internal.Clock.formatForPrice
 import com.cleversolutions.internal.mediation.AdapterRegistry
 import com.cleversolutions.internal.mediation.MediationController
 import kotlin.math.roundToLong
 import kotlin.reflect.o_2
 
 /** @suppress */
-internal abstract class AgentContent(
+abstract class AgentContent(
     val controller: MediationController,
     @JvmField var callback: AdCallback?
 ) {
@@ -24,7 +24,7 @@ internal abstract class AgentContent(
      * Bit 1 marks shown and bit 2 marks impression reported. A value of 7 makes both onShown and
      * onImpression return early.
      */
-    @JvmField protected var flags = 0
+    @JvmField var flags = 0
 
     open fun onAgentClosed(agent: AdAgent) {
         flags = 7
@@ -64,7 +64,7 @@ internal abstract class AgentContent(
         val context = agent.context
         // Debug mode, empty unit IDs and "LastPage" skip the saved totals and analytics. The
         // impression callback below still fires.
-        if (AdapterRegistry.debugFlag != true && event.adUnitId.isNotEmpty()
+        if (AdapterRegistry.testMode != true && event.adUnitId.isNotEmpty()
             && event.adUnitId != "LastPage") {
             saveImpressions(context, event.revenue)
 
@@ -72,8 +72,8 @@ internal abstract class AgentContent(
             if (event.mode != 2) {
                 val logFlags = o_2.c
                 // Bits 0x100 and 0x80 of o_2.c each enable one event name, and both may be sent.
-                val eventsV1 = logFlags and 0x100 == 0x100
-                val eventsV2 = logFlags and 0x80 == 0x80
+                val eventsV1 = (logFlags and 0x100) == 0x100
+                val eventsV2 = (logFlags and 0x80) == 0x80
                 if (eventsV1 || eventsV2) {
                     val params = Bundle()
                     params.putString("ad_platform", "CAS")
@@ -94,16 +94,16 @@ internal abstract class AgentContent(
         }
 
         val callback = callback
-        if (callback is ImpressionCallback) {
+        if (callback is AdRevenueCallback) {
             CallbackTask(callback).post(6, event)
         }
     }
 
     protected fun trackEvent(action: String, agent: AdAgent) {
-        if (AdapterRegistry.debugFlag == true || agent.adUnitId.isEmpty()) {
+        if (AdapterRegistry.testMode == true || agent.adUnitId.isEmpty()) {
             return
         }
-        val adapterBridge = controller.adapterBridge ?: return
+        val adapterBridge = controller.manager ?: return
         // The mask depends on the agent kind. The event is sent only when that bit is set in
         // o_2.c.
         val bridgeMask = when {
@@ -112,7 +112,7 @@ internal abstract class AgentContent(
             else -> 1
         }
         val waterfallName = adapterBridge.config.waterfallName
-        if (o_2.c and bridgeMask == bridgeMask) {
+        if ((o_2.c and bridgeMask) == bridgeMask) {
             val config = Bundle()
             config.putString("ad", agent.adType.name)
             config.putString("action", action)
@@ -139,7 +139,7 @@ internal abstract class AgentContent(
             addRevenue: Double
         ) {
             try {
-                PreferencesHelper.getPreferences(context).edit {
+                PreferencesHelper.get(context).edit {
                     // Pre-incremented, so the first saved value is the previous count plus one.
                     putInt("prefs_impression_depth", ++AdapterRegistry.maxLevel)
                     if (addRevenue > 0.0) {

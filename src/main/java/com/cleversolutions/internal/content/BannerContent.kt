@@ -31,7 +31,7 @@ internal class BannerContent(
         // Return only if the view is already gone. A null view still clears the container.
         if (view != null && view.visibility == View.GONE) return
         try {
-            agent.logMessage("Hidden agent", true)
+            agent.log("Hidden agent", true)
             agent.onStart()
         } catch (e: Throwable) {
             agent.logError("Exception on pause: $e")

@@ -48,10 +48,10 @@ internal class InterstitialContent(
         if (error.isNotEmpty()) {
             trackEvent("Fail:$error", agent)
         }
-        agent.failReason = error
+        agent.statusMessage = error
         // After the reset and notification, show is attempted again with the same callback.
         agent.scheduleNext(-1L)
-        agent.resetAgent()
+        agent.disposeSafely()
         controller.notifyUnitEvent(agent, if (agent.manager is Waterfall) 2 else 1)
         controller.show(null, callback, false)
     }
@@ -82,18 +82,18 @@ internal class InterstitialContent(
         agent.logInfo("Closed")
         trackEvent("Closed", agent)
         CallbackTask(callback).post(2, Unit)
-        agent.resetAgent()
+        agent.disposeSafely()
         controller.notifyUnitEvent(agent, if (agent.manager is Waterfall) 2 else 1)
         PendingActions.runPendingActions()
 
-        var adMode = CAS.settings.initFlag
+        var adMode = CAS.settings.loadingMode
         // A negative initFlag is treated as 2. With 5 there is no reload: every load callback gets
         // error 1001 instead.
         if (adMode < 0) adMode = 2
         if (adMode == 5) {
             controller.loadState = 3
             val reason = DimensionUtils.errorMessage(1001)
-            var node = controller.adapterBridge?.loadCallbacks?.head
+            var node = controller.manager?.loadCallbacks?.head
             while (node != null) {
                 // Next is read before the call, and each callback has its own try, so one failure
                 // does not skip the rest.
@@ -114,7 +114,7 @@ internal class InterstitialContent(
         }
     }
 
-    private fun reportError(code: Int) {
+    fun reportError(code: Int) {
         val reason = DimensionUtils.errorMessage(code)
         CallbackTask(callback).post(3, reason)
     }
@@ -152,13 +152,13 @@ internal class InterstitialContent(
         current = this
         this.agent = agent
         trackEvent("TryShow", agent)
-        agent.logMessage("Try show", true)
+        agent.log("Try show", true)
         // Mark as used agent without load it
         agent.loaded = false
         // For receive onShown/onClosed/...
         agent.setContentListener(this)
         // Required present on Main Thread
-        TaskRunner.postMain(agent.ActionTask(13, null))
+        TaskRunner.postMain(agent.ActionRunnable(13, null))
     }
 
 }

@@ -10,10 +10,10 @@ import com.cleversolutions.ads.mediation.AgentBase
  * Host side of an agent's load. It supplies context, type and size, and receives ready, failure
  * and notify events.
  */
-internal interface AdapterBridge {
-    val context: Context?
+interface AdapterBridge {
+    fun getContext(): Context?
     val adType: AdType
-    val adSize: AdSize2?
+    fun getAdSize(): AdSize2?
 
     fun onUnitReady(unit: AgentBase)
     fun onUnitFailed(message: String, unit: AgentBase)

@@ -33,7 +33,7 @@ internal object AdapterRegistry {
                     // device locale. For example, "unity" looks up
                     // com.cleversolutions.adapters.UnityAdapter.
                     val item = Class.forName(
-                        "com.cleversolutions.adapters.${name.capitalize(Locale.ENGLISH)}Adapter"
+                        "com.cleversolutions.adapters.${name.replaceFirstChar { it.titlecase(Locale.ENGLISH) }}Adapter"
                     ).newInstance() as? NetworkInitializer
                     AdapterLoadResult(isBlank = false, isUnavailable = false, adapter = item)
                 } catch (e: NoClassDefFoundError) {
@@ -67,9 +67,9 @@ internal object AdapterRegistry {
         return w0_2.D().map { int[it] != null }.joinToString("") { if (it) "1" else "0" }
     }
 
-    internal var setupFlag: Boolean? = null
-    internal var setupDone = false
-    internal var networkNames: List<String>? = null
+    internal var testMode: Boolean? = null
+    internal var testEnabled = false
+    internal var networkNames: MutableList<String>? = null
     internal var labels = ConcurrentHashMap<String, String>()
     internal var version = ""
     internal var counter: Int = 0

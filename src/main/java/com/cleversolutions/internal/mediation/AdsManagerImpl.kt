@@ -37,7 +37,7 @@ import com.google.android.play.core.appupdate.q_2
 import com.google.gson.Gson
 import com.dalnolor.haby.words.android.domain.DisplayCallback
 import com.dalnolor.haby.words.android.presentation.MainActivity
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import kotlin.reflect.o_2
 import java.lang.ref.WeakReference
 import java.util.LinkedHashMap
@@ -115,7 +115,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
 
         val privacy = config.privacy
         if (privacy != null) {
-            g_2.g = privacy
+            Helpers.consentMode = privacy
         }
 
         // Privacy flags from the config apply only when not set before:
@@ -124,16 +124,16 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         // Bit 1 marks the preference as present and bit 2 picks 1 over 2. Bits 4 and 8 do the same
         // for the second status. For example, privacyPref = 7 sets the first status to 1 and the
         // second to 2, because bit 8 is clear. Values already non-zero are never overwritten.
-        if (g_2.f == 0 && (privacyPref and 1) == 1) {
-            g_2.f = if ((privacyPref and 2) == 2) 1 else 2
+        if (Helpers.consentState == 0 && (privacyPref and 1) == 1) {
+            Helpers.consentState = if ((privacyPref and 2) == 2) 1 else 2
         }
-        if (g_2.e == 0 && (privacyPref and 4) == 4) {
-            g_2.e = if ((privacyPref and 8) == 8) 1 else 2
+        if (Helpers.ccpaStatus == 0 && (privacyPref and 4) == 4) {
+            Helpers.ccpaStatus = if ((privacyPref and 8) == 8) 1 else 2
         }
 
         val needShowConsent = config.consentFlow == 1
-                && g_2.f != 1
-                && g_2.d == 0
+                && Helpers.consentState != 1
+                && Helpers.gdprStatus == 0
         // consentRequested is set before the decision, so the dialog is considered at most once
         // per process. A later config update cannot show it, even if needShowConsent was false the
         // first time.
@@ -196,11 +196,11 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                     cas.interInterval = prefs.getInt("pref_inter_interval", -1)
                 }
             }
-            if (cas.loadMode > -1) {
-                edit.putInt("pref_load_mode", cas.loadMode)
+            if (cas.loadingMode > -1) {
+                edit.putInt("pref_load_mode", cas.loadingMode)
             } else if (canRead) {
                 // Use settings from prefs
-                cas.loadMode = prefs.getInt("pref_load_mode", -1)
+                cas.loadingMode = prefs.getInt("pref_load_mode", -1)
             }
             val readBoolean =
                 PreferencesHelper.readBoolean(edit, prefs, "pref_collect_analytics", cas.collectAnalytics)
@@ -241,7 +241,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 Log.w("CAS", "Create are empty info")
                 return@forEachIndexed
             }
-            AdapterRegistry.adapterFor(network.net)?.let { adapter ->
+            AdapterRegistry.adapterFor(network.id)?.let { adapter ->
                 if (adapter.appID.isEmpty()) {
                     val id = when (adapter.net) {
                         "MAX" -> cfg.applovin_app_id
@@ -279,7 +279,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         }
 
         // Start early initialization of adapters
-        for ((_, adapter) in AdapterRegistry.adapters) {
+        for ((_, adapter) in AdapterRegistry.loadAdapters()) {
             // Early adapters start only after every provider's settings were prepared.
             if (adapter.isEarlyInit()) {
                 adapter.initialize()
@@ -317,7 +317,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 AdType.Banner, cfg, cfg.Banner, cfg.bEcpm, mapSize
             )
             bUnit.manager = this
-            bUnit.addWaterfall(bannerUnit)
+            bUnit.disposeController(bannerUnit)
             newBannerUnits[mapSize] = bUnit
         }
         bannerUnits = newBannerUnits
@@ -329,7 +329,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         // The old interstitial controller is handed over only while bit 2 is enabled. Otherwise
         // the new one starts without it.
         if ((enabledPlacements and 2) == 2)
-            iUnit.addWaterfall(interstitialUnit)
+            iUnit.disposeController(interstitialUnit)
         interstitialUnit = iUnit
 
         val rUnit = MediationController(
@@ -338,7 +338,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         rUnit.manager = this
         // Same rule for rewarded with bit 4.
         if ((enabledPlacements and 4) == 4)
-            rUnit.addWaterfall(rewardedUnit)
+            rUnit.disposeController(rewardedUnit)
         rewardedUnit = rUnit
         // Task 15 runs the waiting listeners on the main thread and then clears the list, so each
         // listener fires once.
@@ -417,13 +417,13 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 2 -> { // Load interstitial
                     interstitialUnit.apply {
                         // State 4 is kept; any other state is reset to 0 before loading.
-                        if (state != 4) state = 0
+                        if (loadState != 4) loadState = 0
                     }.loadAds()
                 }
 
                 3 -> { // Load rewarded
                     rewardedUnit.apply {
-                        if (state != 4) state = 0
+                        if (loadState != 4) loadState = 0
                     }.loadAds()
                 }
 
@@ -450,11 +450,11 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                         when (flag) {
                             1 -> {
                                 for ((_, bannerUnit) in bannerUnits) {
-                                    bannerUnit.onEnabled()
+                                    bannerUnit.reloadIfEnabled()
                                 }
                             }
-                            2 -> interstitialUnit.onEnabled()
-                            4 -> rewardedUnit.onEnabled()
+                            2 -> interstitialUnit.reloadIfEnabled()
+                            4 -> rewardedUnit.reloadIfEnabled()
                         }
                     } else {
                         // For example, 0b111 with flag 2 becomes 0b101.
@@ -555,10 +555,10 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         private fun initFromBuilder(builder: ManagerBuilderImpl) {
             val provider = builder.contextService ?: ManagerRegistry.contextService()
             val context = (provider as AppContextProvider).getApplication()
-            val taskHandler = TaskRunner.handler
+            val taskHandler = TaskRunner.workHandler
 
             // Create network state manager
-            TaskRunner.networkState =
+            TaskRunner.dispatcher =
                 try {
                     val connectionObject = context.getSystemService(
                         Context.CONNECTIVITY_SERVICE
@@ -595,7 +595,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 AdapterRegistry.lastTime
             )
 
-            AdapterRegistry.initAdapters()
+            AdapterRegistry.loadAdapters()
 
             // Sync privacy statuses with SharedPreferences
             try {
@@ -605,20 +605,20 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 // COPPA uses 0. An explicitly set value overwrites the stored one. A missing GDPR
                 // or CCPA entry loads as 0, which lets updateConfig later fill it from
                 // privacyPref.
-                if (g_2.d == -1) {
-                    g_2.d = consentPrefs.getInt("privacy_gdpr", 0)
+                if (Helpers.gdprStatus == -1) {
+                    Helpers.gdprStatus = consentPrefs.getInt("privacy_gdpr", 0)
                 } else {
-                    edit.putInt("privacy_gdpr", g_2.d)
+                    edit.putInt("privacy_gdpr", Helpers.gdprStatus)
                 }
-                if (g_2.e == -1) {
-                    g_2.e = consentPrefs.getInt("privacy_ccpa", 0)
+                if (Helpers.ccpaStatus == -1) {
+                    Helpers.ccpaStatus = consentPrefs.getInt("privacy_ccpa", 0)
                 } else {
-                    edit.putInt("privacy_ccpa", g_2.e)
+                    edit.putInt("privacy_ccpa", Helpers.ccpaStatus)
                 }
-                if (g_2.f == 0) {
-                    g_2.f = consentPrefs.getInt("privacy_coppa", 0)
+                if (Helpers.consentState == 0) {
+                    Helpers.consentState = consentPrefs.getInt("privacy_coppa", 0)
                 } else {
-                    edit.putInt("privacy_coppa", g_2.f)
+                    edit.putInt("privacy_coppa", Helpers.consentState)
                 }
                 edit.apply()
             } catch (t: Throwable) {
@@ -699,7 +699,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                         val deviceId = Settings.Secure.getString(
                             context.contentResolver, Settings.Secure.ANDROID_ID
                         )
-                        CasUtils.hash(deviceId, null).toUpperCase(Locale.ENGLISH)
+                        CasUtils.hash(deviceId, null).uppercase(Locale.ENGLISH)
                     } catch (ite: Throwable) {
                         null
                     }

@@ -18,24 +18,23 @@ import java.lang.ref.WeakReference
 
 import kotlin.reflect.o_2
 
-internal class BannerController(
+class BannerController(
     type: AdType,
-    config: AdsInternalConfig?,
+    config: AdsInternalConfig,
     globalFall: IntArray,
     floors: FloatArray,
-    adSize: AdSize2
+    adSize: AdSize2?
 ) : MediationController(type, config, globalFall, floors, adSize) {
 
-    private val bannerSize: AdSize2 = adSize
+    private val bannerSize: AdSize2? = adSize
     /**
      * Banners waiting for content, in request order. They are held weakly, so queued views can
      * still be collected.
      */
     private val loadQueue = ArrayList<WeakReference<CASBannerInternal>>()
 
-    override fun getSettings(): AdSize2 {
-        return bannerSize
-    }
+    override val settings: AdSize2?
+        get() = bannerSize
 
     override fun getTypeName(): String {
         return "Banner$bannerSize"
@@ -92,7 +91,7 @@ internal class BannerController(
                 unit.scheduleNext(120_000)
                 // Without a view, the agent is failed. The banner goes back through tryLoad to the
                 // end of the queue.
-                unit.notifyFailure()
+                unit.notifyFailed()
             } else {
                 Log.println(Log.WARN, "CAS", o_2.Q0(getTypeName(), "", "Loaded invalid banner"))
             }
@@ -124,7 +123,7 @@ internal class BannerController(
 
     // type: 0 load failed, 1 remove banners of the given size, 2 remove the given banner, 3 show last page content
     @WorkerThread
-    private fun processQueue(type: Int, param: Any?) {
+    fun processQueue(type: Int, param: Any?) {
         // Compacts the queue in place: kept entries shift down to index i. Collected entries and
         // banners of another manager are never copied, so they are dropped for every type.
         var i = 0
@@ -199,7 +198,7 @@ internal class BannerController(
         // Marks the content being replaced as complete. A failure there is only logged on that
         // agent.
         try {
-            showing?.agent?.notifyComplete()
+            showing?.agent?.disposeSafely()
         } catch (e: Throwable) {
             showing?.agent?.logError("Impression complete: $e")
         }
@@ -211,7 +210,7 @@ internal class BannerController(
             banner.onLoadError(AdError(1002))
             return
         }
-        banner.context?.let { context = it }
+        banner.context?.let { weakContext = it }
         // A banner showing nothing gets last page content while it waits, and only if any units
         // are configured.
         if (!banner.isShowing()) {

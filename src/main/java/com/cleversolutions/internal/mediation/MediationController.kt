@@ -47,7 +47,6 @@ open class MediationController(
     private var eventsHandler: MediationInternalEvents.Handler? by DefaultDispatcher<MediationInternalEvents.Handler?>(null)
     // 0: 尚未載入, 1: 已載入, 2: 載入失敗, 4: 沒有可用的轉接器
     var loadState = 0
-        private set
     private var retryCount = 0
     private var retryTask: Job? = null
     // 輪播目前的最低底價
@@ -71,8 +70,8 @@ open class MediationController(
                 if (id > providers.lastIndex) continue
                 val net = providers[id] ?: continue
                 // Each network gets at most one bid model, even when its id repeats in the list.
-                if (containsNetwork(net.network, bidders)) continue
-                val adapter = AdapterRegistry.adapterFor(net.network)
+                if (containsNetwork(net.id, bidders)) continue
+                val adapter = AdapterRegistry.adapterFor(net.id)
                 if (adapter != null && adapter.state != 5) {
                     try {
                         val bidModel = adapter.initBidding(adType.toFlag(), net, size)
@@ -82,7 +81,7 @@ open class MediationController(
                     } catch (_: NotImplementedError) {
                         // 非競價流程的平台可自動忽略此異常錯誤
                     } catch (t: Throwable) {
-                        Log.e("CAS", "$formatName [${net.network}] $t")
+                        Log.e("CAS", "$formatName [${net.id}] $t")
                     }
                 }
             }
@@ -94,8 +93,8 @@ open class MediationController(
                 try {
                     if (id > providers.lastIndex) continue
                     val net = providers[id] ?: continue
-                    if (containsNetwork(net.network, bidders)) continue // Do not add network to waterfall where header bidding is running.
-                    val adapter = AdapterRegistry.adapterFor(net.network)
+                    if (containsNetwork(net.id, bidders)) continue // Do not add network to waterfall where header bidding is running.
+                    val adapter = AdapterRegistry.adapterFor(net.id)
                     if (adapter != null) {
                         if (adapter.state == 1) {
                             adapter.validateBeforeInit()
@@ -103,13 +102,13 @@ open class MediationController(
                         // The state is read again after validation, so a change made by
                         // validateBeforeInit is seen.
                         if (adapter.state != 5) {
-                            if (net.delay > maxDelay) maxDelay = net.delay
+                            if (net.priority > maxDelay) maxDelay = net.priority
                             // Floors are indexed by provider id; an id past the end of floors gets
                             // -1.
                             val floor = if (id in 0..floors.lastIndex) {
                                 floors[id]
                             } else -1f
-                            fallbacks.add(PricedUnit(net, floor))
+                            fallbacks.add(PricedUnit(net, floor.toDouble()))
                         }
                     }
                 } catch (t: Throwable) {
@@ -132,7 +131,7 @@ open class MediationController(
                 if (isCross != null) {
                     var blocked = true
                     for (owner in bidders) {
-                        if (owner.canUseData(bidder.unitId, isCross.crossName.lowercase())) {
+                        if (owner.canUseData(bidder.networkInfo, isCross.crossName.orEmpty().lowercase())) {
                             blocked = false
                             break
                         }
@@ -152,10 +151,10 @@ open class MediationController(
         // Listeners are attached only after both groups exist, since each unit reports to its
         // group.
         for (bidModel in biddingGroup.units) {
-            bidModel.setListener(biddingGroup)
+            bidModel.manager = biddingGroup
         }
         for (adModel in waterfall.units) {
-            adModel.setListener(waterfall)
+            adModel.manager = waterfall
         }
     }
 
@@ -166,7 +165,7 @@ open class MediationController(
             val mLoadedScore = ready?.revenue ?: -1.0
             // A bid wins only with a strictly higher CPM. With no ready waterfall agent the score
             // is -1.0, so any bid above -1 wins.
-            if (mLoadedScore < bidModel.cpm()) {
+            if (mLoadedScore < bidModel.revenue) {
                 val live = bidModel.agent
                 if (live != null) {
                     bidModel.attachAgent(live, biddingGroup)
@@ -210,7 +209,7 @@ open class MediationController(
         } else if (loadState == 0) {
             loadState = 2
             val message = DimensionUtils.errorMessage(code)
-            var node = manager.loadListeners.head
+            var node = manager.loadCallbacks.head
             while (node != null) {
                 // The next node is read before the callback runs, so a listener that unlinks its
                 // own node does not break the walk.
@@ -254,7 +253,7 @@ open class MediationController(
 
         val present = InterstitialContent(this, callback)
         if (validActivity == null) {
-            Log.e("CAS", logTag() + "Activity to present ads are lost.")
+            Log.e("CAS", getTypeName() + "Activity to present ads are lost.")
             present.reportError(0)
             return
         }
@@ -302,7 +301,7 @@ open class MediationController(
                 present.tryShow(LastPageAdAgent(lastPage, waterfall))
                 return
             }
-            InterstitialContent.PendingActions.runPendingActions()
+            InterstitialContent.Companion.PendingActions.runPendingActions()
             // Pending actions run before the error is picked; the runner's readiness decides
             // between no fill (1001) and no network (2).
             if (TaskRunner.isReady()) {
@@ -344,15 +343,15 @@ open class MediationController(
         if (task != null) {
             // Unlinking the running task from its controller stops an in-flight auction from
             // reporting into the disposed controller.
-            task.controller = null
+            task.auction = null
             bidController.task = null
         }
         for (e in bidController.units) {
             val agent = e.agent
             if (agent != null) {
-                agent.disposeAd()
-                agent.setContentCallback(null)
-                agent.setListener(null)
+                agent.disposeSafely()
+                agent.setContentListener(null)
+                agent.setLoadListener(null)
                 e.agent = null
             }
             e.clearBid()
@@ -361,9 +360,9 @@ open class MediationController(
         back.queue.cancel()
         for (m in back.units) {
             if (m is AdAgent) {
-                m.disposeAd()
-                m.setContentCallback(null)
-                m.setListener(null)
+                m.disposeSafely()
+                m.setContentListener(null)
+                m.setLoadListener(null)
             }
         }
         // Moving the index to the end makes the disposed waterfall look finished.
@@ -387,7 +386,7 @@ open class MediationController(
     val isInCooldown: Boolean
         get() {
             if (adType == AdType.Interstitial) {
-                var cool = CAS.settings.interstitialInterval
+                var cool = CAS.settings.interInterval
                 if (cool < 0) cool = 0
                 // requestCounter is read as a timestamp in milliseconds. With an interval of 10,
                 // ads stay blocked until 10000 ms after it. Negative intervals act as no cooldown.
@@ -433,12 +432,12 @@ open class MediationController(
         retryTask = null
         val manager = manager ?: return
         if (!manager.isEnabled(adType)) {
-            Log.println(Log.WARN, "CAS", logTag() + "Request was rejected due to a disabled manager.")
+            Log.println(Log.WARN, "CAS", getTypeName() + "Request was rejected due to a disabled manager.")
             // A disabled manager reports failure once, until the state leaves 2.
             if (loadState != 2) {
                 loadState = 2
                 val message = DimensionUtils.errorMessage(1002)
-                var node = manager.loadListeners.head
+                var node = manager.loadCallbacks.head
                 while (node != null) {
                     val next = node.next
                     try {
@@ -455,7 +454,7 @@ open class MediationController(
         if (waterfall.units.isEmpty() && biddingGroup.units.isEmpty()) {
             // Without the setup flag, the first empty load only sets state 4 silently; a repeat
             // call reports error 3.
-            if (AdapterRegistry.setupFlag == true) {
+            if (AdapterRegistry.testMode == true) {
                 handleLoadError(3)
             } else {
                 if (loadState == 4) {
@@ -470,11 +469,11 @@ open class MediationController(
         priceFloor = 0.0
 
         val headerBidding = biddingGroup
-        if (headerBidding.task != null || headerBidding.contentLoader.isActive) {
+        if (headerBidding.task != null || headerBidding.contentLoader.isActive()) {
             // 將當前陣列排名的週轉器首項作為自動更新閾值
             val firstBidder = headerBidding.findTopUnit()
             if (firstBidder != null) {
-                raiseFloor(firstBidder.cpm())
+                raiseFloor(firstBidder.revenue)
             }
         } else {
             headerBidding.resetAuction()
@@ -496,7 +495,7 @@ open class MediationController(
     @WorkerThread
     fun updateFloors() {
         val headerBidding = biddingGroup
-        if (headerBidding.task == null && !headerBidding.contentLoader.isActive) {
+        if (headerBidding.task == null && !headerBidding.contentLoader.isActive()) {
             // Notices go out only when no auction is running and the waterfall index has reached
             // the end.
             if (waterfall.unitIndex >= waterfall.units.size) { // Waterfall finished
@@ -504,7 +503,7 @@ open class MediationController(
                 val bidder = headerBidding.findTopUnit()
                 val cache = waterfall.findReadyAgent()
                 if (bidder != null) {
-                    val bidderRevenue = bidder.cpm()
+                    val bidderRevenue = bidder.revenue
                     if (cache == null) {
                         // The loser price is the first waterfall price below the bid. Agents in
                         // state 3 are skipped and non-agent units need a positive price; it stays
@@ -518,7 +517,7 @@ open class MediationController(
                                     break
                                 }
                             } else {
-                                val price = model.cpm()
+                                val price = model.revenue
                                 if (price > 0.0 && price < bidderRevenue) {
                                     loser = price
                                     break
@@ -565,7 +564,7 @@ open class MediationController(
             return
         }
         loadState = 1
-        val listeners = manager?.loadListeners
+        val listeners = manager?.loadCallbacks
         if (listeners != null) {
             var node = listeners.head
             while (node != null) {
@@ -580,7 +579,7 @@ open class MediationController(
         }
     }
 
-    open fun logTag(): String {
+    open fun getTypeName(): String {
         return adType.name
     }
 

@@ -2,25 +2,26 @@ package com.cleversolutions.internal.mediation
 
 import com.cleversolutions.ads.mediation.NetworkInfo2
 import com.cleversolutions.ads.mediation.NetworkSettings
+import com.google.gson.annotations.SerializedName
 
 import org.json.JSONException
 
-internal class NetworkConfig(
-    @y5.b_2("net") private var net: String = "",
-    @y5.b_2("label") private var label: String = "",
-    @y5.b_2("settings") private var settings: String = "",
-    @y5.b_2("lvl") private var level: Int = 0
+class NetworkConfig(
+    @SerializedName("net") private var net: String = "",
+    @SerializedName("label") private var label: String = "",
+    @SerializedName("settings") private var settings: String = "",
+    @SerializedName("lvl") private var level: Int = 0
 ) : NetworkInfo2 {
 
-    override fun getId(): String = net
+    override val id: String get() = net
 
-    override fun getName(): String {
+    override val name: String get() {
         // For example, net "AdMob" with label "x" gives "AdMob_x", and an empty label gives
         // "AdMob".
         return if (label.isEmpty()) net else "${net}_$label"
     }
 
-    override fun getPriority() = level
+    override val priority get() = level
 
     @Throws(JSONException::class)
     override fun getSettings(): NetworkSettings {
@@ -42,7 +43,7 @@ internal class NetworkConfig(
     }
 
     override fun toString(): String {
-        return if (settings.isEmpty()) "${getName()} with no data"
-        else "${getName()} with $settings"
+        return if (settings.isEmpty()) "$name with no data"
+        else "$name with $settings"
     }
 }

@@ -5,7 +5,7 @@ import com.cleversolutions.ads.mediation.AdAgent
 /**
  * Receives the outcome of one agent's load attempt, either loaded or failed.
  */
-internal interface UnitLoadListener {
+interface UnitLoadListener {
     fun onUnitLoaded(unit: AdAgent)
     fun onUnitFailed(unit: AdAgent)
 }

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * Holds the unit only weakly, so a pending timeout does not keep it alive. A collected unit makes
  * the job inactive.
  */
-internal open class UnitTimeout : Job {
+open class UnitTimeout : Job {
     private var unitRef: WeakReference<AgentBase>? = null
     private var handler: Handler? = null
 
@@ -45,7 +45,7 @@ internal open class UnitTimeout : Job {
         handler = null
         // Clears the reference after firing, so isActive turns false and a repeat run does
         // nothing.
-        unitRef?.get()?.markTimeout()
+        unitRef?.get()?.onTimeout()
         unitRef = null
     }
 

@@ -14,7 +14,7 @@ import com.cleversolutions.basement.TaskRunner
 import com.cleversolutions.internal.Clock
 import kotlin.reflect.o_2
 
-internal class Waterfall(
+class Waterfall(
     override val adType: AdType,
     val units: Array<AgentBase>,
     var minPriority: Int,
@@ -25,11 +25,11 @@ internal class Waterfall(
     /**
      * Starting at units.size keeps the waterfall idle until complete() resets the index to 0.
      */
-    private var unitIndex: Int = units.size
-    private val queue = UnitTimeout()
+    var unitIndex: Int = units.size
+    val queue = UnitTimeout()
 
-    override val adSize: AdSize?
-        get() = controller.settings
+    override fun getAdSize(): AdSize?
+        = controller.settings
 
     fun complete(controller: MediationController) {
         // When idle, the next pass starts from index 0; otherwise the floor is raised to the price
@@ -39,7 +39,7 @@ internal class Waterfall(
         } else {
             val ready = findReadyAgent()
             ready?.let {
-                controller.raiseFloor(it.price)
+                controller.raiseFloor(it.revenue)
             }
         }
         // Schedule once next loop
@@ -52,12 +52,21 @@ internal class Waterfall(
             if (it is AdAgent) {
                 if (it.isReady()) {
                     // Without network, a ready agent counts only if it is cacheable.
-                    if (isNetworkAvailable || it.isCacheable()) return it
+                    if (isNetworkAvailable || it.isCacheable) return it
                     it.logInfo("Ready but show are not allowed without network connection")
                 }
             }
         }
         return null
+    }
+
+    /**
+     * Puts a placeholder back at the index of an agent handed out, so the next pass creates a
+     * new agent there.
+     */
+    fun releaseUnit(index: Int) {
+        val agent = units[index]
+        units[index] = PricedUnit(agent.networkInfo as NetworkConfig, agent.revenue)
     }
 
     fun removeAgent(agent: AdAgent) {
@@ -85,7 +94,7 @@ internal class Waterfall(
     override fun onUnitFailed(agent: AdAgent) {
         removeAgent(agent)
         if (queue.isCurrent(agent)) queue.cancel()
-        controller.raiseFloor(agent.price)
+        controller.raiseFloor(agent.revenue)
         // A failure during a pass jumps the index to the end and moves to the next loop; a failure
         // after the pass ends resets the controller.
         if (unitIndex < units.size) {
@@ -103,18 +112,18 @@ internal class Waterfall(
     }
 
     override fun onUnitFailed(message: String, unit: AgentBase) {
-        Log.println(Log.WARN, "CAS", o_2.Q0(logTag, unit.identifier, message))
+        Log.println(Log.WARN, "CAS", o_2.Q0(logTag, unit.adUnitId, message))
     }
 
     override fun onUnitNotify(message: String, unit: AgentBase) {
     }
 
-    override fun getContext(): Context {
-        return controller.context
+    override fun getContext(): Context? {
+        return controller.weakContext
     }
 
     val logTag: String
-        get() = controller.typeName + " Waterfall"
+        get() = controller.getTypeName() + " Waterfall"
 
     @WorkerThread
     fun loadNext(controller: MediationController) {
@@ -133,7 +142,7 @@ internal class Waterfall(
         }
     }
 
-    override fun onWrapperReady(wrapper: NetworkInitializer) {
+    override fun loadWrapper(wrapper: NetworkInitializer) {
         // Has some state change
         run()
     }
@@ -145,7 +154,7 @@ internal class Waterfall(
     fun initAgent(index: Int): Boolean {
         val agent = units[index]
         try {
-            val adapter = Adapters.adapterFor(agent.networkInfo.id)
+            val adapter = AdapterRegistry.adapterFor(agent.networkInfo.id)
             if (adapter == null) {
                 agent.statusMessage = "Adapter not found"
                 agent.state = 5
@@ -171,7 +180,7 @@ internal class Waterfall(
                 else -> throw NotImplementedError()
             }
             agUnit.setLoadListener(this)
-            agUnit.logMessage("Agent created", true)
+            agUnit.log("Agent created", true)
             agUnit.init(this, agent.revenue, agent.networkInfo)
             // The created AdAgent replaces the AgentBase at this index, so the AdAgent cast in
             // run() succeeds on the next pass.
@@ -242,7 +251,7 @@ internal class Waterfall(
                                 // agent with the same id is passed over while the first is
                                 // registered.
                                 if (act == null || act == it) {
-                                    it.logMessage("Begin request", true)
+                                    it.log("Begin request", true)
                                     activeAgents[id] = it
                                     val ads = it
                                     queue.schedule(ads)

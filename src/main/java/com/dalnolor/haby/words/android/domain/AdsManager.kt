@@ -3,10 +3,9 @@ package com.dalnolor.haby.words.android.domain
 import android.app.Application
 import com.cleversolutions.ads.AdCallback
 import com.cleversolutions.ads.AdType
-import com.cleversolutions.ads.d_2
-import com.cleversolutions.ads.k_2
+import com.cleversolutions.ads.AdUnit
 import com.cleversolutions.ads.android.CAS
-import com.cleversolutions.internal.j_2
+import com.cleversolutions.internal.ManagerBuilderImpl
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -48,10 +47,10 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
         kotlin.jvm.internal.Helpers.ccpaStatus = 2
         casSettings.d = true
 
-        val initBuilder = j_2()
-        initBuilder.c = "com.example.haby.words.android"
+        val initBuilder = ManagerBuilderImpl()
+        initBuilder.managerId = "com.example.haby.words.android"
         initBuilder.withAdTypes(AdType.Interstitial, AdType.Rewarded)
-        initBuilder.b = CasInitializationLogger()
+        initBuilder.initListener = CasInitializationLogger()
         adsInstance = initBuilder.initialize(application)
 
         // Stored once, in seconds, on the first run only; the interstitial delay is counted from
@@ -66,7 +65,7 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
          * Kept in the companion, so every construction replaces the instance used by all
          * AdsManager objects.
          */
-        var adsInstance: k_2? = null
+        var adsInstance: com.cleversolutions.ads.AdsManager? = null
     }
 
     fun showAd(place: String, onDismiss: () -> Unit) {
@@ -112,10 +111,10 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
             // start 86400 s after the stored init time.
             if (adsSettings == null || System.currentTimeMillis() / 1000 > userRepository.preferences.getLong("38.the.app.ads.init.time", 0L) + adsSettings!!.adsInitialDelayHours * 60L * 60L) {
                 // ad is loaded and ready to be shown
-                if (adsInstance?.e() == true) {
+                if (adsInstance?.isInterstitialReady() == true) {
                     var adClicked = false
-                    adsInstance?.a(activity, object: AdCallback {
-                        override fun onShown(ad: d_2) {
+                    adsInstance?.showInterstitial(activity, object: AdCallback {
+                        override fun onShown(ad: AdUnit) {
                             viewModel.postEvent(EventTrackRequestBody(eventName = EventName.ADS_START.stringValue, eventPayload = EventPayload(adPlacement = place, adName = adType)), false)
                         }
 

@@ -1,7 +1,7 @@
 package com.dalnolor.haby.words.android.domain
 
 import com.cleversolutions.ads.InitializationListener
-import com.cleversolutions.ads.j_2
+import com.cleversolutions.ads.InitializationData
 import android.util.Log
 
 /**
@@ -9,7 +9,7 @@ import android.util.Log
  */
 class CasInitializationLogger: InitializationListener {
 
-    override fun onCASInitialized(it: j_2) {
+    override fun onCASInitialized(it: InitializationData) {
         Log.d("CAS", it.toString())
     }
 

@@ -24,6 +24,7 @@ object BlankAd {
     fun show(activity: Activity, onShown: () -> Unit, onClosed: () -> Unit) {
         val dialog = Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         val close = Button(activity).apply {
+            id = android.R.id.closeButton
             text = "Close"
             contentDescription = "Close ad"
             setOnClickListener { dialog.dismiss() }

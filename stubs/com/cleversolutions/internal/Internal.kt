@@ -178,9 +178,9 @@ object Clock {
 
     fun defaultRetryDelay(): Long = 10000L
 
-    fun interval(): Long = 50000L
+    fun interval(): Long = 10000L
 
-    fun retryInterval(): Long = 100000L
+    fun retryInterval(): Long = 10000L
 
     fun stateName(state: Int): String = when (state) {
         0 -> "Initialized"

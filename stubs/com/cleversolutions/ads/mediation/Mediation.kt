@@ -23,3 +23,6 @@ object MediationInternalEvents {
         fun handle()
     }
 }
+
+/** An agent that stands for an app-open ad. */
+interface AppOpenNetworkAd

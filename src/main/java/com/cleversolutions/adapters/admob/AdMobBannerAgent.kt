@@ -29,11 +29,11 @@ internal class AdMobBannerAgent(
     override fun loadAd() {
         // The view is created once, with the application context, and reused on later loads.
         if (bannerView == null) {
-            bannerView = AdView(getSharedContext().getApplication())
+            bannerView = AdView(sharedContext.getApplication())
         }
         if (!casChecked) {
             // A negative interval means the default of 30
-            val interval = CAS.settings.refreshInterval
+            val interval = CAS.settings.bannerRefresh
             // autoRemove is set only when the effective interval is under 30 seconds. For example,
             // -1 becomes 30 and gives false, while 10 gives true.
             autoRemove = (if (interval < 0) 30 else interval) < 30
@@ -52,18 +52,18 @@ internal class AdMobBannerAgent(
 
         bannerView.setBackgroundColor(Color.TRANSPARENT)
 
-        val size = size
+        val size = adSize
         // Type 2 uses an anchored adaptive size from the width, and type 3 an inline adaptive size
         // from width and height. Other types pick a fixed size by sizeId: 1 is leaderboard, 2 is
         // medium rectangle, anything else is the standard banner.
-        val gmsSize = when (size.type) {
+        val gmsSize = when (size.mode) {
             2 -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                getSharedContext().getApplication(), size.width
+                sharedContext.getApplication(), size.width
             )
             3 ->
                 // In Android AdMob detect "is landscape" automatically
                 AdSize.getInlineAdaptiveBannerAdSize(size.width, size.height)
-            else -> when (sizeId) {
+            else -> when (sizeType) {
                 1 -> AdSize.LEADERBOARD
                 2 -> AdSize.MEDIUM_RECTANGLE
                 else -> AdSize.BANNER
@@ -88,7 +88,8 @@ internal class AdMobBannerAgent(
         bannerView.loadAd(request.build())
     }
 
-    override fun getView(): View? = bannerView
+    override val view: View?
+        get() = bannerView
 
     override fun onStart() {
         bannerView?.pause()
@@ -106,8 +107,8 @@ internal class AdMobBannerAgent(
         return bannerView?.responseInfo?.responseId
     }
 
-    override fun onRemove() {
-        super.onRemove()
+    override fun dispose() {
+        super.dispose()
         // The view is handed over before the field is nulled, since the field is unusable
         // afterwards.
         callOnMainThread(bannerView)

@@ -14,7 +14,7 @@ internal class AdMobFullScreenListener(
     private val agent: AdAgent
 ) : FullScreenContentCallback(), OnPaidEventListener {
     override fun onAdImpression() {
-        agent.getContentListener()?.onShown(agent)
+        agent.contentListener?.onShown(agent)
     }
 
     override fun onAdClicked() {

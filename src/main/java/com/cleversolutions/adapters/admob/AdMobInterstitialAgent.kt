@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 internal class AdMobInterstitialAgent(
-    val adUnitId: String,
+    private val adUnitId: String,
     val request: AdRequest.Builder
 ) : AdAgent() {
 
@@ -15,7 +15,7 @@ internal class AdMobInterstitialAgent(
     override fun onShowStarted() {
         // The ad loads with the application context, and a new request is built from the builder
         // on each call.
-        val app = getSharedContext().getApplication()
+        val app = sharedContext.getApplication()
         InterstitialAd.load(app, adUnitId, request.build(), AdMobInterstitialLoadCallback(this))
     }
 
@@ -37,7 +37,7 @@ internal class AdMobInterstitialAgent(
         // Both callbacks are attached just before show, so every show event reaches this agent.
         interstitialAd.fullScreenContentCallback = callback
         interstitialAd.onPaidEventListener = callback
-        interstitialAd.show(getActivity())
+        interstitialAd.show(activity)
     }
 
     override fun getAdapterVersion(): String {
@@ -48,8 +48,8 @@ internal class AdMobInterstitialAgent(
         return interstitialAd?.responseInfo?.responseId
     }
 
-    override fun onRemove() {
-        super.onRemove()
+    override fun dispose() {
+        super.dispose()
         // Detaches the content callback before the reference is dropped.
         interstitialAd?.fullScreenContentCallback = null
         interstitialAd = null

@@ -28,5 +28,5 @@ internal class AdMobPlaceholderAgent(
         return "21.5.0"
     }
 
-    override fun getPrice(): Double = 0.0
+    override fun getRevenue(): Double = 0.0
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.play.core.appupdate.q_2
 
 internal class AdMobRewardedAgent(
-    val adUnitId: String,
+    private val adUnitId: String,
     val request: AdRequest.Builder
 ) : AdAgent(), OnUserEarnedRewardListener {
 
@@ -20,7 +20,7 @@ internal class AdMobRewardedAgent(
     override fun onShowStarted() {
         // The ad loads with the application context, and a new request is built from the builder
         // on each call.
-        RewardedAd.load(getSharedContext().getApplication(), adUnitId, request.build(),
+        RewardedAd.load(sharedContext.getApplication(), adUnitId, request.build(),
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     // The ad is stored before onAdLoaded, so isReady already sees it when the load
@@ -54,7 +54,7 @@ internal class AdMobRewardedAgent(
         rewardedAd.fullScreenContentCallback = callback
         rewardedAd.onPaidEventListener = callback
         // This agent is also the reward listener, so an earned reward calls onUserEarnedReward.
-        rewardedAd.show(getActivity(), this)
+        rewardedAd.show(activity, this)
     }
 
     override fun getLabel(): String? {
@@ -70,11 +70,11 @@ internal class AdMobRewardedAgent(
         setFlagShown()
     }
 
-    override fun onRemove() {
+    override fun dispose() {
         // The callback and the ad are cleared before the base removal runs.
         rewardedAd?.fullScreenContentCallback = null
         rewardedAd = null
-        super.onRemove()
+        super.dispose()
     }
 
 }

@@ -27,8 +27,9 @@ open class UnitTimeout : Job {
 
     fun isCurrent(unit: AgentBase): Boolean {
         val unitStored = unitRef?.get()
-        // A cleared or collected reference counts as current for any unit.
-        return unitStored == null || unitStored == unit
+        // Only the unit the queue holds is current; a cancelled queue holds none, so a unit that
+        // reports again after its load was handled does not restart the waterfall.
+        return unitStored == unit
     }
 
     override fun cancel() {

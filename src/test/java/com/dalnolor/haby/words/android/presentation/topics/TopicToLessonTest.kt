@@ -36,6 +36,15 @@ import com.dalnolor.haby.words.android.presentation.auth.onboarding.goals.GoalsP
 import com.dalnolor.haby.words.android.presentation.custom.ChecklistToast
 import com.dalnolor.haby.words.android.data.repository.TopicsRuntimeRepository
 import org.koin.core.context.GlobalContext
+import com.dalnolor.haby.words.android.domain.AdsManager
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import com.cleversolutions.adapters.adcolony.AdColonyRewarded
+import com.cleversolutions.ads.mediation.AdAgent
+import com.cleversolutions.ads.mediation.AgentBase
+import com.cleversolutions.internal.mediation.AdsManagerImpl
+import java.io.File
+import com.dalnolor.haby.words.android.data.repository.EventName
 import com.dalnolor.haby.words.android.presentation.AppDriver.pickOption
 import com.dalnolor.haby.words.android.presentation.mechanics.trivia.TriviaFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.MechanicsHostFragment
@@ -186,20 +195,31 @@ class TopicToLessonTest : BackendTest() {
         assertEquals(302, GlobalContext.get().get<TopicsRuntimeRepository>().currentLesson.lessonId)
     }
 
-    @Test
-    fun aLessonEndOnItsAdTurnOffersThePaywallThenGoesOn() {
-        val token = register("Ada", "ada@example.com")
+    /**
+     * A learner with a daily goal and a lesson done earlier today (so no streak popup comes) ends
+     * the airport lesson two lessons after the last ad, at the ads_settings order's entry of the
+     * given index, and continues; a day has passed since the first start.
+     */
+    private fun continueOnAdTurn(name: String, orderIndex: Int, beforeContinue: () -> Unit = {}): MainActivity {
+        val token = register(name, "${name.lowercase()}@example.com")
         send(token, "POST", "set-goals", """{"id":1}""")
-        // A lesson done earlier today: this one leaves the streak as it was, and no streak popup comes.
         send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101}""")
-        // Two lessons ended since the last ad; the ads_settings order's next entry is pro_screen.
         GlobalContext.get().get<UserRepository>().preferences.edit()
-            .putInt("38.the.app.counter.ads.lesson.success", 2).putInt("38.the.app.counter.ads.order", 1).commit()
+            .putInt("38.the.app.counter.ads.lesson.success", 2).putInt("38.the.app.counter.ads.order", orderIndex)
+            .putLong("38.the.app.ads.init.time", 1L).commit()
         val activity = finishAirportLesson(token)
-        val nav = activity.getNavController()!!
+        beforeContinue()
         val next = activity.onScreen<CustomButton>(R.id.lesson_finished_destination, R.id.button_next)
         waitFor { next.binding.button.isEnabled }
         next.binding.button.performClick()
+        return activity
+    }
+
+    @Test
+    fun aLessonEndOnItsAdTurnOffersThePaywallThenGoesOn() {
+        // The order's second entry is pro_screen.
+        val activity = continueOnAdTurn("Ada", 1)
+        val nav = activity.getNavController()!!
 
         val paywall = { activity.supportFragmentManager.fragments.filterIsInstance<SubscriptionsPopup>().firstOrNull() }
         waitFor { paywall() != null }
@@ -210,6 +230,45 @@ class TopicToLessonTest : BackendTest() {
         paywall()!!.dismiss()
         waitFor { nav.currentDestination?.id == R.id.lesson_destination }
         assertEquals(R.id.lesson_destination, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aLessonEndOnItsInterstitialTurnShowsTheWaterfallsAdThenGoesOn() {
+        // The order's first entry is cas_interstitial; by the lesson's end the mediation's
+        // waterfall has loaded the bundled config's first network.
+        val activity = continueOnAdTurn("Ivy", 0) { waitFor { AdsManager.adsInstance?.isInterstitialReady() == true } }
+
+        val event = { name: EventName -> server.events.firstOrNull { it.get("eventName").asString == name.stringValue } }
+        waitFor { event(EventName.ADS_START) != null }
+        assertEquals("cas_interstitial", event(EventName.ADS_START)!!.getAsJsonObject("eventPayload").get("Ad_name").asString)
+        val prefs = GlobalContext.get().get<UserRepository>().preferences
+        assertEquals(1, prefs.getInt("38.the.app.counter.ads.order", -1))
+        // The ad's close control dismisses it, and the lesson goes on to the topic's next lesson.
+        val nav = activity.getNavController()!!
+        assertEquals(R.id.lesson_finished_destination, nav.currentDestination?.id)
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.closeButton)!!.performClick()
+        waitFor { nav.currentDestination?.id == R.id.lesson_destination }
+        assertEquals(R.id.lesson_destination, nav.currentDestination?.id)
+        assertEquals("lesson_success", event(EventName.ADS_FINISH)!!.getAsJsonObject("eventPayload").get("Ad_placement").asString)
+    }
+
+    @Test
+    fun aNetworkThatFailsToLoadIsPassedOverForTheNext() {
+        // A fresh cached config: AdMob first with a malformed unit id, then AdColony.
+        val context = RuntimeEnvironment.getApplication()
+        File(context.cacheDir, "cas_settingscom_example_haby_words_android.json").writeText(
+            """{"providers":[{"net":"AdMob","settings":"{\"unit_id\":\"banner-1\"}"},""" +
+                """{"net":"AdColony","settings":"{\"app_id\":\"app1\",\"zone\":\"vz1\"}"}],"Interstitial":[0,1]}"""
+        )
+        context.getSharedPreferences("com.cleversolutions.ads", Context.MODE_PRIVATE).edit()
+            .putLong("adsremotelasttime30", System.currentTimeMillis()).commit()
+        launch()
+        waitFor { AdsManager.adsInstance?.isInterstitialReady() == true }
+        val waterfall = (AdsManager.adsInstance as AdsManagerImpl).interstitialUnit.waterfall
+        assertTrue(waterfall.findReadyAgent() is AdColonyRewarded)
+        val admob = waterfall.units[0] as AdAgent
+        assertEquals(AgentBase.FAIL, admob.state)
+        assertTrue(admob.statusMessage.startsWith("Invalid request"))
     }
 
     @Test

@@ -19,7 +19,7 @@ class UnityBannerAd(private val placementId: String) : ViewAgent(), BannerView.I
     override fun loadAd() {
         // Nothing is requested here. The BannerView is built and loaded in onShowStarted, sized
         // from adSize.
-        startLoading()
+        postShowStarted()
     }
 
     override fun onShowStarted() {
@@ -29,7 +29,8 @@ class UnityBannerAd(private val placementId: String) : ViewAgent(), BannerView.I
         view.load()
     }
 
-    override fun getView(): View? = banner
+    override val view: View?
+        get() = banner
 
     override fun onBannerClick(view: BannerView?) {
         onAdClicked()

@@ -16,7 +16,7 @@ class UnityInterstitialAd(private val placementId: String) : AdAgent(),
     override fun getAdapterVersion(): String = UnityAds.getVersion()
 
     override fun loadAd() {
-        startLoading()
+        postShowStarted()
     }
 
     override fun onShowStarted() {

@@ -41,7 +41,7 @@ class VungleBannerAd(
     override fun getAdapterVersion(): String = "6.12.1"
 
     override fun loadAd() {
-        startLoading()
+        postShowStarted()
     }
 
     override fun onShowStarted() {
@@ -69,7 +69,8 @@ class VungleBannerAd(
         )
     }
 
-    override fun getView(): View? = container
+    override val view: View?
+        get() = container
 
     override fun onCreateView() {
         busy.set(true)

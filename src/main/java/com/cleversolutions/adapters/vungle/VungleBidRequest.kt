@@ -19,7 +19,7 @@ import org.json.JSONStringer
 internal class VungleBidRequest(
     adType: Int,
     data: NetworkInfo2,
-    private val placementId: String?,
+    private val placementId: String,
     private val adapter: VungleAdapter
 ) : BidAgent(adType, data) {
 
@@ -61,11 +61,11 @@ internal class VungleBidRequest(
         // Tokens shorter than 10 characters are rejected before any request goes out.
         val bidToken = Vungle.getAvailableBidTokens(writer.context, placementId, 0)
         if (bidToken.isNullOrEmpty()) {
-            failWithMessage("Bid token is empty")
+            handleError("Bid token is empty")
             return
         }
         if (bidToken.length < 10) {
-            failWithMessage("Bid token is invalid")
+            handleError("Bid token is invalid")
             return
         }
         // The same random id serves as both the request id and the single impression id.
@@ -79,7 +79,7 @@ internal class VungleBidRequest(
             .key("id").value(auctionId)
             .key("tagid").value(placementId)
             .key("displaymanager").value("Vungle")
-            .key("displaymanagerver").value(adapter.requiredVersion)
+            .key("displaymanagerver").value(adapter.getRequiredVersion())
             .apply { writer.writeBidFloor(this) }
             .key("ext").`object`()
             .key("vungle").`object`()

@@ -21,7 +21,7 @@ internal class YandexBannerAd(private val adUnitId: String)
 
     private var bannerView: BannerAdView? = null
 
-    override fun getView() = bannerView
+    override val view get() = bannerView
 
     override fun onShowStarted() {
         // The previous view is detached and destroyed first, so its listener cannot report into
@@ -56,8 +56,8 @@ internal class YandexBannerAd(private val adUnitId: String)
             banner.setAdSize(AdSize.flexibleSize(width, height))
         }
         banner.setBannerAdEventListener(this)
-        banner.layoutParams = ViewGroup.LayoutParams(adSize.toWidthPixels(context),
-            adSize.toHeightPixels(context))
+        banner.layoutParams = ViewGroup.LayoutParams(adSize.widthPixels(context),
+            adSize.heightPixels(context))
         banner.loadAd(t.c(this))
     }
 

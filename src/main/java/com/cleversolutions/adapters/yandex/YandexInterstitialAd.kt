@@ -30,7 +30,7 @@ internal class YandexInterstitialAd(private val adUnitId: String) : AdAgent(), I
         return super.isReady() && interstitialAd != null
     }
 
-    override fun isCacheable(): Boolean {
+    override val isCacheable: Boolean get() {
         return false
     }
 
@@ -65,7 +65,7 @@ internal class YandexInterstitialAd(private val adUnitId: String) : AdAgent(), I
     override fun getAdapterVersion() = MobileAds.getLibraryVersion()
 
     override fun onAdDismissed() {
-        onAdClosed()
+        onAdClosed2()
     }
 
     /**

@@ -32,7 +32,7 @@ internal class YandexRewardedAd(private val adUnitId: String)
         return super.isReady() && rewardedAd != null
     }
 
-    override fun isCacheable(): Boolean {
+    override val isCacheable: Boolean get() {
         return false
     }
 
@@ -67,7 +67,7 @@ internal class YandexRewardedAd(private val adUnitId: String)
     override fun getAdapterVersion() = MobileAds.getLibraryVersion()
 
     override fun onAdDismissed() {
-        onAdClosed()
+        onAdClosed2()
     }
 
     /**

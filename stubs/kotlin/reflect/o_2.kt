@@ -1,10 +1,12 @@
 // Stand-in for R8-named helpers that the first commit's code calls (no served library has them):
 // the holder of the started Koin application that kotlin/jvm/internal Helpers reads, and the
-// mediation core's log and analytics helpers with its analytics flags (4 until a config sets them).
+// mediation core's log and analytics helpers with its analytics flags (4 until a config sets them),
+// and the Mintegral agents' reading of a failure message.
 package kotlin.reflect
 
 import android.os.Bundle
 import android.util.Log
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.internal.ManagerRegistry
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.core.KoinApplication
@@ -15,6 +17,21 @@ object o_2 {
 
     @JvmField
     var c = 4
+
+    /**
+     * A Mintegral failure message as the mediation's error: no ad (3), a connection or timeout
+     * failure (2), or another (0).
+     */
+    @JvmStatic
+    fun d(message: String?): BidError {
+        val text = message ?: "Unknown error"
+        val lower = text.lowercase()
+        return BidError(when {
+            "empty" in lower || "no ad" in lower || "no bid" in lower -> 3
+            "network" in lower || "timeout" in lower -> 2
+            else -> 0
+        }, text)
+    }
 
     /** A log line's start: the message and its separator. */
     @JvmStatic

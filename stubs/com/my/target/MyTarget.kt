@@ -1,5 +1,6 @@
 // Stand-in for the myTarget ad SDK's internal click and load handlers that the app's shared
-// callback classes name (the SDK is not served): no myTarget ad is ever loaded, so they do nothing.
+// callback classes and the Mintegral adapter's merged task name (the SDK is not served): they do
+// nothing.
 package com.my.target
 
 import android.content.Context
@@ -58,6 +59,20 @@ class s_2 {
 class l_2 {
     interface b_2 {
         fun a(item: o_2?, text: String?)
+    }
+
+    companion object {
+        @JvmStatic
+        fun c(loader: l_2, request: y4_2, context: Context) {}
+    }
+}
+
+class e6_2
+
+class r6_2 {
+    companion object {
+        @JvmStatic
+        fun a(loader: r6_2, request: e6_2, context: Context) {}
     }
 }
 

@@ -6,6 +6,8 @@ import org.json.JSONObject
 
 typealias NetworkInfo = NetworkInfo2
 
+typealias MediationInfo = NetworkInfo2
+
 typealias BannerAgent = ViewAgent
 
 /** Agent of an app-open ad; no network of this build offers one. */

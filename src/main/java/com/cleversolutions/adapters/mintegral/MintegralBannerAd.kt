@@ -34,7 +34,8 @@ internal class MintegralBannerAd(private val ids: MBridgeIds,
         bannerView.loadFromBid(ids.bidToken)
     }
 
-    override fun getActiveView(): View? = bannerView
+    override val view: View?
+        get() = bannerView
 
     override fun getLabel(): String? = bannerView?.requestId
 

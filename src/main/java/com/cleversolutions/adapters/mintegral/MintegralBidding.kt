@@ -2,11 +2,12 @@ package com.cleversolutions.adapters.mintegral
 
 import android.content.Context
 import com.cleversolutions.ads.bidding.BidAgent
+import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidResult
 import com.cleversolutions.ads.mediation.AdAgent
 import com.cleversolutions.ads.mediation.MediationInfo
 import com.cleversolutions.basement.TaskRunner
-import com.cleversolutions.internal.bidding.BidController.AuctionCallback
+import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.internal.bidding.BidRequestWriter
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams
 import com.mbridge.msdk.mbbid.out.BidListennning
@@ -49,18 +50,18 @@ internal class MintegralBidding(adType: Int,
         }
     }
 
-    override fun notifyWin(lossPrice: Double, callback: AuctionCallback) {
+    override fun notifyWin(lossPrice: Double, callback: BidCallback) {
         // A repeated call still succeeds, but with a warning, instead of failing the auction.
         if (winNoticePending) {
             winNoticePending = false
             val bid = bidResponse
             if (bid == null) {
-                callback.failed(buildString {
+                callback.onBidFailed(BidError(0, buildString {
                     append("Failed Win notice: ")
                     append("Bid is null")
                     append(" Code: ")
                     append(0)
-                })
+                }))
             } else {
                 bid.sendWinNotice(context)
                 callback.onBidLoaded(JSONObject())

@@ -63,7 +63,7 @@ internal class MintegralInterstitialAd(private val ids: MBridgeIds) : AdAgent(),
     }
 
     override fun onAdClose(id: MBridgeIds?, info: RewardInfo?) {
-        onAdClosed()
+        onAdClosed2()
     }
 
     override fun onVideoComplete(id: MBridgeIds?) {

@@ -25,7 +25,7 @@ internal class MintegralRewardedAd(private val ids: MBridgeIds) : AdAgent(), Rew
     /**
      * This rewarded agent opts out of caching, while the interstitial keeps the default.
      */
-    override fun isCacheable(): Boolean = false
+    override val isCacheable: Boolean get() = false
 
     override fun loadAd() {
         postShowStarted()
@@ -70,7 +70,7 @@ internal class MintegralRewardedAd(private val ids: MBridgeIds) : AdAgent(), Rew
         if (info.isCompleteView) {
             setFlagShown()
         }
-        onAdClosed()
+        onAdClosed2()
     }
 
     override fun onVideoComplete(id: MBridgeIds?) {

@@ -53,12 +53,11 @@ internal class MintegralTask(
                         // The token is copied into the shared ids, so the ad agents load this
                         // exact bid.
                         owner.ids.bidToken = bidToken
-                        owner.bid = Bid(
+                        owner.bid = Bid(null, "",
                             response.bidId,
                             response.cur,
                             price,
-                            bidToken,
-                            3
+                            bidToken
                         )
                         // The response is kept for the later win or loss notice; the bid expires
                         // 300 000 ms (five minutes) after arrival.

@@ -39,7 +39,7 @@ class MyTargetBannerAdapter(
         view.setAdSize(size)
         view.setRefreshAd(false)
         view.setListener(this)
-        view.setLayoutParams(layoutParams)
+        view.setLayoutParams(getLayoutParams())
         bannerView = view
 
         // With a bid id the view is set up from that bid. The customParams branch, with age and
@@ -111,9 +111,8 @@ class MyTargetBannerAdapter(
         }
     }
 
-    override fun getView(): View? {
-        return bannerView
-    }
+    override val view: View?
+        get() = bannerView
 
     override fun getLabel(): String {
         return slotId.toString()

@@ -6,7 +6,7 @@ import com.cleversolutions.ads.bidding.BidAgent
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.mediation.AdAgent
 import com.cleversolutions.ads.mediation.NetworkInfo2
-import com.cleversolutions.internal.bidding.Auction
+import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.internal.bidding.BidRequestWriter
 import com.cleversolutions.internal.bidding.DeviceInfo
 import i7.c_2
@@ -42,13 +42,13 @@ class MyTargetBidder(
     override fun requestBid(request: BidRequestWriter) {
         // No request is sent without a known user IP. The bid fails with a message instead.
         if (DeviceInfo.userIP.isEmpty()) {
-            failWithMessage("Ip Address can not be null")
+            handleError("Ip Address can not be null")
             return
         }
         val token = c_2.a(request.context)
         // Cleared so a win URL from an earlier auction cannot be fired for this one.
         winUrl = null
-        val sizeType = bannerConfig?.sizeType
+        val sizeType = bannerConfig?.height
         // One fresh id serves as the request id, the impression id and the companion ad id.
         auctionId = UUID.randomUUID().toString()
         val body = JSONStringer()
@@ -156,7 +156,7 @@ class MyTargetBidder(
     /**
      * burl is optional. When it is missing or empty, winUrl stays null and no win notice is fired.
      */
-    override fun notifyWin(bidPrice: Double, callback: Auction.AuctionCallback?) {
+    override fun notifyWin(bidPrice: Double, callback: BidCallback) {
         winUrl = bid?.let {
             it.bidJson?.optString("burl")?.takeIf { url -> url.isNotEmpty() }?.let { url ->
                 it.fillMacros(bidPrice, 0, url)

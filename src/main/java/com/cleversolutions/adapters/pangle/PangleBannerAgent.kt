@@ -57,7 +57,8 @@ internal class PangleBannerAgent(
         (ad as? PAGBannerAd)?.destroy()
     }
 
-    override fun getView(): View? = bannerAd?.bannerView
+    override val view: View?
+        get() = bannerAd?.bannerView
 
     override fun getPangleAd(): PangleAd? {
         return bannerAd

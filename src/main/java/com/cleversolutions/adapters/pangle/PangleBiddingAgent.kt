@@ -2,6 +2,7 @@ package com.cleversolutions.adapters.pangle
 
 import com.cleversolutions.ads.bidding.Bid
 import com.cleversolutions.ads.bidding.BidAgent
+import com.cleversolutions.ads.bidding.BidCallback
 import com.cleversolutions.ads.bidding.BidError
 import com.cleversolutions.ads.bidding.BidResult
 import com.cleversolutions.ads.mediation.AdAgent
@@ -32,7 +33,7 @@ internal class PangleBiddingAgent(
             1 -> PangleBannerAgent(placementId)
             2 -> PangleInterstitialAgent(placementId)
             4 -> PangleRewardedAgent(placementId)
-            else -> return failWithMessage("Not supported format")
+            else -> return handleError("Not supported format")
         }
         // The unit is attached and wired to this listener before loading starts, so its load
         // result comes back here.
@@ -41,7 +42,7 @@ internal class PangleBiddingAgent(
         unit.startLoading()
     }
 
-    override fun onUnitFailed(agent: AdAgent) {
+    override fun onUnitLoaded(agent: AdAgent) {
         // Callbacks from a unit other than the current one are dropped.
         if (this.agent != agent) return
         val client = agent as? PangleAdHandle
@@ -54,17 +55,17 @@ internal class PangleBiddingAgent(
         // A price of zero or below still keeps the ad. It bids the last price, or 0.001 when there
         // is none, so lastPrice 0 gives Bid(0.001). reportState 2 marks that case.
         if (price > 0f) {
-            reportState = 1
+            flags = 1
             bid = Bid(price)
         } else {
             agent.logError("Loaded with unknown price")
-            reportState = 2
+            flags = 2
             bid = Bid(lastPrice.takeIf { it > 0 } ?: 0.001)
         }
-        super.onUnitFailed(agent)
+        super.onUnitLoaded(agent)
     }
 
-    override fun notifyWin(price: Double, callback: BidController.AuctionCallback) {
+    override fun notifyWin(price: Double, callback: BidCallback) {
         val client = (agent as? PangleAdHandle)?.getPangleBidding()
         if (client == null) {
             callback.onBidFailed(BidError(0, "Bid client is null", null))

@@ -31,9 +31,9 @@ abstract class BidAgent(
 ) : AgentBase(data), UnitLoadListener, BidCallback, DelayedTask.Callback {
 
     var expireTime = 0L
-    protected var bid: Bid? = null
+    internal var bid: Bid? = null
     internal var agent: AdAgent? = null
-    private var lastPrice = 0.0
+    protected var lastPrice = 0.0
     protected var auctionId = ""
 
     init {
@@ -307,7 +307,7 @@ abstract class BidAgent(
         bid = result
     }
 
-    protected fun handleBidSuccess() {
+    internal fun handleBidSuccess() {
         statusMessage = ""
         state = 0
         // Snapshot used by the status messages, including later error messages.

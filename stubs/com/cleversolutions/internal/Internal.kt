@@ -61,6 +61,9 @@ class AppContextProvider(private val application: Application) : ContextService,
     override fun getActivity(): Activity? = activity?.get()
     override fun getContext(): Context = getActivity() ?: application
 
+    /** The current activity, or else the application. */
+    fun activityOrApp(): android.content.ContextWrapper = getActivity() ?: application
+
     override fun onActivityResumed(activity: Activity) {
         this.activity = WeakReference(activity)
         paused = false
@@ -357,3 +360,6 @@ internal open class CASBannerInternal(context: Context, val size: AdSize, val ma
         content = null
     }
 }
+
+/** The SDK's settings as the adapters see them. */
+typealias CasSettings = com.cleversolutions.ads.AdSettings

@@ -20,8 +20,8 @@ internal class AppLovinBannerAdapter(
      */
     private var adId = zoneId
 
-    override val adapterVersion: String
-        get() = AppLovinSdk.VERSION
+    override fun getAdapterVersion(): String
+        = AppLovinSdk.VERSION
 
     override fun getLabel(): String {
         return adId
@@ -43,9 +43,8 @@ internal class AppLovinBannerAdapter(
     }
 
     // View Ad
-    override fun getView(): View? {
-        return adView
-    }
+    override val view: View?
+        get() = adView
 
     override fun onStart() {
         adView?.pause()
@@ -79,7 +78,7 @@ internal class AppLovinBannerAdapter(
                 }
                 adView = AppLovinAdView(sdk, size, context).apply {
                     setAdClickListener(this@AppLovinBannerAdapter)
-                    layoutParams = this@AppLovinBannerAdapter.layoutParams
+                    layoutParams = this@AppLovinBannerAdapter.getLayoutParams()
                 }
                 this.adView = adView
                 // Visibility is read back after setting it. If it did not stick, the load is

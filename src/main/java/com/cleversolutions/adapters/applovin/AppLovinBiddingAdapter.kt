@@ -57,7 +57,7 @@ internal class AppLovinBiddingAdapter(loadManagerKey: Int, data: NetworkInfo2,
     }
 
     // Ad Loadable Listener
-    override fun onUnitFailed(agent: AdAgent) {
+    override fun onUnitLoaded(agent: AdAgent) {
         // Callbacks from an agent that is no longer the current one are ignored.
         if (this.agent != agent) return
 
@@ -95,7 +95,7 @@ internal class AppLovinBiddingAdapter(loadManagerKey: Int, data: NetworkInfo2,
             ecpm *= 1000
         } else {
             // Revenue is unknown but we have ad ready.
-            agent.warning("Loaded with unknown price from $networkName")
+            agent.logError("Loaded with unknown price from $networkName")
             // Facebook is recognised by mapped name or by a raw key containing "facebook" or
             // "audience". Other networks use fallbackEcpm, or 0.001 when that is not positive, so
             // the bid is never zero.
@@ -103,19 +103,19 @@ internal class AppLovinBiddingAdapter(loadManagerKey: Int, data: NetworkInfo2,
                 || networkKey.contains("audience", true)) {
                 // Try get ECPM for Facebook
                 ecpm = DeviceInfo.getNetworkEcpm(adType, "Facebook")
-            } else ecpm = fallbackEcpm.takeIf { it > 0.0 } ?: 0.001
+            } else ecpm = lastPrice.takeIf { it > 0.0 } ?: 0.001
         }
         // Try get bidder info
-        val info = bidList.find { it.getNetwork() == networkName }
+        val info = bidList.find { it.id == networkName }
         // loader cannot be null here because internalAd was read from it. info is null when no
         // "max" entry matches networkName.
-        loader!!.setNetworkInfo(info)
+        info?.let { agent.networkInfo = it }
         bid = Bid(ecpm)
         // The bid expires 300000 ms (5 minutes) after the load.
         expireTime = System.currentTimeMillis() + 300000L
 
         // The base handling runs last, after bid and expireTime are set.
-        super.onUnitFailed(agent)
+        super.onUnitLoaded(agent)
     }
 
     override fun canUseData(data: NetworkInfo2, method: String): Boolean {
@@ -133,7 +133,7 @@ internal class AppLovinBiddingAdapter(loadManagerKey: Int, data: NetworkInfo2,
             // A null waterfall logs nothing.
             info ?: return
             info.networkResponses.forEach {
-                agent.logMessage("${it.mediatedNetwork.name} ${it.error}" +
+                agent.log("${it.mediatedNetwork.name} ${it.error}" +
                         " with ${it.credentials}", true)
             }
         }

@@ -17,8 +17,8 @@ internal class AppLovinInterstitialAdapter(
 
     private var ad: AppLovinAd? = null
 
-    override val adapterVersion: String
-        get() = AppLovinSdk.VERSION
+    override fun getAdapterVersion(): String
+        = AppLovinSdk.VERSION
 
     override fun isReady(): Boolean {
         // Ready also requires a received ad.

@@ -14,7 +14,7 @@ import com.cleversolutions.ads.android.CAS
 import com.cleversolutions.ads.mediation.NetworkInitializer
 import com.cleversolutions.internal.AppContextProvider
 import com.cleversolutions.internal.CasSettings
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.Helpers
 import java.util.Calendar
 import java.util.Locale
 
@@ -31,11 +31,11 @@ open class AppLovinSdkAdapter(
      */
     var bannerRetrySetting: b_2<Int>? = null
 
-    override val networkClass = AppLovinFullscreenActivity::class
+    override fun getNetworkClass() = AppLovinFullscreenActivity::class
 
-    override val adapterVersion = "11.7.1.0"
+    override fun getAdapterVersion() = "11.7.1.0"
 
-    override val requiredVersion = "11.7.1"
+    override fun getRequiredVersion() = "11.7.1"
 
     open override fun getVersionAndVerify(): String {
         return AppLovinSdk.VERSION
@@ -44,8 +44,8 @@ open class AppLovinSdkAdapter(
     open override fun initMain() {
         // An appID that is not 86 characters long is replaced by one of two built-in keys.
         if (appID.length != 86) {
-            settings as CasSettings
-            appID = if (g_2.f == 2) {
+            getSettings() as CasSettings
+            appID = if (Helpers.consentState == 2) {
                 "UCIc5ZGtBpQ1CInAFK83XMtqltdWynpJxhuS04r8kPawa6Dr3AGIy5sB5XrEA2s56HeS28712r4eiGa5TG8e5J"
             } else "TxhDiMQVbncc9h4M1QzqCMODZz7gMzTwuF8bbT6CKipTPuqQJoFV8dihbrNzpxthA0ImTOyt6mLWeAxyyBS5q9"
         }
@@ -53,15 +53,15 @@ open class AppLovinSdkAdapter(
         // throws ActivityNotFoundException without one; otherwise the activity or application
         // context is used.
         val externalMediation = AppLovinErrors.adUnitIds.isNotEmpty()
-        val contextProvider = contextService as AppContextProvider
-        val context: ContextWrapper = if (externalMediation) contextProvider.findActivity() ?: throw ActivityNotFoundException() else contextProvider.activityOrApp()
-        (privacySettings as g_2).n("AppLovin")?.let {
+        val contextProvider = getContextService() as AppContextProvider
+        val context: ContextWrapper = if (externalMediation) contextProvider.getActivity() ?: throw ActivityNotFoundException() else contextProvider.activityOrApp()
+        (getPrivacySettings() as Helpers).getGdprConsent("AppLovin")?.let {
             AppLovinPrivacySettings.setHasUserConsent(it, context)
         }
-        (privacySettings as g_2).p("AppLovin")?.let {
+        (getPrivacySettings() as Helpers).getCcpaConsent("AppLovin")?.let {
             AppLovinPrivacySettings.setDoNotSell(it, context)
         }
-        (privacySettings as g_2).o("AppLovin")?.let {
+        (getPrivacySettings() as Helpers).getConsentFromState("AppLovin")?.let {
             AppLovinPrivacySettings.setIsAgeRestrictedUser(it, context)
         }
 
@@ -77,7 +77,7 @@ open class AppLovinSdkAdapter(
         // The provider is "max" for external mediation and "cas" otherwise.
         sdk.setMediationProvider(if (externalMediation) "max" else "cas")
         // An empty userID leaves the SDK user identifier unset.
-        userID.takeIf { it.isNotEmpty() }?.let {
+        getUserID()?.takeIf { it.isNotEmpty() }?.let {
             sdk.userIdentifier = it
         }
 

@@ -68,7 +68,8 @@ internal class IronSourceBannerAgent : ViewAgent(),
 		}
 	}
 
-	override fun getView(): View? = bannerLayout
+	override val view: View?
+		get() = bannerLayout
 
 	private fun destroyBanner() {
 		bannerLayout?.let { banner ->

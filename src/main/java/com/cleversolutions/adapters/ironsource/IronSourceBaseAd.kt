@@ -42,7 +42,7 @@ internal abstract class IronSourceBaseAd : AdAgent(), LevelPlayRewardedVideoManu
         // The AdInfo from the open event replaces the one from load, so getLabel and impression
         // matching use the instance that was shown.
         this.adInfo = adInfo
-        contentCallback?.onShown(this)
+        contentListener?.onShown(this)
     }
 
     final override fun onAdClicked(adInfo: AdInfo?) {
@@ -57,7 +57,7 @@ internal abstract class IronSourceBaseAd : AdAgent(), LevelPlayRewardedVideoManu
         // After close or a failed show, no further impressions belong to this ad, so the global
         // listener is detached.
         IronSource.removeImpressionDataListener(this)
-        onAdClosed()
+        onAdClosed2()
     }
 
     final override fun onAdRewarded(placement: Placement?, adInfo: AdInfo?) {
@@ -95,7 +95,7 @@ internal abstract class IronSourceBaseAd : AdAgent(), LevelPlayRewardedVideoManu
 
     final override fun getAdInfo(): AdInfo? = this.adInfo
 
-    final override fun setMediationAd(ad: MediationInfo?) {
+    final override fun setAdData(ad: MediationInfo?) {
         mediationAd = ad
     }
 }

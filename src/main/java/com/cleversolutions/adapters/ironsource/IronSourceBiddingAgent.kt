@@ -20,7 +20,7 @@ internal class IronSourceBiddingAgent(adType: Int, data: NetworkInfo2) :
 	 * Accepts only entries with format "is". Each accepted entry is kept so a loaded ad can later
 	 * be matched to it by network name.
 	 */
-	override fun canUseData(data: NetworkInfo2, format: String?): Boolean {
+	override fun canUseData(data: NetworkInfo2, format: String): Boolean {
 		if (format == "is") {
 			candidates.add(data)
 			return true
@@ -40,7 +40,7 @@ internal class IronSourceBiddingAgent(adType: Int, data: NetworkInfo2) :
 		return agent!!
 	}
 
-	override fun requestBid(writer: BidRequestWriter?) {
+	override fun requestBid(writer: BidRequestWriter) {
 		networkName = "IronSource"
 		val newAgent = when (adType) {
 			1 -> IronSourceBannerAgent()
@@ -54,7 +54,7 @@ internal class IronSourceBiddingAgent(adType: Int, data: NetworkInfo2) :
 		newAgent.startLoading()
 	}
 
-	override fun onAgentLoaded(agent: AdAgent) {
+	override fun onUnitLoaded(agent: AdAgent) {
 		// Ignores callbacks from an agent that is no longer the current one.
 		if (agent != this.agent) return
 
@@ -107,6 +107,6 @@ internal class IronSourceBiddingAgent(adType: Int, data: NetworkInfo2) :
 		provider.setAdData(data)
 		bid = Bid(cpm)
 		expireTime = System.currentTimeMillis() + 5 * 60000L // Fixed lifetime of 5 minutes
-		super.onAgentLoaded(agent)
+		super.onUnitLoaded(agent)
 	}
 }

@@ -39,7 +39,8 @@ internal class IronSourceDemandOnlyBannerAgent(private val instanceId: String?) 
 		}
 	}
 
-	override fun getView(): View? = bannerLayout
+	override val view: View?
+		get() = bannerLayout
 
 	override fun onCreateView() {
 		// The flag is cleared before destroying, so onCreateView and dispose together destroy the

@@ -93,7 +93,7 @@ internal class IronSourceDemandOnlyListener
 
 		override fun getAdapterVersion(): String = IronSourceUtils.getSDKVersion()
 
-		override fun isCacheable(): Boolean = false
+		override val isCacheable: Boolean get() = false
 
 		override fun loadAd() {
 			// If the SDK already has an ad for this instance, loading completes at once with no
@@ -125,7 +125,7 @@ internal class IronSourceDemandOnlyListener
 
 		override fun getAdapterVersion(): String = IronSourceUtils.getSDKVersion()
 
-		override fun isCacheable(): Boolean = false
+		override val isCacheable: Boolean get() = false
 
 		override fun loadAd() {
 			if (IronSource.isISDemandOnlyInterstitialReady(instanceId)) {

@@ -135,7 +135,7 @@ abstract class AdAgent : AgentBase(NetworkConfig()), WrapperLoader {
     }
 
     /** Marks the content as shown. */
-    protected fun setFlagShown() {
+    fun setFlagShown() {
         // Sets bit value 4 on the listener flags and leaves the other bits alone.
         contentListener?.let { it.flags = it.flags or 4 }
     }

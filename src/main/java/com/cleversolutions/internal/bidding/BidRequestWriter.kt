@@ -179,8 +179,8 @@ class BidRequestWriter(val context: Context) : UnitTimeout() {
             var ccpaStatus = 0
             if (Helpers.consentMode != "none") {
                 val status = Helpers.ccpaStatus
-                // Status 0 with g_2.f equal to 1 counts as 1. Status -1 keeps 0, which writes
-                // "1---".
+                // Status 0 with consentState equal to 1 counts as 1. Status -1 keeps 0, which
+                // writes "1---".
                 if (status == 0 && Helpers.consentState == 1) {
                     ccpaStatus = 1
                 } else if (status != -1) {

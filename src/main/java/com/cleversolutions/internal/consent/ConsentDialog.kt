@@ -112,7 +112,7 @@ internal class ConsentDialog(
                 R.drawable.ic_ads_click_black_24dp)
             it.addBenefitRow("You help to keep our content free and accessible for everyone.",
                 R.drawable.ic_cleveradssolutions_24px)
-            // The age row is added only when g_2.f equals 2.
+            // The age row is added only when consentState equals 2.
             if (Helpers.consentState == 2) {
                 it.addBenefitRow("You are over the age 13", R.drawable.ic_cake_black_24dp)
             }

@@ -119,7 +119,7 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
         }
 
         // Privacy flags from the config apply only when not set before:
-        // g_2.f holds the COPPA status, g_2.e the CCPA status, g_2.d the GDPR status
+        // consentState holds the COPPA status, ccpaStatus the CCPA one, gdprStatus the GDPR one
         val privacyPref = config.privacyPref
         // Bit 1 marks the preference as present and bit 2 picks 1 over 2. Bits 4 and 8 do the same
         // for the second status. For example, privacyPref = 7 sets the first status to 1 and the

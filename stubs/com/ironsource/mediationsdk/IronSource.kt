@@ -73,14 +73,14 @@ class IronSource {
             interstitialListener = listener
         }
 
-        @JvmStatic
-        fun loadInterstitial() {
+        /** A LevelPlay load: ready once the SDK is initialised. */
+        private fun loadLevelPlay(kind: String, loaded: (AdInfo) -> Unit, failed: (IronSourceError) -> Unit) {
             val error = error()
-            BlankAd.answer {
-                if (error != null) interstitialListener?.onAdLoadFailed(error)
-                else ready.add("interstitial").also { interstitialListener?.onAdReady(info("interstitial")) }
-            }
+            BlankAd.answer { if (error != null) failed(error) else ready.add(kind).also { loaded(info(kind)) } }
         }
+
+        @JvmStatic
+        fun loadInterstitial() = loadLevelPlay("interstitial", { interstitialListener?.onAdReady(it) }, { interstitialListener?.onAdLoadFailed(it) })
 
         @JvmStatic
         fun isInterstitialReady() = "interstitial" in ready
@@ -101,13 +101,7 @@ class IronSource {
         }
 
         @JvmStatic
-        fun loadRewardedVideo() {
-            val error = error()
-            BlankAd.answer {
-                if (error != null) rewardedListener?.onAdLoadFailed(error)
-                else ready.add("rewarded").also { rewardedListener?.onAdReady(info("rewarded")) }
-            }
-        }
+        fun loadRewardedVideo() = loadLevelPlay("rewarded", { rewardedListener?.onAdReady(it) }, { rewardedListener?.onAdLoadFailed(it) })
 
         @JvmStatic
         fun isRewardedVideoAvailable() = "rewarded" in ready

@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinSdk
 import com.cleversolutions.ads.mediation.ViewAgent
 
-internal class AppLovinBannerAdapter(
+internal open class AppLovinBannerAdapter(
     private val zoneId: String,
     private val sdk: AppLovinSdk
 ): ViewAgent(), AppLovinAdClickListener, AppLovinAdLoadListener {

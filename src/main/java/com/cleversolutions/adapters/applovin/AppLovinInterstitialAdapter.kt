@@ -9,7 +9,7 @@ import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinSdk
 import com.cleversolutions.ads.mediation.AdAgent
 
-internal class AppLovinInterstitialAdapter(
+internal open class AppLovinInterstitialAdapter(
     private val zoneId: String,
     private val sdk: AppLovinSdk
 ): AdAgent(), AppLovinAdLoadListener, AppLovinAdDisplayListener,

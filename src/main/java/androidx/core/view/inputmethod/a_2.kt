@@ -192,12 +192,20 @@ class a_2(
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean = NavigationUI.onNavDestinationSelected(item, target as NavController)
 
-    override fun onCommitContent(compat: InputContentInfoCompat?, flags: Int, bundle: Bundle?): Boolean =
-        ViewCompat.performReceiveContent(
+    override fun onCommitContent(compat: InputContentInfoCompat?, flags: Int, bundle: Bundle?): Boolean {
+        if ((flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                compat?.requestPermission()
+            } catch (e: Exception) {
+                return false
+            }
+        }
+        return ViewCompat.performReceiveContent(
             target as View,
             ContentInfoCompat.Builder(ClipData(compat!!.description, ClipData.Item(compat.contentUri)), ContentInfoCompat.SOURCE_INPUT_METHOD)
                 .setLinkUri(compat.linkUri).setExtras(bundle).build()
         ) == null
+    }
 
     /**
      * The cast to Void? holds only for null, so the task before this must finish with no value.

@@ -106,7 +106,14 @@ class f_2(
                 }
             }
             6 -> (target as com.google.android.exoplayer2.audio.a_2.a_3).b.f(argument as Exception)
-            7 -> (argument as TaskCompletionSource<String>).setResult(Tasks.await((target as FirebaseMessaging).token))
+            7 -> {
+                val source = argument as TaskCompletionSource<String>
+                try {
+                    source.setResult(Tasks.await((target as FirebaseMessaging).token))
+                } catch (e1: Exception) {
+                    source.setException(e1)
+                }
+            }
             8 -> d5_2.d_2.a(target as d5_2.d_2, argument as String)
             9 -> y4_2.a(target as y4_2, argument as Context)
             else -> com.yandex.mobile.ads.banner.d_2.b(

@@ -11,8 +11,12 @@ public final class SingleFrameBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+  @NonNull
+  public final ImageView backgroundImage;
+
   public SingleFrameBinding(@NonNull FrameLayout rootView, @NonNull ImageView backgroundImage) {
     this.rootView = rootView;
+    this.backgroundImage = backgroundImage;
   }
 
   @Override

@@ -44,7 +44,7 @@ class CircleDrawable(private val params: Params) : Drawable() {
 
     override fun setAlpha(alpha: Int) = Unit
     override fun setColorFilter(colorFilter: ColorFilter?) = Unit
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * Truncates before doubling: radius 10.6 reports 20, smaller than the 22 of the initial

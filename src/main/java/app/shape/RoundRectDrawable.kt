@@ -43,7 +43,7 @@ class RoundRectDrawable(private val params: Params) : Drawable() {
 
     override fun setAlpha(alpha: Int) = Unit
     override fun setColorFilter(colorFilter: ColorFilter?) = Unit
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     /**
      * Truncated, so width 10.5 reports 10 while the initial bounds are 11 wide.

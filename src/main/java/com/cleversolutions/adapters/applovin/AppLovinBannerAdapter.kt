@@ -47,11 +47,11 @@ internal open class AppLovinBannerAdapter(
         get() = adView
 
     override fun onStart() {
-        adView?.pause()
+        adView?.resume()
     }
 
     override fun onStop() {
-        adView!!.resume()
+        adView?.pause()
     }
 
     override fun onDestroy(nativeAd: Any?) {

@@ -106,7 +106,7 @@ internal class IronSourceBannerAgent : ViewAgent(),
 
 	override fun onImpressionSuccess(data: ImpressionData?) {
 		// Null impression data reports no revenue.
-		if (data != null) {
+		if (data != null && data.instanceId == adInfo?.instanceId) {
 			onRevenue(data.revenue.toDouble(), flags)
 		}
 	}

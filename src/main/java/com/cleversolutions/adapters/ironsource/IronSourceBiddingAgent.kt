@@ -104,7 +104,7 @@ internal class IronSourceBiddingAgent(adType: Int, data: NetworkInfo2) :
 		}
 		// Stays null when no candidate's id equals the mapped network name.
 		val data = candidates.firstOrNull { it.id == networkName }
-		provider.setAdData(data)
+		provider?.setAdData(data)
 		bid = Bid(cpm)
 		expireTime = System.currentTimeMillis() + 5 * 60000L // Fixed lifetime of 5 minutes
 		super.onUnitLoaded(agent)

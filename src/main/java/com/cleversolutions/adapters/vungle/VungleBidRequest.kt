@@ -92,14 +92,14 @@ internal class VungleBidRequest(
         // Each branch must leave exactly its own media object (banner or video) open, because the
         // chain below closes it together with imp.
         if (adType == 1) {
-            json.key("instl").value(1)
+            json.key("instl").value(0)
                 .key("banner").`object`()
                 .key("w").value(dm.widthPixels)
                 .key("h").value(dm.heightPixels)
                 .key("pos").value(7)
                 .key("topframe").value(1)
                 .key("ext").`object`()
-                .key("placementtype").value("interstitial")
+                .key("placementtype").value("inline")
                 .key("playableonly").value(false)
                 .key("allowscustomclosebutton").value(false)
                 .endObject()

@@ -36,8 +36,8 @@ abstract class AgentBase(var networkInfo: NetworkInfo2) : AdUnit {
         get() = networkInfo.id
 
     final override fun getPriority(): Int {
-        // Always AdapterRegistry.maxLevel, whatever networkInfo.priority is.
-        return AdapterRegistry.maxLevel
+        // The priority configured for the network in networkInfo.priority.
+        return networkInfo.priority
     }
 
     @WorkerThread

@@ -278,8 +278,8 @@ abstract class NetworkInitializer(val net: String) {
         } catch (e: ActivityNotFoundException) {
             // Retry later
             val task = Runnable { startInitialization() }
-            // When tryPost returns true, the same task is also scheduled after 2000 ms. The state
-            // stays initializing, so the retry runs its body.
+            // postOrDefer returns true when it queued nothing; the task is then scheduled after
+            // 2000 ms. The state stays initializing, so the retry runs its body.
             if (TaskRunner.postOrDefer(task)) {
                 TaskRunner.postDelayed(2000L, task)
             }
@@ -350,7 +350,12 @@ abstract class NetworkInitializer(val net: String) {
             state = STATE_NO_CONNECTION
             errorMessage = message
             // Only success clears listeners. On failure they stay registered for the next result.
-            TaskRunner.postDelayed(30000L, ::startInitialization)
+            TaskRunner.postDelayed(30000L) {
+                if (state == STATE_NO_CONNECTION) {
+                    state = STATE_INITIALIZING
+                    startInitialization()
+                }
+            }
         }
         notifyListeners()
         if (success) listeners = null

@@ -84,7 +84,7 @@ abstract class ViewAgent(var autoRemove: Boolean = true) : AdAgent() {
         // Values that are not a View, or have no ViewGroup parent, are ignored.
         if (value is View) {
             (value.parent as? ViewGroup)?.let {
-                it.removeView(view)
+                it.removeView(value)
                 logInfo("View removed from parent on Destroy")
             }
         }

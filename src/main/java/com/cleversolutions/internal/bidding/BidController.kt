@@ -201,7 +201,7 @@ class BidController(
                 if (unitAgent.state == 2) {
                     // Nothing to do in this state
                 } else if (unitAgent.isReady()) {
-                    bidder.onUnitFailed(unitAgent)
+                    bidder.onUnitLoaded(unitAgent)
                 } else {
                     bidder.contentLoader.schedule(unitAgent)
                 }

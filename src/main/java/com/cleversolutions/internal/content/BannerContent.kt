@@ -32,7 +32,7 @@ internal class BannerContent(
         if (view != null && view.visibility == View.GONE) return
         try {
             agent.log("Hidden agent", true)
-            agent.onStart()
+            agent.onStop()
         } catch (e: Throwable) {
             agent.logError("Exception on pause: $e")
         }

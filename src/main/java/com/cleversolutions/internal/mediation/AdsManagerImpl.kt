@@ -169,9 +169,9 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
                 // Use settings from remote config
                 cas.bannerRefresh = if (cfg.banner_refresh > 0) cfg.banner_refresh else 0
             } else {
-                // A negative local refresh is stored as 30; cas.bannerRefresh itself is left
-                // unchanged.
-                val casValue = if (cas.bannerRefresh < 0) 30 else cas.bannerRefresh
+                // A non-negative local refresh is stored; a negative one is replaced by the saved
+                // value when prefs are readable.
+                val casValue = cas.bannerRefresh
 
                 if (casValue > -1) {
                     edit.putInt("pref_banner_refresh", casValue)

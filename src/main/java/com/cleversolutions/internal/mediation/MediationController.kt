@@ -458,6 +458,7 @@ open class MediationController(
                 handleLoadError(3)
             } else {
                 if (loadState == 4) {
+                    loadState = 0
                     handleLoadError(3)
                 }
                 loadState = 4

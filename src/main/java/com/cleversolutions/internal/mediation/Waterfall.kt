@@ -94,8 +94,8 @@ class Waterfall(
     override fun onUnitFailed(agent: AdAgent) {
         removeAgent(agent)
         if (queue.isCurrent(agent)) queue.cancel()
-        controller.raiseFloor(agent.revenue)
-        // A failure during a pass jumps the index to the end and moves to the next loop; a failure
+        // A failure during a pass jumps the index to the end and moves to the next loop, where
+        // the failed agent waits out its delay and cheaper units are still tried; a failure
         // after the pass ends resets the controller.
         if (unitIndex < units.size) {
             unitIndex = units.size

@@ -179,7 +179,7 @@ fun isMechanicCorrectToPlay(
             ?.let { it.assetURL == null || images[it.assetURL] != null } ?: false
         MechanicTypes.TINDER -> convertToMechanicEntity<TinderMechanicEntity>(question)
             ?.let { entity ->
-                if (entity.items.any { images[it.imageUrl] == null } && entity.items.any { it.title == null })
+                if (entity.items.any { images[it.imageUrl] == null && it.title == null })
                     return false
                 // Items alone are not enough; the options must also define bins.
                 entity.options.bins != null
@@ -219,8 +219,8 @@ fun isMechanicCorrectToPlay(
         MechanicTypes.IMAGE_ORDER -> convertToMechanicEntity<ImageOrderMechanicEntity>(question)?.answers?.all {
             images[it.imageUrl] != null
         } ?: false
-        // Columns are accepted without parsing or image checks.
-        MechanicTypes.COLUMNS -> true
+        // Columns need no images, only a successful conversion.
+        MechanicTypes.COLUMNS -> (convertToMechanicEntity<ColumnsNewMechanicEntity>(question) != null)
         // Word search needs no images, only a successful conversion.
         MechanicTypes.WORD_SEARCH -> (convertToMechanicEntity<WordSearchMechanicEntity>(question) != null)
         else -> false

@@ -40,7 +40,7 @@ class UserRepository(context: Context) : KoinComponent {
     var tokenChanged = SingleLiveEvent<Unit>()
     var checkList = MutableLiveData<List<UserCheckListItemSchema>>()
     /** The share of completed checklist items, in percent. */
-    val progress = Transformations.map(checkList) { list -> list.count { it.isCompleted } * 100f / list.size }
+    val progress = Transformations.map(checkList) { list -> if (list.isEmpty()) 0f else list.count { it.isCompleted } * 100f / list.size }
     var statistics = MutableLiveData<StatisticsSchema>()
     var accessLevelInfo = MutableLiveData<AccessLevelInfoModel>()
     var products = listOf<ProductModel>()

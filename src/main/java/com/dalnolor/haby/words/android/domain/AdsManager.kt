@@ -105,7 +105,7 @@ class AdsManager(application: Application?, private val activity: MainActivity, 
                 onDismissListener = {
                     onDismiss()
                 }
-            }
+            } ?: onDismiss()
         } else if (adType == AdsType.CAS_INTERSTITIAL.stringValue) {
             // Without settings there is no delay. With adsInitialDelayHours = 24, interstitials
             // start 86400 s after the stored init time.

@@ -5,6 +5,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.dalnolor.haby.words.android.data.repository.UiEvents
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.custom.ConnectionStateToast
@@ -42,11 +44,11 @@ class ConnectivityManager(private val activity: MainActivity, globalEventsReposi
 
         val networkCallback = object : android.net.ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                updateConnectionState(true)
+                activity.runOnUiThread { updateConnectionState(true) }
             }
 
             override fun onLost(network: Network) {
-                updateConnectionState(false)
+                activity.runOnUiThread { updateConnectionState(false) }
             }
         }
 
@@ -62,6 +64,9 @@ class ConnectivityManager(private val activity: MainActivity, globalEventsReposi
                 .build()
             cm.registerNetworkCallback(request, networkCallback)
         }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) cm.unregisterNetworkCallback(networkCallback)
+        })
 
         // The permission result is used directly as the connection state.
         globalEventsRepository.permissionEvent.observe(activity, { isGranted ->

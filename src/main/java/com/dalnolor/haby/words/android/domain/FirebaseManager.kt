@@ -18,6 +18,7 @@ fun onFirebaseTokenTask(
 ) {
     if (!task.isSuccessful) {
         callback(null)
+        return
     }
     try {
         callback(task.result)

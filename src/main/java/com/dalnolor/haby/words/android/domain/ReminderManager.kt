@@ -75,9 +75,9 @@ class ReminderManager {
     }
 
     fun cancelReminder(context: Context) {
-        // If scheduleReminder never ran on this instance, no alarm is cancelled, but BootReceiver
-        // is still disabled.
-        alarmManager?.let { manager ->
+        // If scheduleReminder never ran on this instance, the system AlarmManager is fetched so the
+        // alarm is still cancelled, and BootReceiver is still disabled.
+        (alarmManager ?: context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).let { manager ->
             val intent = Intent(context, ReminderReceiver::class.java)
             intent.putExtra("requestCode", 31)
             manager.cancel(

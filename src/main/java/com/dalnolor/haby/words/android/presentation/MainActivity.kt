@@ -426,6 +426,8 @@ class MainActivity : AppCompatActivity() {
                                         getAuthViewModel().userRepository.setReferralProfileRequest(userId.toInt())
                                         appRepository.countEvent.postValue(userId.toInt())
                                     }
+                                    intent?.replaceExtras(Bundle()) // clear current data
+                                    intent = null
                                 }
                                 "/learner/jump-2" -> {
                                     it.link?.getQueryParameter("word_id")?.let { wordId ->

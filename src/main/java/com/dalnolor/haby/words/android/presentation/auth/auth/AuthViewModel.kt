@@ -209,7 +209,7 @@ class AuthViewModel(
 
                 // The message is assigned before the flag flips, so anything reacting to
                 // isLoginError already sees the new text.
-                loginError = apiErrorResponse.message
+                loginError = apiErrorResponse?.message
                 isLoginError = true
                 ExceptionLogger.logException(exception, apiErrorResponse)
             }
@@ -335,7 +335,7 @@ class AuthViewModel(
                         .run {
                             fromJson(exception.response()?.errorBody()?.charStream()?.readText(), BadRequestApiResponse::class.java)
                         }
-                        .run {
+                        ?.run {
                             message
                         }
                 } else {

@@ -67,7 +67,7 @@ class LoginFragment : BaseAuthFragment(R.layout.fragment_login) {
      * error text always stays hidden.
      */
     fun updateUI() {
-        binding.buttonOne.setButtonEnabled(authViewModel.hasInvalidCredentials())
+        binding.buttonOne.setButtonEnabled(!authViewModel.hasInvalidCredentials())
         val state = if (authViewModel.isLoginError) {
             repository.hideLoading()
             binding.inputEmailAddress.setErrorMessage(authViewModel.loginError)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.model.BadRequestApiResponse
 import com.dalnolor.haby.words.android.data.networking.model.ResetPasswordRequestBody
@@ -126,10 +127,14 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password) {
 				} catch (e: HttpException) {
 					// Parse error and update message
 					val errorBody = e.response()?.errorBody()?.charStream()?.readText()
-					val error = Gson().fromJson(errorBody, BadRequestApiResponse::class.java)
+					val error = try {
+						Gson().fromJson(errorBody, BadRequestApiResponse::class.java)
+					} catch (parseException: JsonParseException) {
+						null
+					}
 					// The message is set before the flag so that it is already in place when the
 					// error state is applied.
-					viewModel.errorMessage = error.message
+					viewModel.errorMessage = error?.message
 					viewModel.isResetPasswordError = true
 
 				}

@@ -87,7 +87,6 @@ class OnBoardingChatFragment :
                 binding.bubble2.runOnceOnLayout {
                     animateBubbleIn(binding.bubble2)
                 }
-                animateBubbleIn(binding.bubble2)
             }
             3 -> {
                 binding.imageBubble2Triangle.visibility = View.GONE
@@ -95,7 +94,6 @@ class OnBoardingChatFragment :
                 binding.bubble3.runOnceOnLayout {
                     animateBubbleIn(binding.bubble3)
                 }
-                animateBubbleIn(binding.bubble3)
             }
             4 -> {
                 binding.imageBubble3Triangle.visibility = View.GONE
@@ -103,7 +101,6 @@ class OnBoardingChatFragment :
                 binding.bubble4.runOnceOnLayout {
                     animateBubbleIn(binding.bubble4)
                 }
-                animateBubbleIn(binding.bubble4)
             }
         }
     }

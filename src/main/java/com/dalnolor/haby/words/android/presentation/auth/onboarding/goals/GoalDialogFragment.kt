@@ -65,6 +65,10 @@ class GoalDialogFragment : DialogFragment() {
 
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         binding.frame.setOnClickListener {
             dismiss()

@@ -6,6 +6,7 @@ import com.selnodex.Selnodex
 import com.selnodex.utils.ProfileParameterBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dalnolor.haby.words.android.R
 import com.dalnolor.haby.words.android.data.networking.api.AuthAPI
 import com.dalnolor.haby.words.android.data.networking.model.BadRequestApiResponse
@@ -131,8 +132,12 @@ class RegisterWithEmailViewModel(
             // A non-2xx reply arrives as HttpException, and its body is read as JSON to get the
             // server's message. readText consumes the stream, so the body can be read only once.
             val errorBody = exception.response()?.errorBody()?.charStream()?.readText()
-            val errorResponse = Gson().fromJson(errorBody, BadRequestApiResponse::class.java)
-            errorMessage = errorResponse.message
+            val errorResponse = try {
+                Gson().fromJson(errorBody, BadRequestApiResponse::class.java)
+            } catch (e: JsonParseException) {
+                null
+            }
+            errorMessage = errorResponse?.message
             isRegistrationError = true
         }
     }

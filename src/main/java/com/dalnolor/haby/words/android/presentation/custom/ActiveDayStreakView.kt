@@ -96,7 +96,7 @@ class ActiveDayStreakView @JvmOverloads constructor(
             binding.txtActiveDays.text = statisticItem.activeDays.value.toString()
             binding.txtGems.text = statisticItem.lessonsCompleted.value.toString()
             binding.txtDaysPracticed.text =
-                statisticItem.daysPracticed.statisticsDetails?.last()?.value.toString()
+                statisticItem.daysPracticed.statisticsDetails?.lastOrNull()?.value?.toString().orEmpty()
             // Values of 1000 or more are shown in thousands, rounded down to one decimal, e.g.
             // 1999 becomes "1.9k" and 12345 becomes "12.3k"; DecimalFormat() uses the default
             // locale, so the separator may differ.

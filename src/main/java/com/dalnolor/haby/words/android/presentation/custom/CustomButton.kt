@@ -21,7 +21,7 @@ class CustomButton @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     val binding: ShadowProgressBinding
     private var enabled = true
-    private var defaultTextColor = R.color.black_120
+    private var defaultTextColor = resources.getColor(R.color.black_120)
 
     var strokeButton = false
 
@@ -122,6 +122,7 @@ class CustomButton @JvmOverloads constructor(
             binding.shadowLayout.shadow_color = shadowColor
 
             val enabled = attributes.getBoolean(5, true)
+            attributes.recycle()
             // This must come after defaultTextColor and strokeButton are set, because both feed
             // into it.
             setButtonEnabled(enabled)

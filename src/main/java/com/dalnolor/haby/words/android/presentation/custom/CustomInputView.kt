@@ -85,6 +85,7 @@ class CustomInputView @JvmOverloads constructor(
             binding.editText.isEnabled = attributes.getBoolean(5, true)
             // A disabled field is drawn at 35% opacity.
             binding.editText.alpha = if (binding.editText.isEnabled) 1.0f else 0.35f
+            attributes.recycle()
         }
 
         // Only an exact match gets the eye toggle. A password type with extra flags set does not.

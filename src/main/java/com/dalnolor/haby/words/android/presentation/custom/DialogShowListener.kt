@@ -19,24 +19,24 @@ class DialogShowListener(
                 val bottomSheetDialog = view as BottomSheetDialog
                 // Returns null when no such view exists. The ?. below then leaves everything
                 // unchanged.
-                val bottomSheet = bottomSheetDialog.findViewById<View?>(2131362253)
+                val bottomSheet = bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
             1 -> {
                 val bottomSheetDialog = view as BottomSheetDialog
-                val bottomSheet = bottomSheetDialog.findViewById<View?>(2131362253)
+                val bottomSheet = bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
             // 2 for LevelFinishedPopup
             2 -> {
                 val bottomSheetDialog = view as BottomSheetDialog
-                val bottomSheet = bottomSheetDialog.findViewById<View?>(2131362253)
+                val bottomSheet = bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
             // 3 for MechanicsHostFragment
             3 -> {
                 val bottomSheetDialog = view as BottomSheetDialog
-                val bottomSheet = bottomSheetDialog.findViewById<View?>(2131362253)
+                val bottomSheet = bottomSheetDialog.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)
                 bottomSheet?.setBackgroundResource(android.R.color.transparent)
             }
             // default for UiEvents

@@ -66,6 +66,7 @@ class ExpandableView @JvmOverloads constructor(context: Context, attrs: Attribut
             header.text = typedArray.getString(0) ?: ""
             setTopMargin(typedArray.getDimensionPixelSize(2, typedArray.resources.getDimension(R.dimen.margin_20dp).toInt()), centerFrame)
             this.expanded = typedArray.getBoolean(1, this.expanded)
+            typedArray.recycle()
         }
 
         expandButton.setOnClickListener {

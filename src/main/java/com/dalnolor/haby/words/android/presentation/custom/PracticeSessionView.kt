@@ -157,6 +157,7 @@ class PracticeSessionView @JvmOverloads constructor(
             // The drawable comes from the flagAnimation attribute of the current theme.
             val typedArray: TypedArray = context.obtainStyledAttributes(intArrayOf(R.attr.flagAnimation))
             binding.image.setImageDrawable(typedArray.getDrawable(0))
+            typedArray.recycle()
         } else {
             val descriptionRes = resources.getString(description)
             // The format string gets the completed count first, then the total.

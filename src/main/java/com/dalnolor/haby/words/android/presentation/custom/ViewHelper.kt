@@ -250,7 +250,7 @@ class ViewHelper(
         }
         dialog.setContentView(R.layout.dialog_button)
         val okButton = dialog.findViewById<CustomButton>(R.id.button)
-        okButton?.visibility = View.GONE
+        okButton?.visibility = View.VISIBLE
         val titleView = dialog.findViewById<TextView>(R.id.congratulations)
         val messageView = dialog.findViewById<TextView>(R.id.congratulationsDescription)
         val closeImageView = dialog.findViewById<CustomButton>(R.id.closeImageView)

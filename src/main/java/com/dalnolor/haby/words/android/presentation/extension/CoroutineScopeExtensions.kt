@@ -1,5 +1,6 @@
 package com.dalnolor.haby.words.android.presentation.extension
 
+import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ fun LifecycleCoroutineScope.startTimer(initialDelay: Long, period: Long, callbac
                     try {
                         callback(delegate)
                     } catch (e: Exception) {
+                        Log.e("Timer", "Timer callback failed on tick $delegate", e)
                     }
                     // Runs after the callback returns, so the spacing is period plus callback
                     // time. With period 0 the range holds only 0, so this ends the job.

@@ -23,6 +23,10 @@ class TouchPressHandler(
                 if (!held) onClick?.invoke()
                 held = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                handler.removeCallbacksAndMessages(null)
+                held = false
+            }
             else -> {}
         }
         // Returns false so the view still receives and handles the touch itself.

@@ -294,7 +294,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                                         configTheoryControlButtons(true)
                                 }
                             } else if (it.topicsRuntimeRepository.currentLesson.theoryType < TheoryTypesView.TheoryType.values().size && TheoryTypesView.TheoryType.values()[it.topicsRuntimeRepository.currentLesson.theoryType] == TheoryTypesView.TheoryType.ARTICLE)
-                                configTheoryControlButtons(true)
+                                binding.viewPager.onBounds { configTheoryControlButtons(true) }
                         }
                         else -> Unit
                     }
@@ -623,6 +623,7 @@ class LessonHostFragment : BaseFragment(R.layout.fragment_lesson_host) {
                 val attributes = base.requireActivity()
                     .obtainStyledAttributes(intArrayOf(R.attr.image_dont_show_again))
                 image?.setImageDrawable(attributes.getDrawable(0))
+                attributes.recycle()
                 // The flag starts false on every sheet. Tapping the container toggles it, and the
                 // check image's visibility follows it.
                 var dontShowAgain = false

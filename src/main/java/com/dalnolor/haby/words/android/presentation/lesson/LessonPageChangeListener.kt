@@ -43,7 +43,11 @@ class LessonPageChangeListener(private val host: LessonHostFragment) :
                 }
             }
             // Applied for every tab state, after the label choices above.
-            host.configTheoryControlButtons(fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.COMPLETED)
+            host.configTheoryControlButtons(
+                fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.COMPLETED ||
+                    (fragment.tabsState.value == LessonHostFragment.TheoryTabsStates.MORE &&
+                        (host.binding.viewPager.adapter as LessonTabsAdapter).pages.size <= 1)
+            )
         } else if ((host.binding.viewPager.adapter as LessonTabsAdapter).pages[position].javaClass == DialogueLessonTabFragment::class.java) {
             val fragment =
                 (host.binding.viewPager.adapter as LessonTabsAdapter).pages[position] as DialogueLessonTabFragment

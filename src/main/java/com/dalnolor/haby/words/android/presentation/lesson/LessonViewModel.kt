@@ -40,8 +40,10 @@ class LessonViewModel(
 
             // readLine drops the line terminator, so CRLF lines come back joined by "\n" alone.
             // Lines "a" and "b" build "a\nb\n", which trim turns into "a\nb".
-            while (br.readLine().also { linkString = it } != null) {
-                result = result + linkString + "\n"
+            br.use {
+                while (br.readLine().also { linkString = it } != null) {
+                    result = result + linkString + "\n"
+                }
             }
             `in`.close()
             // An empty response yields "", not null, so observers can tell an empty text from a

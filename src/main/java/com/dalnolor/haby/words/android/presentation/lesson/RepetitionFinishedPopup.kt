@@ -122,6 +122,10 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         repository.hideLoading()
 
         observe(gamesViewModel.errorEvent) {
@@ -171,14 +175,17 @@ class RepetitionFinishedPopup : BaseDialogFragment() {
             score < 20 -> {
                 val typedArray = requireActivity().obtainStyledAttributes(intArrayOf(R.attr.ic_bad))
                 binding.iconView.setImageDrawable(typedArray.getDrawable(0))
+                typedArray.recycle()
             }
             score in 20..50 -> {
                 val typedArray = requireActivity().obtainStyledAttributes(intArrayOf(R.attr.ic_good))
                 binding.iconView.setImageDrawable(typedArray.getDrawable(0))
+                typedArray.recycle()
             }
             else -> {
                 val typedArray = requireActivity().obtainStyledAttributes(intArrayOf(R.attr.ic_excellent))
                 binding.iconView.setImageDrawable(typedArray.getDrawable(0))
+                typedArray.recycle()
             }
         }
 

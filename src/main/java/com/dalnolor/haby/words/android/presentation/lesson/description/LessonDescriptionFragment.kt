@@ -112,6 +112,7 @@ class LessonDescriptionFragment :
             // theme.
             val typedArray = requireActivity().obtainStyledAttributes(attrs)
             firstImage.setImageDrawable(typedArray.getDrawable(0))
+            typedArray.recycle()
 
             contentFrame.setOnClickListener(LessonClickListener(1, this@LessonDescriptionFragment, vm))
 
@@ -164,7 +165,7 @@ class LessonDescriptionFragment :
                 else -> actionButton.setLabelResourceId(R.string.continue_learning)
             }
 
-            recyclerKeyFacts.addItemDecoration(
+            if (recyclerKeyFacts.itemDecorationCount == 0) recyclerKeyFacts.addItemDecoration(
                 DividerDecoration(
                     ContextCompat.getDrawable(
                         requireContext(),
@@ -208,6 +209,7 @@ class LessonDescriptionFragment :
 
             layoutTags.isVisible = !viewModel.topicsRuntimeRepository.currentTopic.tags.isNullOrEmpty()
 
+            tagFlowLayout.removeAllViews()
             viewModel.topicsRuntimeRepository.currentTopic.tags?.forEach {
                 tagFlowLayout.addView(
                     TagView(

@@ -99,9 +99,8 @@ class TableOfContentLevelAdapter(
         levelTitle.text = "Level $level"
         lessonsText.text = "${item.lessons.size} lessons"
         levelNumber.text = level.toString()
-        // Integer percent: 2 of 3 completed gives 200 / 3 = 66. An empty lesson list makes this
-        // division throw.
-        progressBar.progress =
+        // Integer percent: 2 of 3 completed gives 200 / 3 = 66. An empty lesson list gives 0.
+        progressBar.progress = if (item.lessons.isEmpty()) 0 else
             (item.lessons.filter { it.state == LessonState.COMPLETED.stringValue }
                 .size * 100 / item.lessons.size)
         // holder.expanded becomes showFirstDivider, so only the last level drops its final lesson
@@ -119,8 +118,8 @@ class TableOfContentLevelAdapter(
         divider.visibility =
             if (holder.expanded) View.VISIBLE else if (recyclerView.visibility == View.VISIBLE) View.VISIBLE else View.INVISIBLE
 
-        // Because toggleExpanded flips, the result depends on the visibility the list already has.
-        if (shouldBeShown) {
+        // Because toggleExpanded flips, it runs only while the list is not already visible.
+        if (shouldBeShown && recyclerView.visibility != View.VISIBLE) {
             holder.toggleExpanded()
         }
 

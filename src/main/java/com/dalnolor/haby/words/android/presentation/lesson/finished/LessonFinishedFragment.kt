@@ -83,7 +83,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
 
         observe(topicsViewModel.errorEvent) {
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 this@LessonFinishedFragment.navigate(ActionLessonFinishToHome(false, false))
             }
         }
@@ -93,7 +93,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             it?.let {
                 repository.checkListEvent.postValue(it)
             }
-            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
                 // After the checklist has loaded, back behaves like the home button.
                 lessonViewModel.isBusy = true
                 closeOrContinue()
@@ -261,6 +261,7 @@ class LessonFinishedFragment : BaseFragment(R.layout.fragment_lesson_finished) {
             textTopicName.setColoredText(start, end, text, R.color.white_500)
             val attributes: TypedArray = requireActivity().obtainStyledAttributes(intArrayOf(R.attr.icon_star_large))
             imageIcon.setImageDrawable(attributes.getDrawable(0))
+            attributes.recycle()
 
             textKeyfactsTitle.text = getString(R.string.label_word_cards)
             recyclerKeyFacts.addItemDecoration(DividerDecoration(resources.getDrawable(R.drawable.lesson_description_divider)))

@@ -92,8 +92,9 @@ class LessonFinishedViewModel(
                 // update home's keyfact local state.
                 userRepository.hasKeyfacts.postValue(result.hasKeyfacts)
             } catch (e: Exception) {
+                return@launch
             }
-            // Events are posted whether or not the request above succeeded.
+            // Events are posted only when the request above succeeded.
             savedKeyfacts.forEach {
                 postEvent(
                     EventTrackRequestBody(
@@ -114,7 +115,7 @@ class LessonFinishedViewModel(
             }
 
             // The next diff compares against this list, so each save reports only changes since
-            // the last one, even after a failed request.
+            // the last successful one.
             lesson.keyfacts = keyfacts
         }
     }

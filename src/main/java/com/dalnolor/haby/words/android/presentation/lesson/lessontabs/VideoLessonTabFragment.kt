@@ -140,7 +140,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             // This matches setupToolbar, which enables the info button only when both source and
             // author are present. Without them, the scroll view gets a standard top margin
             // instead.
-            if (this.source == null && this.author == null) {
+            if (this.source == null || this.author == null) {
                 setTopMargin(resources.getDimension(R.dimen.standard).toInt(), binding.scrollView)
             }
         }
@@ -348,6 +348,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
                 val parent = binding.lessonVideoPlayer.parent as ViewGroup
                 parent.removeView(binding.lessonVideoPlayer)
                 binding.contentLayout.addView(binding.lessonVideoPlayer)
+                isFullScreen = false
                 super.onBackPressed()
             }
         }
@@ -359,6 +360,7 @@ class VideoLessonTabFragment : BaseFragment(R.layout.fragment_video_lesson_tab) 
             )
         )
         fullScreenDialog?.show()
+        isFullScreen = true
     }
 
     fun scrollTranscriptionIntoView() {

@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 FirebaseNotificationTypes.PROFILE.stringValue -> {
                     repository.notificationEvent.value = null
                     viewModel.getProfile()
-                    selectScreen(ScreenTypes.PROFILE)
+                    binding.root.post { selectScreen(ScreenTypes.PROFILE) }
                 }
                 FirebaseNotificationTypes.PEER_PROFILE.stringValue -> {
                     viewModel.getProfile()
@@ -146,7 +146,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (viewModel.userRepository.preferences.getBoolean("38.the.app.new.user", false)) {
                 viewModel.userRepository.setNewUser(false)
             } else {
-                selectScreen(ScreenTypes.PROFILE)
+                binding.root.post { selectScreen(ScreenTypes.PROFILE) }
             }
             viewModel.userRepository.setReferralProfileRequest(null)
             (activity as MainActivity).intent?.replaceExtras(Bundle())

@@ -78,6 +78,7 @@ class MechanicsHostViewModel(
                 awaitingCurrent = false
                 // Hands the just-added entry straight to a UI that is waiting for a question.
                 currentQuestion = questionHistory.pollLast()
+                completed = false
                 questionChangedEvent.postValue(null)
             }
         } else questionsQueue.poll()
@@ -109,6 +110,7 @@ class MechanicsHostViewModel(
                 questionsQueue.isNotEmpty() && questionHistory.isNotEmpty() && !questionHistory.peek().isRepeating -> {
                 awaitingCurrent = false
                 currentQuestion = questionHistory.poll()
+                completed = false
                 questionChangedEvent.postValue(null)
             } else -> {
                 awaitingCurrent = true

@@ -216,7 +216,7 @@ class AppearingCaptureFragment :
             binding.captureCounterLayout.getLocationOnScreen(layoutPositions)
             // Offsets the counter's on-screen x so an item of itemSize lines up centred on the
             // counter image.
-            centerX = layoutPositions[0] + binding.captureCounterLayout.binding.imageView.marginStart -
+            centerX = layoutPositions[0] + binding.captureCounterLayout.binding.imageView.marginStart +
                 (binding.captureCounterLayout.binding.imageView.width - itemSize) / 2
 
             binding.captureCounterLayout.setImage(viewModel.correctItem.imageUrl)

@@ -197,9 +197,9 @@ class CaptchaItem(context: Context,
 
                 binding.imageMark.visibility = View.GONE
 
-                // Zooms back to full size only when leaving SELECTED. Coming from any other state,
+                // Zooms back to full size only when leaving SELECTED or ZOOMED. Coming from any other state,
                 // the scale is left as it is.
-                if (currentState == CaptchaItemStates.SELECTED)
+                if (currentState == CaptchaItemStates.SELECTED || currentState == CaptchaItemStates.ZOOMED)
                     animateZoom(item.state)
             }
 

@@ -38,6 +38,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
 
     private fun onAnswerClicked(item: ColumnItemEntity) {
         viewModel.apply {
+            if (entity.answers.any { it.state == ColumnItem.ItemStates.CORRECT || it.state == ColumnItem.ItemStates.INCORRECT }) return@apply
             entity.answers.forEach {
                 if (item.id == it.id) it.state = ColumnItem.ItemStates.SELECTED
                 else it.state = ColumnItem.ItemStates.DEFAULT

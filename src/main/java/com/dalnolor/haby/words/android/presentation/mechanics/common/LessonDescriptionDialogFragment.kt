@@ -45,10 +45,6 @@ class LessonDescriptionDialogFragment(private val lesson: LessonSchema) : Dialog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DEFAULT_STYLE, R.style.DialogFullScreen)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(
@@ -110,6 +106,10 @@ class LessonDescriptionDialogFragment(private val lesson: LessonSchema) : Dialog
         super.onViewCreated(view, savedInstanceState)
         // Set once the view exists, so the animation and full-size window apply to the dialog that
         // is shown.
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog?.window?.setLayout(
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -122,10 +122,10 @@ class LessonDescriptionDialogFragment(private val lesson: LessonSchema) : Dialog
         // use the one-argument overload.
         binding.firstText.text =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(
-                lesson.articleObject?.articleBodyHtml.toString(),
+                lesson.articleObject?.articleBodyHtml?.toString() ?: "",
                 Html.FROM_HTML_MODE_COMPACT
             ) else Html.fromHtml(
-                lesson.articleObject?.articleBodyHtml.toString()
+                lesson.articleObject?.articleBodyHtml?.toString() ?: ""
             )
         // Picks a random image from the night or day set; the chosen set must not be empty, or
         // nextInt throws IllegalArgumentException.

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
+import android.util.Log
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -83,6 +84,7 @@ class FallingBinView(
                         onFinished.invoke()
                     }
                 } catch (e: Exception) {
+                    Log.e("FallingBinView", "onFinished failed at the end of a fall", e)
                 }
             }
 

@@ -107,7 +107,7 @@ class ImageBinsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_
     private fun runGameTimers() {
         gameTimerJob?.cancel()
         // Ticks once per second
-        gameTimerJob = viewLifecycleOwner.lifecycleScope.startTimer(0L, 1000L) {
+        gameTimerJob = viewLifecycleOwner.lifecycleScope.startTimer(1000L, 1000L) {
             if (!viewModel.questionEntity.isGameFinished) {
                 // Reaching zero ends the round once. isCompleted then makes later ticks do
                 // nothing.

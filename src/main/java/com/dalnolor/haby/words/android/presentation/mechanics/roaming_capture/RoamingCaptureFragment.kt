@@ -357,7 +357,7 @@ class RoamingCaptureFragment : BaseMechanicFragment(R.layout.fragment_mechanic_r
 
                         2 -> {
                             item.x = 0f
-                            item.y = Random.nextInt(0, binding.itemsContainer.height).toFloat()
+                            item.y = Random.nextInt(0, binding.itemsContainer.height - size).toFloat()
                             item.rotation = Random.nextInt(45, 135).toFloat()
                         }
 

@@ -101,6 +101,15 @@ class TinderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_tinder) {
                 binding.buttonLeft.isVisible = true
                 binding.buttonRight.isVisible = true
 
+                binding.buttonLeft.setOnClickListener {
+                    cardStackLayoutManager.setSwipeAnimationSetting(swipeLeftSetting)
+                    binding.cardStackView.swipe()
+                }
+                binding.buttonRight.setOnClickListener {
+                    cardStackLayoutManager.setSwipeAnimationSetting(swipeRightSetting)
+                    binding.cardStackView.swipe()
+                }
+
                 gamesViewModel.practiceSessionEvent.postValue(null)
 
                 showCondition()

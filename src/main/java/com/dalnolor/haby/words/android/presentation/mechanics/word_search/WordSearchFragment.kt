@@ -184,7 +184,8 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 }
                 wordSearch.setLetters(viewModel.grid.toTypedArray())
                 wordSearch.setWords(viewModel.mechanicEntity.items.toTypedArray())
-                wordSearch.setOnWordSearchedListener(wordSearchedListener)
+                if (viewModel.questionEntity.isGameFinished.not())
+                    wordSearch.setOnWordSearchedListener(wordSearchedListener)
             }
 
             viewModel.mechanicEntity.items.forEachIndexed { index, submission ->

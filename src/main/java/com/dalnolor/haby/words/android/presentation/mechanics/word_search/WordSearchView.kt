@@ -12,6 +12,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.view.MotionEventCompat
 import com.dalnolor.haby.words.android.data.mechanics.model.WordSearchItemEntity
+import java.util.IdentityHashMap
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -120,6 +121,7 @@ class WordSearchView(
             MotionEvent.ACTION_DOWN -> {
                 // cellAt returns null outside the grid. The !! below then throws, and
                 // dispatchTouchEvent absorbs the exception.
+                selectedText = ""
                 startCell = cellAt(x, y)
                 endCell = startCell
                 listener.onSelectionStart(wordBetween(startCell!!, endCell!!))
@@ -189,6 +191,12 @@ class WordSearchView(
                 // The release returns false, while every other handled event returns true below.
                 return false
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                startCell = null
+                endCell = null
+                invalidate()
+            }
         }
 
         return true
@@ -201,6 +209,7 @@ class WordSearchView(
         val fillPaintTemp = Paint(fillPaint)
         val textPaintTemp = Paint(textPaint)
         textPaintTemp.color = strokePaintTemp.color
+        val wordTextPaints = IdentityHashMap<WordSearchItemEntity, Paint>()
 
         words.forEach {
             if (it.state != WordSearchViewModel.WordSearchItemStates.UNSELECTED) {
@@ -220,7 +229,7 @@ class WordSearchView(
                     else -> Unit
                 }
 
-                textPaintTemp.color = strokePaintTemp.color
+                wordTextPaints[it] = Paint(textPaint).apply { color = strokePaintTemp.color }
 
                 // The rectangle is well ordered only when "from" is the top-left end, meaning
                 // fromRow ≤ toRow and fromColumn ≤ toColumn. Padding is subtracted from the start
@@ -286,17 +295,17 @@ class WordSearchView(
 
                 cells[r][c].paint = textPaint
 
-                // Every highlighted word and the live selection share textPaintTemp. Its colour is
-                // the stroke colour of the last non-UNSELECTED word in the list. Each word's
+                // Each highlighted word uses a text paint in its own stroke colour, and the live
+                // selection uses textPaintTemp. Each word's
                 // letters, counted by title length from its from cell, must lie inside the grid.
                 words.forEach {
                     if (it.state != WordSearchViewModel.WordSearchItemStates.UNSELECTED) {
                         if (it.isVertical) {
                             for (i in it.title.indices) cells[it.fromRow + i][it.fromColumn].paint =
-                                textPaintTemp
+                                wordTextPaints[it] ?: textPaintTemp
                         } else {
                             for (i in it.title.indices) cells[it.fromRow][it.fromColumn + i].paint =
-                                textPaintTemp
+                                wordTextPaints[it] ?: textPaintTemp
                         }
                     }
                 }

@@ -57,6 +57,7 @@ class WordSearchViewModel(
 
             // Placement must run before the letters are written, because it sets fromRow,
             // fromColumn and isVertical.
+            retryCount = 0
             placeWords()
 
             // Later words overwrite filler letters and earlier words at shared cells, so crossings
@@ -270,7 +271,7 @@ class WordSearchViewModel(
 
         // Fallback: all words share one orientation, each on its own row or column, so none can
         // touch. This assumes at most 10 items; with more, indexList empties and random() throws.
-        if (retryCount == 300) {
+        if (insertFailed && retryCount == 300) {
             val vertical = Random.nextInt(0, 2) == 0
             val indexList = (0 until 10).toMutableList()
             for (word in mechanicEntity.items) {

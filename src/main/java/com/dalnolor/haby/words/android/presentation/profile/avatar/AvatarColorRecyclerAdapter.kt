@@ -97,7 +97,7 @@ class AvatarColorRecyclerAdapter(
             avatarHolder.binding.contentRow.isVisible = false
         }
 
-        // The spinner stays visible until onResourceReady hides it.
+        // The spinner stays visible until the request either succeeds or fails.
         avatarHolder.binding.progress.visibility = View.VISIBLE
         Glide.with(avatarHolder.rootView.context)
             .load(avatarUrl)
@@ -122,6 +122,7 @@ class AvatarColorRecyclerAdapter(
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
+                    avatarHolder.binding.progress.visibility = View.GONE
                     return false
                 }
             })

@@ -19,8 +19,9 @@ class AvatarImageLoadListener(val holder: AvatarViewHolder): RequestListener<Dra
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
-        // Returning false leaves Glide to handle the failure itself; the spinner is not hidden
+        // Returning false leaves Glide to handle the failure itself; the spinner is hidden
         // here.
+        holder.binding.progress.visibility = View.GONE
         return false
     }
 

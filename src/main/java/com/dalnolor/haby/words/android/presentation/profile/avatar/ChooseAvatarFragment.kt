@@ -295,14 +295,18 @@ class ChooseAvatarFragment : BaseFragment(R.layout.fragment_choose_avatar) {
             selectedColor?.poses?.let { poses ->
                 poses.sortedWith(AvatarOrderComparator()).find { it == pose }?.let {
                     // Scroll so that the grid row holding the selected pose comes into view
-                    val rowsTotal = ceil(poses.size / TOTAL_COLUMNS.toDouble()).toInt()
-                    val lastRow = ceil((poses.indexOf(it) + 1) / TOTAL_COLUMNS.toDouble()).toInt()
+                    val gridItems = (binding.recyclerPoses.adapter as AvatarRecyclerAdapter).avatars
+                    val gridIndex = gridItems.indexOfFirst { gridItem -> gridItem.avatar == it }
+                    if (gridIndex >= 0) {
+                        val rowsTotal = ceil(gridItems.size / TOTAL_COLUMNS.toDouble()).toInt()
+                        val lastRow = ceil((gridIndex + 1) / TOTAL_COLUMNS.toDouble()).toInt()
 
-                    // Worked example: with 7 poses and 3 columns, rowsTotal = ceil(7/3) = 3; a
-                    // pose at index 4 gives lastRow = ceil(5/3) = 2, so the scroll target is one
-                    // row height (grid height / 3) minus 4 px. The math assumes all rows have
-                    // equal height.
-                    binding.scrollView.smoothScrollTo(0, (lastRow - 1) * (binding.recyclerPoses.height / rowsTotal) - 4.toPx())
+                        // Worked example: with 7 poses and 3 columns, rowsTotal = ceil(7/3) = 3; a
+                        // pose at index 4 gives lastRow = ceil(5/3) = 2, so the scroll target is one
+                        // row height (grid height / 3) minus 4 px. The math assumes all rows have
+                        // equal height.
+                        binding.scrollView.smoothScrollTo(0, (lastRow - 1) * (binding.recyclerPoses.height / rowsTotal) - 4.toPx())
+                    }
                     (binding.recyclerColors.adapter as AvatarColorRecyclerAdapter).selectedPoseIndex = poses.indexOf(it)
                 }
             }

@@ -27,6 +27,9 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
     private val bindingDelegate = viewBinding(FragmentAddFriendBinding::bind)
     val binding: FragmentAddFriendBinding by bindingDelegate
 
+    // Set when a friend card is tapped; only a profile that arrives while set is opened.
+    private var awaitingFriendProfile = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -119,6 +122,14 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
         }
 
+        observe(viewModel.friendProfile) { profile ->
+            if (awaitingFriendProfile) {
+                awaitingFriendProfile = false
+                viewModel.learnerProfiles.add(profile)
+                navigate(ActionOnlyNavDirections(R.id.action_addFriendFragment_to_friendFragment))
+            }
+        }
+
         observe(viewModel.followedFriend) { friend ->
             repository.hideLoading()
             // The list is copied, edited and assigned back as a whole, not changed in place.
@@ -160,10 +171,7 @@ class AddFriendFragment : BaseFragment(R.layout.fragment_add_friend) {
             )
         } else {
             // Otherwise load the friend's profile and open it once it arrives
-            observe(viewModel.friendProfile) { profile ->
-                viewModel.learnerProfiles.add(profile)
-                navigate(ActionOnlyNavDirections(R.id.action_addFriendFragment_to_friendFragment))
-            }
+            awaitingFriendProfile = true
 
             viewModel.getFriendProfile(friend.id)
         }

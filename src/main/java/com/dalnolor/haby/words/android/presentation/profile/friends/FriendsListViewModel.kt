@@ -83,7 +83,7 @@ class FriendsListViewModel(
             // The error body is read as a BadRequestApiResponse, and a missing message falls back
             // to "Error".
             val error = Gson().fromJson(e.response()?.errorBody()?.charStream()?.readText(), BadRequestApiResponse::class.java)
-            errorMessage.postValue(error.message ?: "Error")
+            errorMessage.postValue(error?.message ?: "Error")
             ExceptionLogger.logException(e, error)
         }
     }

@@ -38,10 +38,10 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
         // The swipe spinner is stopped at once because reloadWords shows the repository's own
         // loading indicator.
         binding.refreshLayout.isRefreshing = false
-        val adapter = (binding.itemRecyclerView.adapter as SavedKeyfactAdapter)
-        // The recycler adapter is always a SavedKeyfactAdapter, because it is only assigned in the
-        // savedWordsEvent observer.
-        val items = adapter.items
+        val adapter = (binding.itemRecyclerView.adapter as? SavedKeyfactAdapter)
+        // The recycler adapter is only assigned in the savedWordsEvent observer, so it is absent
+        // until the first result arrives.
+        val items = adapter?.items.orEmpty()
         // Skip reloading while a keyfact animation is still running
         val hasAnimation = items.any {
             (it.keyfacts.first().animationProgress != null)
@@ -223,12 +223,16 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                 // fetchWordById, by the word card's dismiss callback.
                 viewModel.uiStateRepository.loadingState.postValue(UiEvents.LoadingState(true, true))
                 // The hash is a Base64 encoded "key=value&key=value" string
-                val decoded = String(Base64.decode(hash, Base64.DEFAULT), Charset.forName("UTF-8"))
+                val decoded = try {
+                    String(Base64.decode(hash, Base64.DEFAULT), Charset.forName("UTF-8"))
+                } catch (e: IllegalArgumentException) {
+                    ""
+                }
                 // Each "key=value" pair becomes a map entry, and a later duplicate key wins. For
                 // example "word_id=12&ref=abc" gives word_id → "12" and ref → "abc".
                 val params = decoded.split("&").associate { pair ->
                     val parts = pair.split("=")
-                    parts[0] to parts[1]
+                    parts[0] to parts.getOrElse(1) { "" }
                 }
                 val wordId = params["word_id"]
                 val ref = params["ref"]
@@ -241,8 +245,8 @@ class SavedKeyfactsFragment : BaseFragment(R.layout.fragment_saved_keyfacts) {
                 // is sent, so only the loading indicator is hidden.
                 val id = wordId?.toIntOrNull()
                 if (id != null) {
-                    if (pendingToSend) {
-                        viewModel.sendReferralData(ReferralRequestBody(ref.toString(), id))
+                    if (pendingToSend && ref != null) {
+                        viewModel.sendReferralData(ReferralRequestBody(ref, id))
                     }
                     viewModel.fetchWordById(id)
                 } else {

@@ -55,12 +55,17 @@ class SavedKeyfactsViewModel(
             // The offset is the number of cached entries, keyed by the first keyfact id, so a word
             // seen twice overwrites its entry instead of moving the offset. After two full pages
             // the offset is 100.
-            val wordsResponse = accountAPI.getSavedWords(
-                limit = 50,
-                offset = topicsRuntimeRepository.savedKeyfacts.size,
-                topicIds = String(Base64.encode(topicFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
-                tagIds = String(Base64.encode(genderFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
-            )
+            val wordsResponse = try {
+                accountAPI.getSavedWords(
+                    limit = 50,
+                    offset = topicsRuntimeRepository.savedKeyfacts.size,
+                    topicIds = String(Base64.encode(topicFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
+                    tagIds = String(Base64.encode(genderFilterString.toByteArray(), Base64.DEFAULT), Charset.forName("UTF-8")),
+                )
+            } catch (e: Exception) {
+                canFetch = true
+                throw e
+            }
 
             wordsResponse.words.forEach {
                 topicsRuntimeRepository.savedKeyfacts[it.keyfacts.first().id] = it
@@ -82,6 +87,7 @@ class SavedKeyfactsViewModel(
      */
     fun modifyKeyFacts(wordsToSave: List<LessonSchema>, wordsToDelete: List<LessonSchema>) {
         runAsync {
+            val previousKeyfacts = topicsRuntimeRepository.savedKeyfacts.toMap()
             try {
                 wordsToDelete.forEach {
                     topicsRuntimeRepository.savedKeyfacts.remove(it.keyfacts.first().id)
@@ -99,7 +105,10 @@ class SavedKeyfactsViewModel(
                 savedWordsEvent.postValue(null)
 
             } catch (e: Exception) {
-                // errors are ignored
+                // the local cache is restored to its state before the change
+                topicsRuntimeRepository.savedKeyfacts.clear()
+                topicsRuntimeRepository.savedKeyfacts.putAll(previousKeyfacts)
+                savedWordsEvent.postValue(null)
             }
         }
     }

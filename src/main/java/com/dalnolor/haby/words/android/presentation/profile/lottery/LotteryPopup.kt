@@ -84,8 +84,17 @@ class LotteryPopup : BaseDialogFragment() {
         super.onDismiss(dialog)
     }
 
+    override fun onDestroyView() {
+        coinAnimator?.cancel()
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         binding.root.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
         binding.closeLayout.setOnClickListener { dismissAllowingStateLoss() }
 

@@ -151,8 +151,20 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings) {
         }
 
         // Theme tabs are hidden while the night mode switch is on
-        binding.switchButton.setOnCheckedChangeListener { _, _ ->
+        binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             binding.tabLayout.visibility = if (binding.switchButton.isChecked) View.GONE else View.VISIBLE
+            authViewModel.userRepository.preferences.edit()
+                .putBoolean("38.the.app.night.mode.enabled", isChecked).commit()
+            AppCompatDelegate.setDefaultNightMode(
+                if (isChecked) {
+                    AppCompatDelegate.MODE_NIGHT_YES
+                } else {
+                    authViewModel.userRepository.preferences.getInt(
+                        "38.the.app.theme.mode",
+                        AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                    )
+                }
+            )
         }
         // The switch listener fires only on later changes, so the initial visibility is set here.
         binding.tabLayout.visibility = if (binding.switchButton.isChecked) View.GONE else View.VISIBLE

@@ -30,6 +30,7 @@ class SettingsItemLayout @JvmOverloads constructor(
             // resource 0, and missing text is null.
             setImage(attributes.getResourceId(0, 0))
             setText(attributes.getString(1))
+            attributes.recycle()
         }
     }
 

@@ -65,6 +65,10 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
 
     private fun handleError(e: Exception) {
         binding.button.setButtonEnabled(true)
+        repository.hideLoading()
+        activity?.let {
+            Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

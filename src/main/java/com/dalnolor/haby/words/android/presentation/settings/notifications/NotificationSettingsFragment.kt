@@ -79,11 +79,11 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             closeScreen()
         }
-        repository.dismissEvent.observe(this) { updateViews() }
-        viewModel.errorEvent.observe(this) { handleError(it) }
+        repository.dismissEvent.observe(viewLifecycleOwner) { updateViews() }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { handleError(it) }
         binding.toggleSwitch.setOnCheckedChangeListener(NotificationTimeSwitchListener(this))
         binding.sectionOne.setOnClickListener { showTimePicker(this) }
-        viewModel.notificationSettings.observe(this) {
+        viewModel.notificationSettings.observe(viewLifecycleOwner) {
             (binding.recyclerNotificationTypes.adapter as NotificationSettingsAdapter).items = it
             (binding.recyclerNotificationTypes.adapter as NotificationSettingsAdapter).useSwitchMode =
                 it.none { item ->

@@ -46,6 +46,7 @@ class NotificationsCenterFragment : BaseFragment(R.layout.fragment_notifications
             // The empty message depends on the latest delivered list, not on what the adapter held
             // before.
             binding.textNoNotifications.isVisible = items.isEmpty()
+            binding.refreshLayout.isRefreshing = false
         }
         binding.itemList.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -67,5 +68,6 @@ class NotificationsCenterFragment : BaseFragment(R.layout.fragment_notifications
         // again.
         viewModel.isLoaded = false
         viewModel.shouldLoad = true
+        binding.refreshLayout.isRefreshing = false
     }
 }

@@ -136,7 +136,7 @@ class FreezeStorePopup : BaseBottomSheetDialogFragment() {
         }
 
         observe(viewModel.userRepository.statistics) {
-            binding.coinsValue.text = it.coins!!.value.toString()
+            binding.coinsValue.text = it.coins?.value.toString()
 
             // The state is picked once in the streak flow, on every update in the shop
             viewModel.userRepository.statistics.value?.freezes?.let { freezeItems ->

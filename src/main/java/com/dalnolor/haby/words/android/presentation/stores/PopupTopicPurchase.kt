@@ -37,8 +37,8 @@ class PopupTopicPurchase : BaseDialogFragment() {
     private val viewModel: TopicPurchaseViewModel by viewModel()
 
     /**
-     * Must be set before the dialog is shown, because onViewCreated and onDismiss read it and an
-     * unset lateinit throws.
+     * Must be set before the dialog is shown. If it is unset, as after the system recreates the
+     * fragment, the dialog closes itself without reading it.
      */
     lateinit var topic: TopicSchema
     var onResultListener: ((hasBeenPurchased: Boolean) -> Unit)? = null
@@ -49,10 +49,6 @@ class PopupTopicPurchase : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Popup)
 
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back press and outside taps cannot close it, so it closes only through the frame tap or
         // a purchase or subscription result.
         isCancelable = false
@@ -68,6 +64,7 @@ class PopupTopicPurchase : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (!::topic.isInitialized) return
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.CTA_OPEN_TOPIC_CLOSE.stringValue,
@@ -82,6 +79,14 @@ class PopupTopicPurchase : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        if (!::topic.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         viewModel.postEvent(
             EventTrackRequestBody(
                 eventName = EventName.CTA_OPEN_TOPIC_SHOWN.stringValue,

@@ -250,6 +250,7 @@ class ShopPopup : BaseDialogFragment() {
                                     }
                                 } catch (exception: Exception) {
                                     // A payload that cannot be parsed leaves the gem list empty
+                                    j0_2.n(requireActivity(), "Product is unavailable")
                                 }
                             } else {
                                 j0_2.n(requireActivity(), "Product is unavailable")

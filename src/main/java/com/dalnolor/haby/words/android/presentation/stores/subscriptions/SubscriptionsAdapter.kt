@@ -99,6 +99,7 @@ class SubscriptionsAdapter(
             if (baseSub != null
                 && baseSub.product != null && baseSub.product!!.price != null && baseSub.product!!.price!!.toInt() > 0
                 && items[position].discountMultiplier!! > 0
+                && items[position].product?.price != null
             ) {
                 // For example, price 40 with base price 10 and multiplier 12 gives 100 - 40 * 100
                 // / (10 * 12) = 66.67 before formatting.

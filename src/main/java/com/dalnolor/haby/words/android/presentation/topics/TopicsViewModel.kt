@@ -27,6 +27,7 @@ import com.dalnolor.haby.words.android.util.SingleLiveEvent
 import java.nio.charset.Charset
 import java.util.LinkedList
 import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicInteger
 
 class TopicsViewModel(
     val gameAPI: GameAPI,
@@ -105,11 +106,20 @@ class TopicsViewModel(
         // 0 = request still running, -1 = request skipped, otherwise the request duration
         var repetitionTime = 0L
         var topicsTime = 0L
+        // Number of jobs still running; the job that brings it to zero ends the refresh
+        val pending = AtomicInteger(2)
 
         /* FETCH REPETITION TOPICS */
         runAsync(false) {
             if (!fetchAllTopics) {
                 repetitionTime = -1L
+                if (pending.decrementAndGet() == 0) {
+                    if (refreshPending) {
+                        refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
+                        refreshPending = false
+                    }
+                    topicsRuntimeRepository.loadingState.postValue(true)
+                }
                 return@runAsync
             }
 
@@ -118,15 +128,20 @@ class TopicsViewModel(
             // The zone offset is sent as fractional hours, for example UTC+5:30 gives 19800000 /
             // 3600000 = 5.5 and is sent as "5.5", and UTC-3 is sent as "-3.0".
             val offset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000f
-            val repetitionTopicsResponse = gameAPI.getPracticeProgress(offset.toString())
+            val repetitionTopicsResponse = try {
+                gameAPI.getPracticeProgress(offset.toString())
+            } catch (e: Exception) {
+                if (pending.decrementAndGet() == 0) topicsRuntimeRepository.loadingState.postValue(true)
+                throw e
+            }
             topicsRuntimeRepository.repetitionResponse = repetitionTopicsResponse.body()
             repetitionTime = repetitionTopicsResponse.raw().receivedResponseAtMillis - repetitionTopicsResponse.raw().sentRequestAtMillis
 
             topicsRuntimeRepository.topicsUpdateLiveData.postValue(null)
 
-            // The two jobs run in parallel. Whichever finishes second sees the other's time as
-            // non-zero, reports both durations and ends the loading state.
-            if (topicsTime != 0L) {
+            // The two jobs run in parallel. Whichever finishes second brings pending to zero,
+            // reports both durations and ends the loading state.
+            if (pending.decrementAndGet() == 0) {
                 if (refreshPending) {
                     refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                     refreshPending = false
@@ -165,7 +180,7 @@ class TopicsViewModel(
                 // refresh if it completes later.
                 topicsTime = -1L
                 topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(false, refreshPending))
-                if (repetitionTime != 0L) {
+                if (pending.decrementAndGet() == 0) {
                     if (refreshPending) {
                         refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                         refreshPending = false
@@ -191,19 +206,24 @@ class TopicsViewModel(
             // The page size is 50. The offset comes only from the first requested type's cached
             // count. The types go out as a JSON string array, Base64-encoded; Base64.DEFAULT also
             // appends a trailing newline to the encoded text.
-            val topicsResponse = gameAPI.getTopics(
-                50,
-                counts.firstOrNull() ?: 0,
-                String(
-                    Base64.encode(
-                        types.joinToString(prefix = "[", postfix = "]", separator = ",") { it ->
-                            "\"$it\""
-                        }.toByteArray(charset = Charsets.UTF_8),
-                        Base64.DEFAULT
-                    ),
-                    Charset.forName("UTF-8")
+            val topicsResponse = try {
+                gameAPI.getTopics(
+                    50,
+                    counts.firstOrNull() ?: 0,
+                    String(
+                        Base64.encode(
+                            types.joinToString(prefix = "[", postfix = "]", separator = ",") { it ->
+                                "\"$it\""
+                            }.toByteArray(charset = Charsets.UTF_8),
+                            Base64.DEFAULT
+                        ),
+                        Charset.forName("UTF-8")
+                    )
                 )
-            )
+            } catch (e: Exception) {
+                if (pending.decrementAndGet() == 0) topicsRuntimeRepository.loadingState.postValue(true)
+                throw e
+            }
 
             val topics = topicsResponse.body()
             topicsTime = topicsResponse.raw().receivedResponseAtMillis - topicsResponse.raw().sentRequestAtMillis
@@ -224,7 +244,7 @@ class TopicsViewModel(
 
             topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(true, refreshPending))
 
-            if (repetitionTime != 0L) {
+            if (pending.decrementAndGet() == 0) {
                 if (refreshPending) {
                     refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
                     refreshPending = false

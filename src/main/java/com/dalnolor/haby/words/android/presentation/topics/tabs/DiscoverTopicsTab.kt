@@ -305,6 +305,7 @@ class DiscoverTopicsTab : BaseFragment(R.layout.fragment_discover_topics_tab) {
                 obtainStyledAttributes(intArrayOf(R.attr.pdsTopic))
             }
             image?.setImageDrawable(typedArray.getDrawable(0))
+            typedArray.recycle()
             cancelButton?.clickListener = {
                 dialog.dismiss()
             }

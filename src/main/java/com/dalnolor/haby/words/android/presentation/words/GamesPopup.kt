@@ -62,6 +62,8 @@ class GamesPopup : BaseDialogFragment() {
 
     var conditionDialog: BottomSheetDialog? = null
 
+    private var isClosing = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.AppTheme_Dialog)
@@ -347,6 +349,8 @@ class GamesPopup : BaseDialogFragment() {
 
 
     private fun close() {
+        if (isClosing) return
+        isClosing = true
         with(binding) {
             layoutDisableLayer.isVisible = true
             column.animate().alpha(0f).setDuration(200).start()

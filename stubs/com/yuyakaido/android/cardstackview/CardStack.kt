@@ -147,9 +147,10 @@ class CardStackLayoutManager(context: Context?, private val listener: CardStackL
         if (topPosition >= itemCount) return
         val view = topView()
         val position = topPosition
-        listener.onCardSwiped(direction)
+        // As in the library, the card is reported swiped once the top has moved on past it.
         val finish = Runnable {
             topPosition = position + 1
+            listener.onCardSwiped(direction)
             listener.onCardDisappeared(view, position)
             requestLayout()
         }

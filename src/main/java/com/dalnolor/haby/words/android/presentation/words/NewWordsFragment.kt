@@ -145,7 +145,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 viewModel.updateWordSavedState(it)
             },
             onSpeakClick = {
-                repository.keyfactShareEvent.postValue(UiEvents.KeyfactShareEntity(keyFact = it.keyfacts.first(), lessonId = it.keyfacts.first().id))
+                repository.keyfactShareEvent.postValue(UiEvents.KeyfactShareEntity(keyFact = it.keyfacts.first(), lessonId = it.lessonId))
             }
         )
 
@@ -214,9 +214,9 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
 
             override fun onCardSwiped(direction: Direction?) {
                 try {
-                    // The keyfact id is null when no holder is found for the position, and then no
-                    // skip is recorded.
-                    val keyfactId = currentLessonSchema?.keyfacts?.first()?.id
+                    // The swiped card sits just before the advanced top position. The keyfact id is
+                    // null when there is no card there, and then no skip is recorded.
+                    val keyfactId = cardsAdapter.words.getOrNull(cardStackLayoutManager.topPosition - 1)?.keyfacts?.first()?.id
                     if (keyfactId != null) {
                         viewModel.runAsync { viewModel.skipWord(keyfactId) }
                     }
@@ -409,7 +409,7 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                 if (size == 0) {
                     cardsAdapter.notifyDataSetChanged()
                 } else {
-                    cardsAdapter.notifyItemRangeInserted(size, it.size)
+                    cardsAdapter.notifyItemRangeInserted(size, viewModel.pendingWords.size - size)
                 }
             } else {
                 // With no words at all, a message is shown and the screen leaves after the

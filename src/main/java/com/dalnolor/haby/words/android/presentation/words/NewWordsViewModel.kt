@@ -11,6 +11,7 @@ import com.dalnolor.haby.words.android.data.repository.UserRepository
 import com.dalnolor.haby.words.android.domain.usecase.GetProfileUseCase
 import com.dalnolor.haby.words.android.presentation.custom.BaseViewModel
 import com.dalnolor.haby.words.android.util.SingleLiveEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -61,7 +62,7 @@ class NewWordsViewModel(
 
         // Debounce: only the last change within the delay is synced to the server
         saveJob?.cancel()
-        saveJob = GlobalScope.launch {
+        saveJob = GlobalScope.launch(Dispatchers.Main) {
             delay(2000)
             try {
                 // Ids are read after the delay, so every toggle made within the window goes out in
@@ -76,7 +77,7 @@ class NewWordsViewModel(
                 )
                 userRepository.hasKeyfacts.postValue(res.hasKeyfacts)
             } catch (e: Exception){
-
+                return@launch
             }
 
             savedWords.forEach {
@@ -90,7 +91,7 @@ class NewWordsViewModel(
                     sendKeyfactEvent(EventName.KEYFACT_UNSAVED, it)
                 }
             }
-            // Both lists are cleared whether or not the request succeeded.
+            // Both lists are cleared only after the request succeeded.
             savedWords.clear()
             unsavedWords.clear()
 
@@ -129,7 +130,7 @@ class NewWordsViewModel(
         }
         lessonsLiveData.postValue(lessons)
         hasWords = lessons.isNotEmpty()
-        hasMoreWords = if(lessons.isNotEmpty() && lessons.size >= 30) false else true
+        hasMoreWords = if(lessons.isNotEmpty() && lessons.size >= 30) true else false
     }
 
     suspend fun fetchUserProfile() {

@@ -54,7 +54,7 @@ class WordCardBackSidePopup : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return object : Dialog(requireActivity()) {
+        return object : Dialog(requireActivity(), theme) {
             /**
              * setCancelable(false) below makes the default back handling ignore the key, so this
              * override is what lets back close the popup.
@@ -62,6 +62,12 @@ class WordCardBackSidePopup : BaseDialogFragment() {
             override fun onBackPressed() {
                 dismissAllowingStateLoss()
             }
+        }.apply {
+            window?.attributes?.windowAnimations = R.style.DialogAnimation
+            window?.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN
+            )
         }
     }
 
@@ -123,12 +129,12 @@ class WordCardBackSidePopup : BaseDialogFragment() {
         // single-argument form.
         val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(
-                word.articleObject?.articleBodyHtml.toString(),
+                word.articleObject?.articleBodyHtml?.toString() ?: "",
                 Html.FROM_HTML_MODE_LEGACY
             )
         } else {
             @Suppress("DEPRECATION")
-            Html.fromHtml(word.articleObject?.articleBodyHtml.toString())
+            Html.fromHtml(word.articleObject?.articleBodyHtml?.toString() ?: "")
         }
         binding.titleText.text = spanned
         binding.thumbnailImage.setImageResource(

@@ -145,14 +145,6 @@ class ExplanationBottomSheetFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Dialog window animation style
-        dialog?.window?.attributes?.windowAnimations = 2132083920
-
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-        )
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -185,6 +177,12 @@ class ExplanationBottomSheetFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Dialog window animation style
+        dialog?.window?.attributes?.windowAnimations = 2132083920
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        )
 
 
         val displayMetrics = resources.displayMetrics

@@ -44,10 +44,6 @@ class SubscriptionActivatedPopup : DialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to be called before the dialog is created, which happens after onCreate.
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogFragment)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
     }
 
     override fun onCreateView(
@@ -61,6 +57,10 @@ class SubscriptionActivatedPopup : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
         dialog?.window?.attributes?.windowAnimations = R.style.AppTheme_SlideAnimation
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,

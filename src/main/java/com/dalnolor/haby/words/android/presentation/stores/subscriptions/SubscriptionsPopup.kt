@@ -39,10 +39,6 @@ class SubscriptionsPopup : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.FullScreenDialogTheme)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // Back presses and outside taps do not close the popup; it closes only through explicit
         // dismiss calls.
         isCancelable = false
@@ -62,6 +58,10 @@ class SubscriptionsPopup : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         binding.textOne.post {
             binding.scrollView.setOnScrollChangeListener { any, scrollX, scrollY, oldScrollX, oldScrollY ->

@@ -29,10 +29,6 @@ class GoalsPopup: BaseDialogFragment() {
         super.onCreate(savedInstanceState)
 
         setStyle(DialogFragment.STYLE_NORMAL, 2132083066)
-        dialog?.window?.setFlags(
-            WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_FULLSCREEN
-        )
         // isCancelable is read from cancelable only here, so cancelable must be set before the
         // fragment is created. Changing it afterwards leaves back-press and outside-tap behaviour
         // as it was.
@@ -61,6 +57,10 @@ class GoalsPopup: BaseDialogFragment() {
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
 
         observe(viewModel.errorEvent) {
             binding.layoutDisableLayer.visibility = View.GONE

@@ -75,7 +75,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
             } else {
                 // Both observers are registered before getSubscriptionState() runs, so its result
                 // or error reaches one of them. Each emission calls updateState again.
-                viewModel.subscriptionState.observe(this) { response ->
+                viewModel.subscriptionState.observe(viewLifecycleOwner) { response ->
                     if (response != null) {
                         // paymentState holds an ordinal of SubscriptionPaymentStates
                         when (response.paymentState) {
@@ -104,7 +104,7 @@ class SubscriptionActivatedPopup : DialogFragment() {
                     }
                 }
                 // A failed lookup falls back to the same willRenew choice as a null response.
-                viewModel.errorEvent.observe(this) {
+                viewModel.errorEvent.observe(viewLifecycleOwner) {
                     if (subscription.willRenew) {
                         updateState(UIStates.AUTO_RENEWAL, subscription)
                     } else {

@@ -110,9 +110,9 @@ class NewWordsFragment : BaseFragment(R.layout.fragment_new_words) {
                     // FROM_HTML_MODE_COMPACT needs API 24. Older releases use the one-argument
                     // form.
                     binding.layoutWordDetails.titleText.text =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Html.fromHtml(currentLessonSchema?.articleObject?.articleBodyHtml.toString(), Html.FROM_HTML_MODE_COMPACT)
+                        Html.fromHtml(currentLessonSchema?.articleObject?.articleBodyHtml?.toString() ?: "", Html.FROM_HTML_MODE_COMPACT)
                     } else {
-                        Html.fromHtml(currentLessonSchema?.articleObject?.articleBodyHtml.toString())
+                        Html.fromHtml(currentLessonSchema?.articleObject?.articleBodyHtml?.toString() ?: "")
                     }
                     currentLessonSchema?.apply {
                         binding.layoutWordDetails.thumbnailImage.setImageResource(

@@ -9,6 +9,8 @@ import com.dalnolor.haby.words.android.presentation.BackendTest
 import com.dalnolor.haby.words.android.presentation.MainActivity
 import com.dalnolor.haby.words.android.presentation.auth.auth.LoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,18 @@ class LoginTest : BackendTest() {
         login.binding.inputPassword.binding.editText.setText(password)
         login.binding.buttonOne.binding.button.performClick()
         waitFor(done)
+    }
+
+    @Test
+    fun theLoginButtonIsEnabledOnlyForAPasswordOfAllowedLength() {
+        val (_, login) = openLogin()
+        login.binding.inputEmailAddress.binding.editText.setText("ann@example.com")
+        login.binding.inputPassword.binding.editText.setText("long-enough")
+        ShadowLooper.idleMainLooper()
+        assertTrue(login.binding.buttonOne.getButtonEnabled())
+        login.binding.inputPassword.binding.editText.setText("short")
+        ShadowLooper.idleMainLooper()
+        assertFalse(login.binding.buttonOne.getButtonEnabled())
     }
 
     @Test

@@ -141,7 +141,7 @@ abstract class AgentContent(
             try {
                 PreferencesHelper.get(context).edit {
                     // Pre-incremented, so the first saved value is the previous count plus one.
-                    putInt("prefs_impression_depth", ++AdapterRegistry.maxLevel)
+                    putInt("prefs_impression_depth", ++AdapterRegistry.impressionDepth)
                     if (addRevenue > 0.0) {
                         // Revenue accumulates in millionths: e.g. 0.0025 adds 2500. Zero or
                         // negative revenue leaves the total unchanged.

@@ -73,7 +73,7 @@ internal object AdapterRegistry {
     internal var labels = ConcurrentHashMap<String, String>()
     internal var version = ""
     internal var counter: Int = 0
-    internal var maxLevel: Int = 0
+    internal var impressionDepth: Int = 0
     internal var lastTime = 0L
     internal var defaultRatio = 0.9f
     /**

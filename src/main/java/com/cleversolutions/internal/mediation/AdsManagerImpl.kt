@@ -586,9 +586,9 @@ class AdsManagerImpl(builder: ManagerBuilderImpl) : AdsManager {
             // The persisted impression depth and revenue are restored; without stored values the
             // current values stay.
             val prefs = PreferencesHelper.get(context)
-            AdapterRegistry.maxLevel = prefs.getInt(
+            AdapterRegistry.impressionDepth = prefs.getInt(
                 "prefs_impression_depth",
-                AdapterRegistry.maxLevel
+                AdapterRegistry.impressionDepth
             )
             AdapterRegistry.lastTime = prefs.getLong(
                 "prefs_impression_revenue",

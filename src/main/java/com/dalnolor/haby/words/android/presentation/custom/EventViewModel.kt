@@ -10,7 +10,7 @@ open class EventViewModel : ViewModel() {
     /**
      * Uses postValue, so this may be called from any thread.
      */
-    fun clear() {
+    fun notifyChanged() {
         event.postValue(null)
     }
 

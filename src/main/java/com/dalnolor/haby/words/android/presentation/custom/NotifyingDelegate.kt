@@ -18,6 +18,6 @@ class NotifyingDelegate<T>(var initialValue: T) :
      */
     override fun setValue(thisRef: EventViewModel, property: KProperty<*>, value: T) {
         initialValue = value
-        thisRef.clear()
+        thisRef.notifyChanged()
     }
 }

@@ -120,7 +120,7 @@ abstract class BaseMechanicsViewModel : BaseViewModel(), GameActionListener {
     internal fun completeQuestion() {
         if (!answerPending) {
             startTime = System.currentTimeMillis()
-            clear()
+            notifyChanged()
         } else {
             errorEvent.postValue(null)
         }

@@ -71,7 +71,7 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
                 // Marked answered before clear() so the next callback and updateUI see the graded
                 // state.
                 viewModel.questionEntity.isGameFinished = true
-                viewModel.clear()
+                viewModel.notifyChanged()
             }
         }
     }
@@ -125,7 +125,7 @@ class CaptchaFragment : BaseMechanicFragment(R.layout.fragment_mechanic_captcha)
                 item.state = CaptchaViewModel.CaptchaItemStates.SELECTED
             else if (item.state == CaptchaViewModel.CaptchaItemStates.SELECTED)
                 item.state = CaptchaViewModel.CaptchaItemStates.UNSELECTED
-            clear()
+            notifyChanged()
         }
     }
 

@@ -43,7 +43,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                 if (item.id == it.id) it.state = ColumnItem.ItemStates.SELECTED
                 else it.state = ColumnItem.ItemStates.DEFAULT
             }
-            clear()
+            notifyChanged()
         }
     }
 
@@ -186,7 +186,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                             }
                         }
                         entity.answers.forEach { it.state = ColumnItem.ItemStates.DEFAULT }
-                        clear()
+                        notifyChanged()
                     }
                 }
             } else {
@@ -245,7 +245,7 @@ class ColumnsFragment : BaseMechanicFragment(R.layout.fragment_mechanic_columns)
                             }
                             sendAnswer(selectedItems)
                         }
-                        clear()
+                        notifyChanged()
                     }
                 }
             }

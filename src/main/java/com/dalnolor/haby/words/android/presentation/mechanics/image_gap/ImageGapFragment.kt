@@ -166,7 +166,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 // the checked state.
                 viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswer(answers)
-                viewModel.clear()
+                viewModel.notifyChanged()
             } else {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
@@ -189,7 +189,7 @@ class ImageGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image_g
                 ImageGapViewModel.ImageGapItemStates.ANSWER_EMPTY
             // -1 marks a gap with no dropped option.
             viewModel.entity.answers[imageGapItemEntity.id].droppedId = -1
-            viewModel.clear()
+            viewModel.notifyChanged()
         }
     }
 }

@@ -104,6 +104,6 @@ class ImageGapViewModel :
                 }
             }
         }
-        clear()
+        notifyChanged()
     }
 }

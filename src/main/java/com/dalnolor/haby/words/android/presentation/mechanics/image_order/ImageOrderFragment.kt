@@ -70,7 +70,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
                 // callback takes the finish branch.
                 viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswer(answerList)
-                viewModel.clear()
+                viewModel.notifyChanged()
             } else {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }
@@ -205,7 +205,7 @@ class ImageOrderFragment : BaseMechanicFragment(R.layout.fragment_mechanic_image
             }
             item.state = ImageOrderViewModel.ImageOrderItemStates.ANSWER_EMPTY
             item.droppedId = -1
-            viewModel.clear()
+            viewModel.notifyChanged()
         }
     }
 

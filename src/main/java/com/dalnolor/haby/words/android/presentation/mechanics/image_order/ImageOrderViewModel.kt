@@ -48,6 +48,6 @@ class ImageOrderViewModel : BaseMechanicsViewModel() {
 
             imageOrderItemEntity.image = entity.options[imageOrderItemEntity.droppedId].image
         }
-        clear()
+        notifyChanged()
     }
 }

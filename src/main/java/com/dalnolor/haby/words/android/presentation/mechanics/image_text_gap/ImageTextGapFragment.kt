@@ -71,7 +71,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                     // the result colors.
                     questionEntity.isGameFinished = true
                     sendAnswer(answers)
-                    clear()
+                    notifyChanged()
                 }
             }
         }
@@ -151,11 +151,11 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                     entity.answers[pairItemEntity.id].pairId = -1
                     entity.answers[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
                 }
-                clear()
+                notifyChanged()
             } else {
                 if (selectedOption == null) {
                     selectOption(pairItemEntity)
-                    clear()
+                    notifyChanged()
                 } else if (selectedOption?.id == pairItemEntity.id && selectedOption?.isOption == pairItemEntity.isOption) {
                     if (pairItemEntity.isOption) {
                         entity.options[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
@@ -163,7 +163,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                         entity.answers[pairItemEntity.id].state = PairOptionItem.PairOptionStates.OPTION_UNSELECTED
                     }
                     selectedOption = null
-                    clear()
+                    notifyChanged()
                 } else if (selectedOption?.isOption == pairItemEntity.isOption) {
                     if (pairItemEntity.isOption) {
                         entity.options.forEach {
@@ -179,7 +179,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                         }
                     }
                     selectOption(pairItemEntity)
-                    clear()
+                    notifyChanged()
                 } else {
                     // An item in the other column completes the pair. The clicked item takes the
                     // selected item's pairColor, and both sides point to each other.
@@ -198,7 +198,7 @@ class ImageTextGapFragment : BaseMechanicFragment(R.layout.fragment_mechanic_ima
                             entity.options[it.id].state = PairOptionItem.PairOptionStates.OPTION_HAS_PAIR
                         }
                         selectedOption = null
-                        clear()
+                        notifyChanged()
                     }
                 }
             }

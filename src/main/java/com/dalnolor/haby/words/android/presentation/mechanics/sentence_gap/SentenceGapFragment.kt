@@ -42,7 +42,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
             viewModel.entity.sentence[sentenceGapItemEntity.id].droppedId = -1
             viewModel.entity.sentence[sentenceGapItemEntity.id].answerId = -1
             viewModel.entity.sentence[sentenceGapItemEntity.id].label = ""
-            viewModel.clear()
+            viewModel.notifyChanged()
         }
     }
 
@@ -87,7 +87,7 @@ class SentenceGapFragment : BaseMechanicFragment(R.layout.fragment_sentence_gap)
                 viewModel.entity.sentence = entiryCopy
                 viewModel.questionEntity.isGameFinished = true
                 viewModel.sendAnswer(data)
-                viewModel.clear()
+                viewModel.notifyChanged()
             } else {
                 gamesViewModel.onGameFinished(viewModel.isAcceptable)
             }

@@ -73,6 +73,6 @@ class SentenceGapViewModel : BaseMechanicsViewModel() {
             entity.sentence[sentenceGapItemEntity.id].answerId = entity.options[sentenceGapItemEntity.droppedId].answerId
         }
 
-        clear()
+        notifyChanged()
     }
 }

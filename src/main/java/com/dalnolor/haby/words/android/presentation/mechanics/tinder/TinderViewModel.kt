@@ -55,7 +55,7 @@ class TinderViewModel : BaseMechanicsViewModel() {
         }
         questionEntity.isGameFinished = true
         sendAnswer(answers)
-        clear()
+        notifyChanged()
     }
 
     /**

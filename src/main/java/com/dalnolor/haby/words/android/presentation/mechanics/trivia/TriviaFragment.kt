@@ -29,7 +29,7 @@ class TriviaFragment : BaseMechanicFragment(2131558551) {
                 when (viewModel.questionEntity.questionResponse.questionTypeId) {
                     MechanicTypes.TRIVIA.ordinal -> {
                         viewModel.sendAnswer()
-                        viewModel.clear()
+                        viewModel.notifyChanged()
                     }
                     MechanicTypes.U_QUESTION.ordinal -> {
                         // A U_QUESTION sends no answer. Progress moves one step forward and the

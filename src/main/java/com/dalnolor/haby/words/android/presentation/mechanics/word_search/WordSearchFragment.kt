@@ -139,7 +139,7 @@ class WordSearchFragment : BaseMechanicFragment(R.layout.fragment_mechanic_word_
                 if (wordSearchItem.state == WordSearchViewModel.WordSearchItemStates.UNSELECTED) {
                     correctCount++
                     wordSearchItem.state = WordSearchViewModel.WordSearchItemStates.SELECTED
-                    clear()
+                    notifyChanged()
                 }
             }
         }

@@ -322,6 +322,6 @@ class WordSearchViewModel(
 
         questionEntity.isGameFinished = true
         sendAnswer()
-        clear()
+        notifyChanged()
     }
 }

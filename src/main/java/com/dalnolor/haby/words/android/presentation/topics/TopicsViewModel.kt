@@ -108,18 +108,21 @@ class TopicsViewModel(
         var topicsTime = 0L
         // Number of jobs still running; the job that brings it to zero ends the refresh
         val pending = AtomicInteger(2)
+        // The last job to end reports both durations if it succeeded, and ends the loading state.
+        fun jobDone(succeeded: Boolean) {
+            if (pending.decrementAndGet() != 0) return
+            if (succeeded && refreshPending) {
+                refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
+                refreshPending = false
+            }
+            topicsRuntimeRepository.loadingState.postValue(true)
+        }
 
         /* FETCH REPETITION TOPICS */
         runAsync(false) {
             if (!fetchAllTopics) {
                 repetitionTime = -1L
-                if (pending.decrementAndGet() == 0) {
-                    if (refreshPending) {
-                        refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
-                        refreshPending = false
-                    }
-                    topicsRuntimeRepository.loadingState.postValue(true)
-                }
+                jobDone(true)
                 return@runAsync
             }
 
@@ -131,7 +134,7 @@ class TopicsViewModel(
             val repetitionTopicsResponse = try {
                 gameAPI.getPracticeProgress(offset.toString())
             } catch (e: Exception) {
-                if (pending.decrementAndGet() == 0) topicsRuntimeRepository.loadingState.postValue(true)
+                jobDone(false)
                 throw e
             }
             topicsRuntimeRepository.repetitionResponse = repetitionTopicsResponse.body()
@@ -139,15 +142,8 @@ class TopicsViewModel(
 
             topicsRuntimeRepository.topicsUpdateLiveData.postValue(null)
 
-            // The two jobs run in parallel. Whichever finishes second brings pending to zero,
-            // reports both durations and ends the loading state.
-            if (pending.decrementAndGet() == 0) {
-                if (refreshPending) {
-                    refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
-                    refreshPending = false
-                }
-                topicsRuntimeRepository.loadingState.postValue(true)
-            }
+            // The two jobs run in parallel; whichever finishes second ends the refresh.
+            jobDone(true)
         }
 
         /* FETCH OTHER TOPICS */
@@ -180,13 +176,7 @@ class TopicsViewModel(
                 // refresh if it completes later.
                 topicsTime = -1L
                 topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(false, refreshPending))
-                if (pending.decrementAndGet() == 0) {
-                    if (refreshPending) {
-                        refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
-                        refreshPending = false
-                    }
-                    topicsRuntimeRepository.loadingState.postValue(true)
-                }
+                jobDone(true)
                 return@runAsync
             }
 
@@ -221,7 +211,7 @@ class TopicsViewModel(
                     )
                 )
             } catch (e: Exception) {
-                if (pending.decrementAndGet() == 0) topicsRuntimeRepository.loadingState.postValue(true)
+                jobDone(false)
                 throw e
             }
 
@@ -244,13 +234,7 @@ class TopicsViewModel(
 
             topicsRuntimeRepository.lessonStateLiveData.postValue(Pair(true, refreshPending))
 
-            if (pending.decrementAndGet() == 0) {
-                if (refreshPending) {
-                    refreshDurationLiveData.postValue(RefreshDurationObject(repetitionTime, topicsTime))
-                    refreshPending = false
-                }
-                topicsRuntimeRepository.loadingState.postValue(true)
-            }
+            jobDone(true)
         }
     }
 

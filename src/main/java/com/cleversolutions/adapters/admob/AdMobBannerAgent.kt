@@ -92,11 +92,11 @@ internal class AdMobBannerAgent(
         get() = bannerView
 
     override fun onStart() {
-        bannerView?.pause()
+        bannerView?.resume()
     }
 
     override fun onStop() {
-        bannerView?.resume()
+        bannerView?.pause()
     }
 
     override fun getAdapterVersion(): String {

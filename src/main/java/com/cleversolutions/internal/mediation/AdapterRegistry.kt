@@ -77,7 +77,8 @@ internal object AdapterRegistry {
     internal var lastTime = 0L
     internal var defaultRatio = 0.9f
     /**
-     * Atomic, so increments from several threads are not lost.
+     * The time in milliseconds at which the last interstitial closed; isInCooldown counts the
+     * interval from it.
      */
     internal val requestCounter = AtomicLong(0)
 }

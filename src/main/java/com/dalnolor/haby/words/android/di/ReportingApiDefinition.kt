@@ -36,8 +36,8 @@ object ReportingApiDefinition : (Scope, a_2) -> ReportingAPI {
             val unit = TimeUnit.MILLISECONDS
             builder.connectTimeout(20000L, unit)
             builder.readTimeout(20000L, unit)
-            builder.addInterceptor(ServiceGenerator.loggingInterceptor)
-            builder.addNetworkInterceptor(ServiceGenerator.apiService)
+            builder.addInterceptor(ServiceGenerator.apiService)
+            builder.addNetworkInterceptor(ServiceGenerator.loggingInterceptor)
             val client = builder.build()
 
             // The base URL is read from backend_url through the scope's context on each call.

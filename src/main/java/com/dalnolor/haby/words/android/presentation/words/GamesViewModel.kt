@@ -241,11 +241,12 @@ class GamesViewModel(
         if (gamesToProcessQueue.isEmpty() && gamesQueue.isEmpty()) {
             // current question was the last one and there are no more games to process or queued,
             // so finish
-            isProcessing = false
             uiStateRepository.overlayVisible.postValue(false)
             viewModelScope.launch {
-                // The finish event is delayed by 500 ms, while input is unlocked at once.
+                // The finish event is delayed by 500 ms; further finish calls stay ignored until
+                // it is posted.
                 delay(500)
+                isProcessing = false
                 gamesFinishedEvent.postValue(null)
             }
 

@@ -95,14 +95,14 @@ class NewWordCardView(
 
     /**
      * First half: the card turns from face-on (0°) to edge-on (90°) while speeding up, then
-     * reports false. isFlipped is set at the start, so it stays true even if this half is cut
-     * short.
+     * reports false. isFlipped is set after the running halves are cancelled, so a cancelled back
+     * half cannot clear it, and it stays true even if this half is cut short.
      */
     fun flipOut() {
-        isFlipped = true
         // Cancelling both animators keeps two of them from writing rotationY at the same time.
         frontHalfAnimator?.cancel()
         backHalfAnimator?.cancel()
+        isFlipped = true
         frontHalfAnimator = ObjectAnimator.ofFloat(binding.root, "rotationY", 0f, 90f)
             .setDuration(500)
         frontHalfAnimator?.addListener(object : Animator.AnimatorListener {

@@ -22,6 +22,8 @@ import com.dalnolor.haby.words.android.presentation.mechanics.captcha.CaptchaVie
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.dalnolor.haby.words.android.presentation.mechanics.common.BaseMechanicFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchFragment
+import com.dalnolor.haby.words.android.presentation.mechanics.word_search.WordSearchViewModel
+import com.dalnolor.haby.words.android.data.mechanics.model.WordSearchItemEntity
 import com.dalnolor.haby.words.android.presentation.mechanics.roaming_capture.RoamingCaptureFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.appearing_capture.AppearingCaptureFragment
 import com.dalnolor.haby.words.android.presentation.mechanics.image_bins.FallingBinView
@@ -126,6 +128,14 @@ class ExercisesTest : BackendTest() {
         // The last word found reveals the solution and sends the answer.
         waitFor { server.answers.size > before }
         assertEquals(true, server.answers.last().get("is_accepted").asBoolean)
+
+        // Eleven words of one letter each can't cross and the grid has ten lines: the layout falls
+        // back to one word a line, and the eleventh is left out.
+        val words = search.viewModel
+        words.mechanicEntity.items = ('B'..'L').map { WordSearchItemEntity("$it".repeat(10), WordSearchViewModel.WordSearchItemStates.UNSELECTED) }
+        words.placeWords()
+        assertEquals(10, words.totalCount)
+        assertEquals(10, words.mechanicEntity.items.map { if (it.isVertical) it.fromColumn else it.fromRow }.distinct().size)
     }
 
     @Test

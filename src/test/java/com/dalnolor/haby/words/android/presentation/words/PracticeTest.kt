@@ -57,6 +57,21 @@ class PracticeTest : BackendTest() {
     }
 
     @Test
+    fun aSecondFinishRightAfterTheLastAnswerIsIgnored() {
+        val token = register("Ned", "ned@example.com")
+        send(token, "PATCH", "progress/lesson", """{"topic_id":1,"lesson_id":101,"state":"completed"}""")
+        val (activity, check) = startPracticeWithTheRightPick(token)
+        check.performClick()
+        waitFor { check.isEnabled }
+        check.performClick()
+        // A second finish, as a game's error event sends one, before the round's end is shown.
+        val games = all(activity.supportFragmentManager).filterIsInstance<GamesPopup>().first().viewModel
+        games.onGameFinished(true)
+        waitFor { all(activity.supportFragmentManager).any { it is RepetitionFinishedPopup } }
+        assertEquals(1, games.correctCount)
+    }
+
+    @Test
     fun aSavedWordsCardPlaysOneOfItsGames() {
         val token = register("Lou", "lou@example.com")
         send(token, "POST", "modify-saved-key-facts", """{"keyfactsToSave":[1001],"keyfactsToDelete":[]}""")

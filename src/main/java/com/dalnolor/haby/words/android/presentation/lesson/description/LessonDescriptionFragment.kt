@@ -61,7 +61,7 @@ class LessonDescriptionFragment :
             lessonLiveData.observe(viewLifecycleOwner) {
                 // Images of the lesson held by the repository are preloaded before navigating
                 glideManager.downloadImages(topicsRuntimeRepository.currentLesson.getImagesUrls()) {
-                    findNavController().navigate(ActionOnlyNavDirections(R.id.action_to_exercise_level_completed))
+                    findNavController().navigate(ActionOnlyNavDirections(R.id.action_global_lessonFragment))
                 }
             }
 

@@ -270,8 +270,10 @@ class WordSearchViewModel(
         }
 
         // Fallback: all words share one orientation, each on its own row or column, so none can
-        // touch. This assumes at most 10 items; with more, indexList empties and random() throws.
+        // touch. The grid has 10 lines, so words past the tenth are left out of the question.
         if (insertFailed && retryCount == 300) {
+            mechanicEntity.items = mechanicEntity.items.take(10)
+            totalCount = mechanicEntity.items.size
             val vertical = Random.nextInt(0, 2) == 0
             val indexList = (0 until 10).toMutableList()
             for (word in mechanicEntity.items) {
